@@ -1,0 +1,57 @@
+package ai.transcription.recorder.voice.summarize.appfinity
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+import unnamed.AppDispatchers
+import unnamed.AppfinityLoadTask
+import unnamed.AppfinityScreenState
+import unnamed.BaseViewModel
+import unnamed.ClientConfig
+import unnamed.ClientEngine
+import unnamed.ClientSetup
+import unnamed.CompletionCallback
+import unnamed.EngineConfig
+import unnamed.JobImpl
+import unnamed.JobKey
+import unnamed.Launchers
+import unnamed.MutableValueFlow
+import unnamed.NetworkClient
+import unnamed.StateFlows
+import unnamed.ViewModelScopes
+
+/**
+ * The screen starts in the Loading state.
+ */
+@SuppressLint("StaticFieldLeak")
+class AppfinityViewModel(context: Context) : BaseViewModel() {
+
+    val state: MutableValueFlow = StateFlows.mutableOf(AppfinityScreenState.Loading)
+
+    val store: NetworkClient
+
+    init {
+        // Builds the client from its config block and releases the engine once the client's job completes
+        val config = ClientConfig()
+        ClientSetup.INSTANCE.invoke(config)
+        val engineSetup = config.engineSetup
+        ClientEngine.defaults
+        val engineConfig = EngineConfig()
+        engineSetup.invoke(engineConfig)
+        val engine = ClientEngine(engineConfig)
+        val client = NetworkClient(engine, config)
+        // The client's context must carry a job. If it has none, the !! throws and this view model
+        // cannot be built.
+        val job = client.coroutineContext.get(JobKey.INSTANCE)!!
+        (job as JobImpl).invokeOnCompletion(CompletionCallback(engine, 5))
+        // Set before startCollection, because the load task is handed this view model.
+        store = client
+        startCollection()
+    }
+
+    fun startCollection() {
+        Launchers.launch(
+            ViewModelScopes.scopeOf(this), AppDispatchers.background, null, AppfinityLoadTask(this, null), 2
+        )
+    }
+}

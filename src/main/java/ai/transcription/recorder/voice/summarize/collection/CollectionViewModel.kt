@@ -1,0 +1,67 @@
+package ai.transcription.recorder.voice.summarize.collection
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+import unnamed.AppLog
+import unnamed.AppStatus
+import unnamed.BaseViewModel
+import unnamed.CombinedFlow
+import unnamed.DataStoreManager
+import unnamed.FlowOps
+import unnamed.HistoryStateBuilder
+import unnamed.MutableValueFlow
+import unnamed.PairedFlow
+import unnamed.RecapDao
+import unnamed.RecapDaoImpl
+import unnamed.RecapListMerger
+import unnamed.StateFlows
+
+@SuppressLint("StaticFieldLeak")
+class CollectionViewModel(
+    dataStoreManager: DataStoreManager, recapDao: RecapDao, context: Context
+) : BaseViewModel() {
+
+    val appDataStore: DataStoreManager = dataStoreManager
+
+    // State flows
+    val isFirstLoad: MutableValueFlow = StateFlows.mutableOf(true)
+
+    val selectedRecap: MutableValueFlow
+    val searchQuery: MutableValueFlow
+    val isSelectionMode: MutableValueFlow
+
+    /**
+     * Combined UI state built from the stored settings, the selected recap, the search query and the recap list.
+     */
+    val uiState: CombinedFlow
+
+    /**
+     * The recap list paired with the combined UI state.
+     */
+    val pager: PairedFlow
+
+    init {
+        // One recap flow feeds both uiState and pager, so both see the same list.
+        val recaps = (recapDao as RecapDaoImpl).observeAll()
+        // These are assigned before combine5 reads them. Their defaults are no selection, an empty
+        // query and selection mode off.
+        selectedRecap = StateFlows.mutableOf(null)
+        searchQuery = StateFlows.mutableOf("")
+        isSelectionMode = StateFlows.mutableOf(false)
+        uiState = FlowOps.combine5(
+            dataStoreManager.ui, selectedRecap, searchQuery, recaps, AppStatus.flow, HistoryStateBuilder(this, null)
+        )
+        // Emits whenever either the recap list or uiState changes.
+        pager = PairedFlow(recaps, uiState, RecapListMerger(0, null))
+    }
+
+    /**
+     * Only logs the instance hash, so separate instances can be told apart in the log.
+     */
+    override fun onCleared() {
+        val tree = AppLog.tree
+        tree.tag("====")
+        tree.log("HistoryViewModel ON CLEAR: ${hashCode()}")
+    }
+}

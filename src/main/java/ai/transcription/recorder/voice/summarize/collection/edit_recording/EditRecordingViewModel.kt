@@ -1,0 +1,31 @@
+package ai.transcription.recorder.voice.summarize.collection.edit_recording
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+import unnamed.BaseViewModel
+import unnamed.DataStoreManager
+import unnamed.MappedFlow
+import unnamed.MutableValueFlow
+import unnamed.RecapDao
+import unnamed.StateFlows
+
+@SuppressLint("StaticFieldLeak")
+class EditRecordingViewModel(
+    dm: DataStoreManager, recapDao: RecapDao, val context: Context
+) : BaseViewModel() {
+    val recapDao: RecapDao = recapDao
+    val selectedRecording: MutableValueFlow = StateFlows.mutableOf(null)
+    /**
+     * The title starts null but the description starts as an empty string, so readers must handle
+     * both.
+     */
+    val editedTitle: MutableValueFlow = StateFlows.mutableOf(null)
+    val editedDescription: MutableValueFlow = StateFlows.mutableOf("")
+    val selectedIndex: MutableValueFlow = StateFlows.mutableOf(0)
+
+    /**
+     * Derived from selectedRecording, so it follows every change of selection.
+     */
+    val pager: MappedFlow = MappedFlow(selectedRecording, 0)
+}

@@ -1,0 +1,35 @@
+package ai.transcription.recorder.voice.summarize.crash
+
+import android.os.Bundle
+import unnamed.BaseActivity
+import unnamed.CrashBinding
+import unnamed.CrashClickListener
+import unnamed.LongClickHandler
+
+/**
+ * Long-pressing the crash button is the only way to trigger its action; a plain tap does nothing.
+ */
+class CrashActivity : BaseActivity() {
+
+    /**
+     * Inflated on first access, which happens in onCreate before setContentView.
+     */
+    private val bindingLazy by lazy {
+        CrashBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+      const val NO_ERROR_CODE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(bindingLazy.root)
+
+        with(bindingLazy) {
+            btnRestart.setOnClickListener(CrashClickListener(this@CrashActivity, 0))
+            btnClose.setOnClickListener(CrashClickListener(this@CrashActivity, 1))
+            btnShowCrash.setOnLongClickListener(LongClickHandler(this@CrashActivity, 1))
+        }
+    }
+}

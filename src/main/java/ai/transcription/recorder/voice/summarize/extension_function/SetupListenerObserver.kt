@@ -1,0 +1,45 @@
+package ai.transcription.recorder.voice.summarize.extension_function
+
+import unnamed.Action
+import unnamed.AppLog
+import unnamed.LifecycleCallbacks
+import unnamed.LifecycleHost
+import unnamed.ViewOwner
+
+class SetupListenerObserver(
+    owner: ViewOwner, val tag: String, val onAddAction: Action,
+    val onRemoveAction: Action
+) : LifecycleCallbacks {
+
+    val owner: LifecycleHost = owner
+
+    override fun onStop(source: LifecycleHost) {
+        onRemoveAction.run()
+        val tree = AppLog.tree
+        tree.tag("~~~")
+        tree.log("removeListener CALLED for $tag")
+    }
+
+    /**
+     * The listener is added on start and removed on stop, so it is active only while started. This
+     * pair can repeat.
+     */
+    override fun onStart(owner: LifecycleHost) {
+        onAddAction.run()
+        val tree = AppLog.tree
+        tree.tag("~~~")
+        tree.log("addListener CALLED for $tag")
+    }
+
+    /**
+     * Lifecycle dispatches stop before destroy, so the listener is already removed. Only the
+     * observer is unregistered here.
+     */
+    override fun onDestroy(source: LifecycleHost) {
+        val tree = AppLog.tree
+        tree.tag("~~~")
+        tree.log("removeObserver CALLED for $tag")
+        // Uses the owner given at construction, not source.
+        this.owner.lifecycle.removeObserver(this)
+    }
+}

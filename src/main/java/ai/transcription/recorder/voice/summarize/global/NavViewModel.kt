@@ -1,0 +1,19 @@
+package ai.transcription.recorder.voice.summarize.global
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+import unnamed.BaseViewModel
+
+/**
+ * The constructor's context is never stored as a property, so the instance itself holds no Context
+ * reference.
+ */
+@SuppressLint("StaticFieldLeak")
+class NavViewModel(context: Context) : BaseViewModel() {
+    /**
+     * JvmField exposes navVisible to Java as a plain field, without a getter or setter.
+     */
+    @JvmField
+    var navVisible = false
+}

@@ -1,0 +1,160 @@
+package ai.transcription.recorder.voice.summarize.transcribe
+
+import ai.transcription.recorder.voice.summarize.transcribe.upload.UploadingService
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+import unnamed.AppPreferences
+import unnamed.CreditsTooLowFragment
+import unnamed.FragmentTranscribeBinding
+import unnamed.HistoryAdapter
+import unnamed.InjectableFragment
+import unnamed.Is0
+import unnamed.LifecycleExt
+import unnamed.OT1
+import unnamed.OptionAdapter
+import unnamed.RecorderState
+import unnamed.Rj
+import unnamed.SegmentAdapter
+import unnamed.SessionState
+import unnamed.TranscribeViewModel
+import unnamed.UiExt
+import unnamed.Up0
+import unnamed.UploadManager
+import unnamed.UserInfo
+import unnamed.Utils
+import unnamed.eC1
+import unnamed.f3
+import unnamed.fC1
+import unnamed.hT1
+import unnamed.iC1
+import unnamed.jC1
+import unnamed.kC1
+
+class TranscribeFragment : InjectableFragment(11) {
+    lateinit var preferences: AppPreferences
+    lateinit var recorderState: RecorderState
+
+    private val binding: FragmentTranscribeBinding by hT1.H(
+        this,
+        jC1.b
+    )
+
+    private val logTag = "TranscribeFragment"
+    override fun getFragmentName(): String = logTag
+
+    private val viewModel: TranscribeViewModel by OT1.r(
+        this,
+        TranscribeViewModel::class,
+        kC1(this, 0),
+        kC1(this, 1),
+        kC1(this, 2),
+    )
+
+    private val historyAdapter = Rj.H(Up0(24))
+    private val optionAdapter = Rj.H(Up0(25))
+    private val segmentAdapter = Rj.H(iC1(this, 2))
+    private val optionItems = Rj.H(Up0(26))
+
+    /**
+     * A signed-in user who is not a guest gets the upload service started. With no user, or a
+     * guest, the app navigates away instead. Unless testBump is set, a user who is not both
+     * premium and active sees the credits dialog with both counts, and nothing is uploaded.
+     */
+    fun startUploadIfAllowed(
+        uploadLength: Long,
+        wordsInTranscript: Long,
+        testBump: Boolean
+    ) {
+        val user = SessionState.user
+
+        if (user.value != null && !Utils.isGuest(user.value as UserInfo)) {
+            if (!testBump) {
+                val info = user.value as UserInfo?
+                if (info == null || !info.isPremium || !info.isActive) {
+                    CreditsTooLowFragment
+                        .newInstance(uploadLength, wordsInTranscript)
+                        .h0(V().o(), "CreditsTooLowFragment")
+                    return
+                }
+            }
+
+            val context: Context = viewModel.context
+            // A service started this way must call startForeground soon after starting.
+            // UploadingService does this at the start of onStartCommand.
+            context.startForegroundService(Intent(context, UploadingService::class.java))
+            return
+        }
+
+        UiExt.navigate(this, 2131361840, null, null, 14)
+    }
+
+    /**
+     * Shows the session error code and its message. The message is empty when runOrDefault returns
+     * null.
+     */
+    fun showErrorDialog() {
+        val code = SessionState.error.code
+        val message = Utils.runOrDefault(Is0(code, 1), null) as String?
+        val reason = t(2132017704, code, message ?: "")
+
+        UiExt.showDialog(
+            W(),
+            2132017705,
+            null,
+            2132017704,
+            reason,
+            null,
+            0,
+            2132017643,
+            null,
+            null,
+            false,
+            2131231185,
+            20196
+        )
+    }
+
+    override fun R(view: View, bundle: Bundle?) {
+        super.R(view, bundle)
+        val views = binding
+
+        val options = views.recyclerViewOptions
+        val adapter = optionAdapter.value as OptionAdapter
+        // The option items are set before the adapter is attached.
+        adapter.k(optionItems.value as List<*>)
+        options.adapter = adapter
+
+        views.primaryOption.setOnClickListener(eC1(this, 1))
+        views.secondaryOption.setOnClickListener(eC1(this, 2))
+
+        val history = views.recyclerViewHistory
+        history.itemAnimator = null
+
+        LifecycleExt.observe(this, SessionState.user, fC1(views, 1))
+
+        val segments = views.recyclerViewSegments
+        // The segments list must use a GridLayoutManager, or this cast throws.
+        val layoutManager = segments.layoutManager
+        (layoutManager as GridLayoutManager).setSpanCount(
+            if (!LifecycleExt.isWideLayout(this)) 1 else 2
+        )
+        segments.adapter = segmentAdapter.value as SegmentAdapter
+
+        history.adapter = historyAdapter.value as HistoryAdapter
+
+        views.actionRetry.setOnClickListener(eC1(this, 3))
+        views.actionDiscard.setOnClickListener(eC1(this, 4))
+        views.actionSave.setOnClickListener(eC1(this, 5))
+        views.actionUpload.setOnClickListener(eC1(this, 0))
+
+        LifecycleExt.observe(this, UploadManager.progress, fC1(views, 0))
+
+        LifecycleExt.observe(this, viewModel.uiState, f3(17, views, this))
+    }
+}

@@ -1,0 +1,247 @@
+package ai.transcription.recorder.voice.summarize.transcribe.upload
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Build
+
+import androidx.core.graphics.drawable.IconCompat
+
+import java.time.Instant
+
+import unnamed.ApiUtils
+import unnamed.BI1
+import unnamed.BV0
+import unnamed.IZ
+import unnamed.JP0
+import unnamed.Kr0
+import unnamed.Kx1
+import unnamed.OT1
+import unnamed.QQ
+import unnamed.Recap
+import unnamed.RecapDao
+import unnamed.RecordingService
+import unnamed.ResultStatus
+import unnamed.Rj
+import unnamed.SessionState
+import unnamed.TranscriptPayload
+import unnamed.Um1
+import unnamed.UploadManager
+import unnamed.UploadStatus
+import unnamed.dl0
+import unnamed.gv1
+import unnamed.kA1
+import unnamed.qn1
+import unnamed.rn1
+import unnamed.w80
+import unnamed.wI1
+import unnamed.xG1
+import unnamed.zI1
+import unnamed.zV0
+
+/**
+ * Foreground service that runs the upload of UploadManager.recap and shows its state in a
+ * notification.
+ */
+class UploadingService : RecordingService() {
+    lateinit var recapDao: RecapDao
+
+    private val stopPendingIntent: Kx1 = Rj.H(wI1(this, 0))
+
+    private val appIcon: Kx1 = Rj.H(wI1(this, 1))
+
+    private val largeIconBitmap: Kx1 = Rj.H(wI1(this, 2))
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        super.onStartCommand(intent, flags, startId)
+
+        val uploadData = UploadManager.recap.value
+
+        val sn = buildNotification(
+            state = UploadStatus.Idle,
+            recap = uploadData,
+        )
+
+        val sdk = Build.VERSION.SDK_INT
+        // Service type by API level: 1 above 29, -1 on 29, 0 below.
+        val serviceType = when {
+            sdk > 29 -> 1
+            sdk > 28 -> -1
+            else -> 0
+        }
+
+        // Every branch uses notification id 2. The typed call is only used from API 29, and API 34
+        // and up take their own path.
+        if (sdk >= 34) {
+            rn1.a(this, 2, sn, serviceType)
+        } else if (sdk >= 29) {
+            qn1.a(this, 2, sn, serviceType)
+        } else {
+            startForeground(2, sn)
+        }
+
+        // With no recap, the service stays in the foreground with the Idle notification and
+        // uploads nothing.
+        if (uploadData != null) {
+            val scope = w80.y(this)
+            xG1.L(scope, IZ.h, null, BI1(this, uploadData, null), 2)
+        }
+
+        // After the service is killed it may be recreated with a null intent. The recap is then
+        // read again from UploadManager, not from the intent.
+        return START_STICKY
+    }
+
+    /**
+     * The text is the error message in the Error state. In every other state it is the recap
+     * title, or empty when recap is null.
+     */
+    fun buildNotification(
+        state: UploadStatus,
+        recap: Recap?,
+    ): Notification {
+        val titleRes = when (state) {
+            is UploadStatus.Idle -> 2132017841
+            is UploadStatus.Uploading -> 2132017843
+            is UploadStatus.Error -> 2132017838
+            is UploadStatus.Done -> 2132017811
+        }
+        val title = getString(titleRes)
+
+        val text = if (state is UploadStatus.Error) {
+            state.userMsg
+        } else {
+            recap?.title ?: ""
+        }
+
+        val builder = BV0(this, "UploadingChannel")
+        builder.e = BV0.b(title)
+        builder.f = BV0.b(text)
+
+        val icon = appIcon.value as IconCompat
+        builder.w = Kr0.c(icon, builder.a)
+
+        var largeIcon: IconCompat? = null
+        val bitmap = largeIconBitmap.value as Bitmap?
+        if (bitmap != null) {
+            largeIcon = IconCompat.createWithBitmap(bitmap)
+        }
+        builder.h = largeIcon
+
+        val uploading = state is UploadStatus.Uploading
+        builder.c(2, uploading)
+
+        builder.o = true
+        builder.p = true
+
+        val style = zV0(0)
+        style.i = BV0.b(text)
+        builder.d(style)
+
+        builder.l = uploading
+
+        builder.g = stopPendingIntent.value as PendingIntent
+
+        builder.c(16, !uploading)
+
+        builder.r = QQ.getColor(this, 2131099691)
+
+        return builder.a()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val logger = kA1.a
+        logger.f("~!")
+        logger.a("onDestroy Upload service CALLED")
+        stopUpload()
+    }
+
+    /**
+     * stopSelf leads to onDestroy, which calls this again. Every step here must therefore tolerate
+     * running twice, including when job is null.
+     */
+    fun stopUpload() {
+        UploadManager.job?.b(null)
+        stopForeground(2)
+        stopSelf()
+        UploadManager.status.h(UploadStatus.Idle)
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+
+        /**
+         * Transcribes the recap and uploads the transcript. On failure the error is published,
+         * the recap is updated and the service stops.
+         */
+        @JvmStatic
+        suspend fun upload(service: UploadingService, recap: Recap): Recap? {
+            val result = ApiUtils.safeCall(recap, zI1(service, recap, null), Um1(23))
+
+            val remoteId: String?
+            when (result.status) {
+                ResultStatus.SUCCESS -> {
+                    val instant = Instant.now()
+                    val language = recap.language
+                    val timestamp = instant.toEpochMilli()
+                    val payload = TranscriptPayload(
+                        timestamp,
+                        result.segments,
+                        language,
+                        result.transcript,
+                        result.summary
+                    )
+                    // The payload is stamped with the current time in epoch milliseconds. A null
+                    // result means there is no remote id.
+                    remoteId = xG1.h0(IZ.h, dl0(Um1(24), service, payload, null))
+                }
+
+                ResultStatus.FAILED -> {
+                    val user = SessionState.user.value
+                    val isPremium = user != null && user.isPremium
+                    val errorMessage = result.errorMessage
+                    // The error text is included only when errorMessage is non-null and gv1.v0 is
+                    // false. Premium and other users get different strings.
+                    val message = if (errorMessage != null && !gv1.v0(errorMessage)) {
+                        service.getString(if (isPremium) 2132017840 else 2132017839, errorMessage)
+                    } else {
+                        service.getString(if (isPremium) 2132017835 else 2132017834)
+                    }
+                    UploadManager.status.i(null, UploadStatus.Error(message))
+                    service.recapDao.update(recap.copy(pendingUpload = null))
+                    // The 1500 ms pause keeps the Error status visible before stopUpload resets it
+                    // to Idle.
+                    OT1.u(1500L)
+                    service.stopUpload()
+                    return null
+                }
+
+                // PENDING returns without touching the recap or stopping the service.
+                ResultStatus.PENDING -> return null
+            }
+
+            // Without a remote id, pendingUpload is cleared, the generic error shows for 1500 ms
+            // and the service stops. The method still returns the copy below, with remoteId null.
+            if (remoteId == null) {
+                val user = SessionState.user.value
+                service.getString(if (user != null && user.isPremium) 2132017837 else 2132017836)
+                service.recapDao.update(recap.copy(pendingUpload = null))
+                val message = service.getString(2132017834)
+                UploadManager.status.i(null, UploadStatus.Error(message))
+                OT1.u(1500L)
+                service.stopUpload()
+            }
+
+            // Every returned copy clears pendingUpload and takes the size of
+            // JP0.A(result.segments) as segmentCount.
+            val segmentCount = JP0.A(result.segments).size
+            return recap.copy(
+                remoteId = remoteId,
+                segmentCount = segmentCount,
+                pendingUpload = null
+            )
+        }
+    }
+}

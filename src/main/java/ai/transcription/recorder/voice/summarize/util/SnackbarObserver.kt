@@ -1,0 +1,41 @@
+package ai.transcription.recorder.voice.summarize.util
+
+import unnamed.AppLog
+import unnamed.AppSnackbar
+import unnamed.LifecycleCallbacks
+import unnamed.LifecycleSource
+import unnamed.SnackbarCallback
+
+/**
+ * Observes lifecycle events to ensure the Snackbar is dismissed appropriately and memory leaks are avoided.
+ */
+class SnackbarObserver(
+    private val snackbar: AppSnackbar,
+    private val lifecycleOwner: LifecycleSource,
+    private val listener: SnackbarCallback?
+) : LifecycleCallbacks {
+
+
+    /**
+     * The snackbar is dismissed every time the owner pauses, so it does not stay up past the
+     * visible screen.
+     */
+    override fun onPause(owner: LifecycleSource) {
+        val logger = AppLog.forest
+        logger.tag("~!")
+        logger.log("onPause: CALLED SNACKBAR")
+        snackbar.dismissWithEvent(3)
+    }
+
+    override fun onDestroy(owner: LifecycleSource) {
+        val logger = AppLog.forest
+        logger.tag("~!")
+        logger.log("onDestroy: CALLED SNACKBAR")
+        // Unregisters itself so the lifecycle stops holding this observer. The callback is removed
+        // only when a listener was given.
+        lifecycleOwner.getLifecycle().removeObserver(this)
+        if (listener != null) {
+            snackbar.callbacks?.remove(listener)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to BasePayload and cannot be instantiated itself.
+ */
+public abstract class AbstractPayload extends BasePayload {
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+public final class ChatDocxExporter extends yx1 implements Lj0 {
+    public final Context $appContext;
+    public final String $chatTitle;
+    public final boolean $isQuestion;
+    public final String $language;
+
+    public ChatDocxExporter(Context context, String chatTitle, String language, boolean isQuestion, WQ continuation) {
+        super(1, continuation);
+        this.$appContext = context;
+        this.$chatTitle = chatTitle;
+        this.$language = language;
+        this.$isQuestion = isQuestion;
+    }
+
+    @Override
+    public final WQ create(WQ continuation) {
+        return new ChatDocxExporter(this.$appContext, this.$chatTitle, this.$language, this.$isQuestion, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object continuation) {
+        ChatDocxExporter exporter = (ChatDocxExporter) create((WQ) continuation);
+        nH1 unit = nH1.a;
+        exporter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            Context context = this.$appContext;
+            File file = new File(context.getApplicationContext().getExternalFilesDir(null), "recap_ai_chat");
+            file.mkdirs();
+            DocumentWriter wordWriter = DocumentWriterFactory.create(this.$chatTitle, this.$language);
+            String safeTitle = ExceptionUtils.toSafeFileName(this.$chatTitle);
+            String timestamp = ZonedDateTime.ofInstant(Instant.ofEpochMilli(Instant.now().toEpochMilli()), ZoneId.systemDefault())
+                    .format(DateTimeFormatter.ofPattern("", Locale.ENGLISH));
+            String fileName = (this.$isQuestion ? "question_" : "answer_") + "recap_ai_chat_" + safeTitle + "_" + timestamp + "";
+            File file2 = new File(file, fileName);
+            FileOutputStream word = new FileOutputStream(file2);
+            try {
+                wordWriter.write(word);
+            } catch (Throwable exception) {
+                try {
+                    throw exception;
+                } finally {
+                    Gk.T(word, exception);
+                }
+            }
+            word.close();
+            wordWriter.close();
+            String absolutePath = file2.getAbsolutePath();
+            ShareUtils.shareFile(this.$chatTitle, absolutePath, context, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+            return nH1.a;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import ai.transcription.recorder.voice.summarize.collection.CollectionFragment
+import android.content.Context
+
+/**
+ * Fetches transcription results for the recordings that are still processing and stores each
+ * result on the matching recording.
+ */
+suspend fun checkPendingTranscriptions(fragment: CollectionFragment) {
+    val context: Context? = fragment.context
+    // Work goes on only while the fragment has a context with an application context; otherwise
+    // nothing is fetched or updated and an error is reported.
+    if (context?.applicationContext != null) {
+        // The DAO is used as RecapDaoImpl so its database can be passed to the query.
+        val recapDao: RecapDao = (fragment.getRecapDao() as RecapDaoImpl)
+        (CoreHelpers.performQuery((recapDao as RecapDaoImpl).database, true, false, RecapQuery(18)) as Iterable<Recap>).let { recaps: Iterable<Recap> ->
+            recaps.filter { recap: Recap -> RecordProcessingChecker.isProcessing(recap) }.let { offlineProcessingRecaps ->
+                TranscriptionUtils.fetchTranscriptions(offlineProcessingRecaps).forEach { summary: TranscriptionFetchStatus ->
+                    val record = offlineProcessingRecaps.find { it.created == summary.startDate }
+                    // Results without a matching processing recording are skipped
+                    if (record != null) {
+                        (fragment.getRecapDao() as RecapDaoImpl).update(
+                            record.copy(
+                                transcription = summary.downloadUrl,
+                                transcriptionRequestedOn = summary.status,
+                                failureReason = null
+                            )
+                        )
+                        // Runs only after the update call, and receives the recording as it was
+                        // read, not the updated copy.
+                        ScopeHelpers.runCoroutine(block = RecapUpdatedTask(record, null, fragment))
+                    }
+                }
+            }
+        }
+    } else {
+        ViewFinder.reportError("Could not continue checkPossibleTranscriptionResults()", Throwable("ContextIsNull"))
+    }
+}

@@ -1,0 +1,184 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteTransactionListener;
+import android.os.CancellationSignal;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Returns a value chosen by id; any id without a case, including negatives, gets a new empty
+ * ArrayList.
+ */
+public final class ConstantProvider implements Function0 {
+   public final int id;
+
+   public ConstantProvider(int id) {
+      this.id = id;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.id) {
+         case 0:
+            AccountActionBlock block = new AccountActionBlock(2, null);
+            ViewModelCoroutines.launch(SupabaseUserManager.scope, null, null, block, 3);
+            return Unit.INSTANCE;
+         case 1:
+            return Unit.INSTANCE;
+         case 2:
+            return CollectionsKt.k0(new Integer[]{2131231162, 2131231177, 2131231214, 2131231224, 2131231169, 2131231195, 2131231213, 2131231241});
+         case 3:
+            return CollectionsKt.k0(
+               new KeyValuePair[]{
+                  new KeyValuePair(2131100474, 2131099682),
+                  new KeyValuePair(2131100475, 2131099682),
+                  new KeyValuePair(2131100476, 2131100497),
+                  new KeyValuePair(2131100477, 2131099682),
+                  new KeyValuePair(2131100478, 2131100497),
+                  new KeyValuePair(2131100479, 2131099682),
+                  new KeyValuePair(2131100480, 2131099682),
+                  new KeyValuePair(2131100481, 2131100497)
+               }
+            );
+         case 4:
+            return new TypedResult(HeaderStyleHolder.INSTANCE, 0);
+         case 5:
+            return new TypedResult(BodyStyleHolder.INSTANCE, 0);
+         case 6:
+            return new TypedResult(ItemStyleHolder.INSTANCE, 0);
+         case 7:
+            return new TypedResult(ItemLayoutHolder.INSTANCE, 0);
+         case 8:
+            return new TypedResult(ItemLayoutHolder.INSTANCE, 0);
+         case 9:
+            return new TypedResult(BadgeStyleHolder.INSTANCE, 0);
+         case 10:
+            return new TypedResult(ButtonStyleHolder.INSTANCE, 0);
+         case 11:
+            return new AppfinityAdapter();
+         case 12:
+            return new TypedResult(SectionStyleHolder.INSTANCE, 0);
+         case 13:
+            return Unit.INSTANCE;
+         case 14:
+            return new ToggleState(false);
+         case 15:
+            return new CreditsAdapter(CreditsAdapter.DIFF_CALLBACK);
+         case 16:
+            ArrayList labelIds = nb.u0(new Integer[]{2132017798, 2132017799, 2132017800, 2132017801});
+            ArrayList options = new ArrayList(jM.collectionSizeOrDefault(labelIds, 10));
+            int index = 0;
+
+            // Each label is paired with the option type at the same position.
+            for (Object labelId : labelIds) {
+               int current = index;
+               // The index turns negative only after int overflow, which is reported before it can
+               // be used as an array index.
+               if (index < 0) {
+                  CollectionsKt.throwIndexOverflow();
+                  throw null;
+               }
+
+               // The four labels take types at positions 0 to 3, so SelectableOptionType needs at
+               // least four constants or this throws ArrayIndexOutOfBoundsException.
+               options.add(new SelectableOption(((Number)labelId).intValue(), false, SelectableOptionType.values()[current]));
+               index = current + 1;
+            }
+
+            return options;
+         case 17:
+            // Subclasses and their serializers are matched by position, so both arrays must keep
+            // the same length and order.
+            return new SealedClassSerializer(
+               "io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider.Config",
+               Reflection.factory.b(fZ.class),
+               new KClassRef[]{Reflection.factory.b(s70.class), Reflection.factory.b(mr0.class), Reflection.factory.b(A11.class)},
+               new KSerializer[]{q70.a, kr0.a, y11.a},
+               new Annotation[0]
+            );
+         case 18:
+            return new TranscriptSegmentAdapter(TranscriptSegmentAdapter.DIFF_CALLBACK);
+         case 19:
+            return CollectionsKt.k0(
+               new ExportTextInfo[]{
+                  new ExportTextInfo(2132017408, 2131231259, ExportFormat.WORD, null, null, 24, null),
+                  new ExportTextInfo(2132017407, 2131231251, ExportFormat.TXT, null, null, 24, null),
+                  new ExportTextInfo(2132017853, 2131231179, ExportFormat.OTHER_APPS, null, null, 24, null),
+                  new ExportTextInfo(2132017270, 2131231172, ExportFormat.CLIPBOARD, null, null, 24, null),
+                  new ExportTextInfo(2132017480, 2131231170, ExportFormat.JSON, null, null, 24, null)
+               }
+            );
+         case 20:
+            EntryHashMap entryMap = new EntryHashMap();
+            entryMap.putAll(MapUtils.toMap(CollectionUtils.asSequence((List)EntryCatalog.entries.getValue())));
+            return entryMap;
+         case 21:
+            return MapUtils.toMap(SequenceUtils.map(CollectionUtils.asSequence((List)EntryCatalog.entries.getValue()), new MappingFunction(24)));
+         case 22:
+            try {
+               // getThreadSession is not a public SQLiteDatabase method, so the lookup can fail;
+               // any Throwable yields null instead of a crash.
+               Method threadSession = SQLiteDatabase.class.getDeclaredMethod("getThreadSession");
+               threadSession.setAccessible(true);
+               return threadSession;
+            } catch (Throwable e) {
+               return null;
+            }
+         case 23:
+            try {
+               // beginTransaction is looked up on the return type of getThreadSession with exactly
+               // this signature; null if either lookup failed.
+               Method threadSessionGetter = (Method)((LazyValue)SqliteReflection.getThreadSessionMethod).getValue();
+               return threadSessionGetter != null
+                  ? threadSessionGetter.getReturnType()
+                  .getDeclaredMethod("beginTransaction", int.class, SQLiteTransactionListener.class, int.class, CancellationSignal.class)
+                  : null;
+            } catch (Throwable e) {
+               return null;
+            }
+         case 24:
+            return CharsetNames.createSimpleEnumSerializer("io.ktor.util.date.WeekDay", WeekDay.values());
+         case 25:
+            return CharsetNames.createSimpleEnumSerializer("io.ktor.util.date.Month", Month.values());
+         case 26:
+            RecapUser user = (RecapUser)SupabaseUserManager.currentUser.getValue();
+            String email = null;
+            if (user != null) {
+               email = user.email;
+            }
+
+            // A missing user or email encodes as an empty string. Example: "a b@c" encodes as
+            // "a+b%40c".
+            if (email == null) {
+               email = "";
+            }
+
+            try {
+               return URLEncoder.encode(email, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+               // Every Java platform must support UTF-8, so this branch is not expected to run.
+               throw rethrow(e);
+            }
+         case 27:
+            return new TypedResult(ItemLayoutHolder.INSTANCE, 0);
+         case 28:
+            return new ConcurrentAttributes();
+         default:
+            return new ArrayList<>();
+      }
+   }
+
+   // Rethrows a checked exception without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      // The cast to T is erased, so the original checked exception propagates unchanged; the
+      // return type lets callers write "throw".
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class ConstraintsTrackerTag {
+
+    /**
+     * Computed once through Vm.i when the class loads.
+     */
+    public static final String TAG;
+
+    static {
+        TAG = Vm.i("BrdcstRcvrCnstrntTrckr");
+    }
+}

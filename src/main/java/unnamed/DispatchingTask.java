@@ -1,0 +1,132 @@
+package unnamed;
+
+import ai.transcription.recorder.voice.summarize.transcription.TranscriptionViewModel;
+import ai.transcription.recorder.voice.summarize.video.VideoFragment;
+
+import android.os.BaseBundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import java.time.DateTimeException;
+import java.time.LocalDateTime;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The opcode picks the action and the type target is cast to. A target of the wrong type throws
+ * ClassCastException.
+ */
+public final class DispatchingTask implements Kj0 {
+    public final int opcode;
+    public final Object target;
+
+    public DispatchingTask(Object obj, int i) {
+        this.opcode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean z = true;
+        nH1 unit = nH1.a;
+        Object obj = this.target;
+        switch (this.opcode) {
+            case 0:
+                String zone = (String) obj;
+                Uu0.j(zone, "input");
+                // Takes the first "time=" followed by non-space characters. The result is null
+                // when the input has no match.
+                Matcher zoneMatcher = Pattern.compile("time=([^ ]+)").matcher(zone);
+                Uu0.i(zoneMatcher, "matcher(...)");
+                tQ1 matcher = zoneMatcher.find(0) ? new tQ1(zoneMatcher, zone) : null;
+
+                String str = null;
+                if (matcher != null) {
+                    pL0 groups = (pL0) matcher.h;
+                    if (groups != null) {
+                        nL0 group = groups.d(1);
+                        if (group != null) {
+                            str = group.a;
+                        }
+                    }
+                }
+                return str;
+            case 1:
+                return ((SummaryFragment) obj).X();
+            case 2:
+                return new xD1(new FeedbackBindingUpdater((uD1) obj, 8));
+            case 3:
+                return ((SearchFragment) obj).X();
+            case 4:
+                // 2132017335 is a string resource id
+                ActionDispatcher.showContextMessage(((TranscriptionViewModel) obj).messageState, Integer.valueOf(2132017335), null, 30);
+                return unit;
+            case 5:
+                // The result is built by substituting tokens into a fixed pattern string, one
+                // replacement at a time.
+                FA1 timeZone = FA1.b;
+                Ht0 value = (Ht0) obj;
+                Uu0.j(timeZone, "timeZone");
+                LocalDateTime dateTime;
+                try {
+                    dateTime = LocalDateTime.ofInstant(value.b, timeZone.a);
+                    new iH0(dateTime);
+                } catch (DateTimeException e) {
+                    throw new ZM(e);
+                }
+
+                String dayNameEn = dateTime.getDayOfWeek().name();
+                Uu0.i(dayNameEn, "getDayOfWeek(...)");
+
+                // The day and month names come from the first three letters of the English enum
+                // name, lowercased, then passed to ov1.W with the default locale.
+                String dayNameShort = gv1.U0(3, dayNameEn);
+                String day = dayNameShort.toLowerCase(Locale.ROOT);
+                Uu0.i(day, "toLowerCase(...)");
+                Locale locale = Locale.getDefault();
+                Uu0.i(locale, "getDefault(...)");
+                String dayOfWeek = ov1.W(day, locale);
+
+                String monthEn = dateTime.getMonth().name();
+                Uu0.i(monthEn, "getMonth(...)");
+
+                String monthShort = gv1.U0(3, monthEn).toLowerCase(Locale.ROOT);
+                Uu0.i(monthShort, "toLowerCase(...)");
+                Locale monthLocale = Locale.getDefault();
+                Uu0.i(monthLocale, "getDefault(...)");
+                String month = ov1.W(monthShort, monthLocale);
+                String time = "EEE, HH:mm:ss - d MMM yyyy";
+                time = ov1.f0(time, "EEE", dayOfWeek);
+                time = ov1.f0(time, "d", String.valueOf(dateTime.getDayOfMonth()));
+                time = ov1.f0(time, "MMM", month);
+                time = ov1.f0(time, "yyyy", String.valueOf(dateTime.getYear()));
+                // Hour, minute and second each go through gv1.A0 with width 2 before substitution.
+                time = ov1.f0(time, "HH", gv1.A0(2, String.valueOf(dateTime.getHour())));
+                time = ov1.f0(time, "mm", gv1.A0(2, String.valueOf(dateTime.getMinute())));
+                time = ov1.f0(time, "ss", gv1.A0(2, String.valueOf(dateTime.getSecond())));
+                return time;
+            case 6:
+                VideoFragment videoFragment = (VideoFragment) obj;
+                BaseBundle bundle = videoFragment.v;
+                // Yields true when there is no bundle or the key is absent.
+                if (bundle != null) {
+                    boolean b = bundle.getBoolean(videoFragment.onboardingKey, true);
+                    z = b;
+                }
+                return Boolean.valueOf(z);
+            case 7:
+                ((View) obj).setOnFocusChangeListener(null);
+                return unit;
+            case 8:
+                ((EditText) obj).setOnEditorActionListener(null);
+                return unit;
+            // Every opcode above 8 treats target as a MaterialSwitch.
+            default:
+                ((MaterialSwitch) obj).setOnCheckedChangeListener(null);
+                return unit;
+        }
+    }
+}

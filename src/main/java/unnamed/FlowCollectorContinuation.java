@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class FlowCollectorContinuation extends ContinuationBase {
+    public FlowCollectorContinuation(LocaleUpdateCollector collector, Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Setting the sign bit of label tells emit that it is resuming with this frame rather than
+        // starting a fresh call.
+        label |= 0x80000000;
+        return collector.emit(null, this);
+    }
+
+    public final LocaleUpdateCollector collector;
+    public FlowCollector job;
+    public Object result;
+    public int label;
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+class LoadSerializedData(
+    private val sessionKey: SessionKey,
+    private val path: String,
+) : suspend () -> SerializedData {
+
+    override suspend fun invoke(): SerializedData {
+        val bucket = (storageOf(sessionKey) as StorageModule).bucket()
+        val bytes = bucket.download(path) { }
+        // The downloaded bytes must be UTF-8 JSON. Malformed content throws here.
+        return appJson.decodeFromString(SerializedData.serializer(), String(bytes, Charsets.UTF_8))
+    }
+}

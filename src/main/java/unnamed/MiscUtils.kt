@@ -1,0 +1,1098 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+import android.content.res.TypedArray
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.AttributeSet
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.renronor.vad.silero.VadSilero
+import com.renronor.vad.silero.config.FrameSize
+import com.renronor.vad.silero.config.Mode
+import com.renronor.vad.silero.config.SampleRate
+
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
+import java.util.Arrays
+import java.util.LinkedHashMap
+import java.util.Objects
+import java.util.SortedSet
+import java.util.UUID
+
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+import org.xmlpull.v1.XmlPullParser
+
+abstract class MiscUtils {
+    companion object {
+        const val ZERO_VALUE = 0
+
+        @JvmStatic
+        fun addPackageFragments(
+            packageFragmentProviders: hZ0,
+            fqName: kh0,
+            v: ArrayList<Any>,
+        ) {
+            packageFragmentProviders.b(fqName, v)
+        }
+
+        @JvmStatic
+        fun hZ0.isPackageEmpty(fqName: kh0): Boolean {
+            return a(fqName)
+        }
+
+        @JvmStatic
+        fun View.setViewTagData(value: wX0) {
+            setTag(R.id.consent_id_tag, value)
+        }
+
+        /**
+         * Formats a double as its shortest decimal string, using scaled [java.math.BigInteger] arithmetic.
+         */
+        @JvmStatic
+        fun doubleToString(value: Double): String {
+            var bits = java.lang.Double.doubleToLongBits(value)
+            // Reads the sign from the top bit, then clears it so the rest works on the magnitude.
+            // -0.0 reaches the final "-0".
+            var negative = bits < 0L
+            if (negative) {
+                bits = bits and Long.MAX_VALUE
+            }
+            // Positive zero returns "0" here. Negative zero falls through to "-0".
+            if (bits == 0L) {
+                if (!negative) {
+                    return "0"
+                }
+            } else {
+                val decomposed = eb0(bits)
+                val binaryExponent = decomposed.b
+                // Exponents from eb0 below -1022 are printed as a signed zero further down.
+                if (binaryExponent >= -1022) {
+                    // With exponent 1024, only this bit pattern has a fixed string. Every other
+                    // pattern is printed without its sign.
+                    if (binaryExponent == 1024) {
+                        if (bits == -276939487313920L) {
+                            return "3.484840871308E+308"
+                        }
+                        negative = false
+                    }
+                    // Binary exponents 46..49 need no decimal scaling. Otherwise a fixed-point
+                    // multiply and a shift by 20 estimate the decimal exponent: binaryExponent 0
+                    // gives -(15728640 shr 20) = -15, and 100 gives -floor(-15836660 / 2^20) = 16.
+                    var decimalExponent = if (binaryExponent <= 49 && binaryExponent >= 46) {
+                        0
+                    } else {
+                        -((15728640 - 315653 * binaryExponent) shr 20)
+                    }
+                    val scaled = PR0()
+                    scaled.a = decomposed.a
+                    scaled.b = binaryExponent
+                    if (decimalExponent != 0) {
+                        scaled.b(-decimalExponent)
+                    }
+                    // After scaling, the bit length of scaled.a plus its exponent must fall in
+                    // 44..50. Bands 44-45 and 50 always move one decimal step. Bands 46 and 49
+                    // move only when past the PR0.c or PR0.d bound. Bands 47-48 stay as they are,
+                    // and any other band throws.
+                    when (val binaryMagnitude = scaled.a.bitLength() + scaled.b - 64) {
+                        44, 45 -> {
+                            scaled.b(1)
+                            decimalExponent--
+                        }
+                        46 -> if (scaled.a.compareTo(PR0.c.shiftLeft(scaled.a.bitLength() - 64)) <= 0) {
+                            scaled.b(1)
+                            decimalExponent--
+                        }
+                        47, 48 -> {}
+                        49 -> if (scaled.a.compareTo(PR0.d.shiftLeft(scaled.a.bitLength() - 64)) >= 0) {
+                            scaled.b(-1)
+                            decimalExponent++
+                        }
+                        50 -> {
+                            scaled.b(-1)
+                            decimalExponent++
+                        }
+                        else -> throw IllegalStateException("Bad binary exp $binaryMagnitude.")
+                    }
+                    var bitLength = scaled.a.bitLength()
+                    var excess = bitLength - 64
+                    if (excess != 0) {
+                        if (excess < 0) {
+                            throw IllegalStateException("Not enough precision")
+                        }
+                        scaled.b += excess
+                        if (excess > 32) {
+                            // Trims a multiple of 32 bits before rounding. Since bitLength - 65
+                            // equals excess - 1, dropped is at most excess - 1, so at least one
+                            // bit is left to round. Example: bitLength 130, excess 66, dropped 64,
+                            // leaving excess 2 and bitLength 66.
+                            val dropped = (bitLength - 65) and 0xffffe0
+                            scaled.a = scaled.a.shiftRight(dropped)
+                            excess -= dropped
+                            bitLength -= dropped
+                        }
+                        if (excess < 1) {
+                            throw IllegalStateException()
+                        }
+                        var rounded = scaled.a
+                        rounded = if (excess < 1) rounded else rounded.add(NR0.a[excess])
+                        scaled.a = rounded
+                        // If adding the NR0.a entry carried into a new top bit, shift one bit more
+                        // and raise the binary exponent to match.
+                        if (rounded.bitLength() > bitLength) {
+                            excess++
+                            scaled.b++
+                        }
+                        scaled.a = scaled.a.shiftRight(excess)
+                    }
+                    // 8388608 is bit 23, the highest bit kept by the 0xffff80 mask. digits is
+                    // bumped by one only when that bit is set.
+                    val roundingBits = (scaled.a.toInt() shl (scaled.b - 39)) and 0xffff80
+                    var digits = scaled.a.shiftRight(63 - scaled.b).toLong()
+                    val builder = StringBuilder(21)
+                    if (negative) {
+                        builder.append('-')
+                    }
+                    if (roundingBits >= 8388608) {
+                        digits += 1L
+                    }
+                    // digits is kept to at most 15 decimal digits. A 16-digit value, for example
+                    // after the bump above, loses its last digit and raises the decimal exponent
+                    // by one.
+                    val decimal = if (digits < 1000000000000000L) {
+                        hV0(digits, 0, decimalExponent)
+                    } else {
+                        hV0(digits / 10L, 0, decimalExponent + 1)
+                    }
+                    val baseExponent = decimal.a
+                    var exponent = baseExponent + 14
+                    val significand = decimal.b
+                    val digitString: String
+                    // For exponents beyond ±98 the significand gets +5 and its last character is
+                    // zeroed, leaving 14 significant digits. Example: 999999999999999 + 5 =
+                    // 1000000000000004, which becomes "1000000000000000". That string has 16
+                    // characters, so the exponent moves up by one.
+                    if (Math.abs(exponent) > 98) {
+                        val padded = StringBuilder(24)
+                        padded.append(significand + 5L)
+                        padded.setCharAt(padded.length - 1, '0')
+                        digitString = padded.toString()
+                        if (digitString.length == 16) {
+                            exponent = baseExponent + 15
+                        }
+                    } else {
+                        digitString = significand.toString()
+                    }
+                    // Trailing zeros are dropped. A string made only of zeros throws instead of
+                    // printing.
+                    var lastDigit = digitString.length - 1
+                    while (digitString[lastDigit] == '0') {
+                        if (--lastDigit < 0) {
+                            throw IllegalStateException("No non-zero digits found")
+                        }
+                    }
+                    val digitCount = lastDigit + 1
+                    if (exponent < 0) {
+                        val leadingZeros = -exponent
+                        // Plain "0.00…" form is used only while it fits in 20 characters. Example:
+                        // digits "12" with exponent -3 gives "0.0012".
+                        if (leadingZeros + 1 + digitCount > 20) {
+                            builder.append(digitString[0])
+                            if (digitCount > 1) {
+                                builder.append('.')
+                                builder.append(digitString.subSequence(1, digitCount))
+                            }
+                            builder.append("E-")
+                            // Pads single-digit exponents, so 5 prints as "E-05".
+                            if (leadingZeros < 10) {
+                                builder.append('0')
+                                builder.append((leadingZeros + 48).toChar())
+                            } else {
+                                builder.append(leadingZeros)
+                            }
+                        } else {
+                            builder.append("0.")
+                            repeat(leadingZeros - 1) { builder.append('0') }
+                            builder.append(digitString.subSequence(0, digitCount))
+                        }
+                    } else if (exponent > 19) {
+                        builder.append(digitString[0])
+                        if (digitCount > 1) {
+                            builder.append('.')
+                            builder.append(digitString.subSequence(1, digitCount))
+                        }
+                        builder.append("E+")
+                        if (exponent < 10) {
+                            builder.append('0')
+                            builder.append((exponent + 48).toChar())
+                        } else {
+                            builder.append(exponent)
+                        }
+                    } else {
+                        // Example: digits "12345" with exponent 2 give "123.45". Digits "12" with
+                        // exponent 4 give "12000".
+                        val fractionDigits = digitCount - exponent - 1
+                        if (fractionDigits > 0) {
+                            val integerDigits = exponent + 1
+                            builder.append(digitString.subSequence(0, integerDigits))
+                            builder.append('.')
+                            builder.append(digitString.subSequence(integerDigits, digitCount))
+                        } else {
+                            builder.append(digitString.subSequence(0, digitCount))
+                            repeat(-fractionDigits) { builder.append('0') }
+                        }
+                    }
+                    return builder.toString()
+                }
+                if (!negative) {
+                    return "0"
+                }
+            }
+            return "-0"
+        }
+
+        @JvmStatic
+        fun getClassDiscriminator(json: Fw0, ym: Ym1): String {
+            // The first Mw0 annotation wins. Without one, the discriminator configured on json is
+            // used.
+            for (annotation in ym.annotations) {
+                if (annotation is Mw0) {
+                    return annotation.discriminator
+                }
+            }
+            return json.a.i
+        }
+
+        @JvmStatic
+        fun checkDiscriminatorConflict(
+            serializer: EA0,
+            descriptor: EA0,
+            discriminator: String,
+        ) {
+            // Only Rl1 serializers are checked for a property whose name matches the
+            // discriminator.
+            if (serializer is Rl1) {
+                if (discriminator in Gk.M(descriptor.descriptor)) {
+                    throw IllegalStateException("Sealed class '${descriptor.descriptor.i()}' cannot be serialized as base class '${serializer.descriptor.i()}' because" +
+                        " it has property name that conflicts with JSON class discriminator '$discriminator'. " +
+                        "You can either change class discriminator in JsonConfiguration, " +
+                        "rename property with @SerialName annotation " +
+                        "or fall back to array polymorphism")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun checkPolymorphicKind(kind: QP0) {
+            check(kind !is cn1) { "Enums cannot be serialized polymorphically with 'type' parameter. You can use 'JsonBuilder.useArrayPolymorphism' instead" }
+            check(kind !is m51) { "Primitives cannot be serialized polymorphically with 'type' parameter. You can use 'JsonBuilder.useArrayPolymorphism' instead" }
+            check(kind !is l31) { "Actual serializer for polymorphic cannot be polymorphic itself" }
+        }
+
+        @JvmStatic
+        fun readKotlinMetadata(klass: Class<*>): Ef1? {
+            val visitor = ja1()
+            visitor.a = null
+            visitor.b = null
+            visitor.c = 0
+            visitor.d = null
+            visitor.e = null
+            visitor.f = null
+            visitor.g = null
+            visitor.h = null
+
+            for (annotation in klass.declaredAnnotations) {
+                val annotationKlass = annotation.annotationClass.java
+                val classId = cf1.a(annotationKlass)
+                val fqName = classId.a()
+
+                val writer: eC0? = if (fqName == Rx0.a) {
+                    gK0(visitor)
+                } else if (fqName == Rx0.o) {
+                    yE1(visitor)
+                } else if (!ja1.i && visitor.g == null) {
+                    val headerKind = ja1.j.get(classId) as dC0?
+                    if (headerKind != null) {
+                        visitor.g = headerKind
+                        XU1(visitor, 21)
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+
+                if (writer != null) {
+                    QP0.M(
+                        writer,
+                        annotation,
+                        annotationKlass
+                    )
+                }
+            }
+
+            val expectedMetadataVersion = NP0.g
+            val kind = visitor.g
+            val metadataVersionArray = visitor.a
+            // Without both a kind and a version array, the class is treated as having no metadata.
+            if (kind == null || metadataVersionArray == null) {
+                return null
+            }
+
+            val metadataVersion = NP0(metadataVersionArray, (visitor.c and 8) != 0)
+            // With an incompatible version, data moves from d to f and d is cleared. A compatible
+            // class, file facade or multifile part without d yields null.
+            if (!metadataVersion.b(expectedMetadataVersion)) {
+                visitor.f = visitor.d
+                visitor.d = null
+            } else if ((kind == dC0.CLASS || kind == dC0.FILE_FACADE || kind == dC0.MULTIFILE_CLASS_PART) && visitor.d == null) {
+                return null
+            }
+
+            val strings = visitor.h
+            if (strings != null) {
+                Ui.a(strings)
+            }
+            val header = Qo0(
+                kind,
+                metadataVersion,
+                visitor.d,
+                visitor.f,
+                visitor.e,
+                visitor.b,
+                visitor.c
+            )
+
+            return Ef1(klass, header)
+        }
+
+        @JvmStatic
+        fun createDefault(): UR0 {
+            return UR0(true)
+        }
+
+        @JvmStatic
+        suspend fun executeFFmpegCommand(command: String): xc0 {
+            AppLogger.instance.debug("Starting FFmpeg async task execution")
+            // Suspends until the session's completion callback resumes with the finished session.
+            return suspendCancellableCoroutine { continuation ->
+                // Split the command into arguments, honouring unescaped single and double quotes
+                val arguments = ArrayList<String>()
+                var current = StringBuilder()
+                var inSingleQuote = false
+                var inDoubleQuote = false
+                // Splits on spaces outside quotes. Quote characters are dropped unless preceded by
+                // a backslash, and the backslash itself is kept. Only non-empty tokens are added,
+                // so '' yields no argument. Example: a 'b c' gives ["a", "b c"].
+                for (i in command.indices) {
+                    val previous: Char? = if (i > 0) command[i - 1] else null
+                    val ch = command[i]
+                    if (ch == ' ') {
+                        if (!inSingleQuote && !inDoubleQuote) {
+                            if (current.length > 0) {
+                                arguments.add(current.toString())
+                                current = StringBuilder()
+                            }
+                        } else {
+                            current.append(ch)
+                        }
+                    } else if (ch == '\'' && (previous == null || previous != '\\')) {
+                        if (inSingleQuote) {
+                            inSingleQuote = false
+                        } else if (inDoubleQuote) {
+                            current.append(ch)
+                        } else {
+                            inSingleQuote = true
+                        }
+                    } else if (ch == '"' && (previous == null || previous != '\\')) {
+                        if (inDoubleQuote) {
+                            inDoubleQuote = false
+                        } else if (inSingleQuote) {
+                            current.append(ch)
+                        } else {
+                            inDoubleQuote = true
+                        }
+                    } else {
+                        current.append(ch)
+                    }
+                }
+                if (current.length > 0) {
+                    arguments.add(current.toString())
+                }
+
+                val session = xc0(
+                    arguments.toTypedArray(),
+                    { completed -> continuation.resume(completed) },
+                    null,
+                    FFmpegKitConfig.j
+                )
+                // Runs the session on FFmpegKitConfig.f and keeps the returned future on
+                // session.i.
+                session.i = FFmpegKitConfig.f.submit(uk0(session))
+            }
+        }
+
+        @JvmStatic
+        suspend fun convertAudioForVad(inputFile: File, context: Context): File? {
+            val logger = AppLogger.instance
+            logger.debug("Starting audio conversion to VAD format for file: ${inputFile.absolutePath}")
+            val startTime = System.currentTimeMillis()
+
+            try {
+                // Create a temporary output file in app's external files dir
+                val outputDir = File(context.getExternalFilesDir(null), "vad_cache")
+                if (!outputDir.exists()) {
+                    outputDir.mkdirs()
+                    logger.debug("Created VAD cache directory: ${outputDir.absolutePath}")
+                }
+
+                // A random name keeps concurrent conversions from sharing one output file.
+                val outputFile = File(outputDir, "converted_${UUID.randomUUID()}.raw")
+
+                // Instead of copying the file, just use it directly for FFmpeg
+                logger.debug("Using original file directly: ${inputFile.absolutePath}, size: ${inputFile.length()}B")
+
+                // Convert audio to 16kHz, 16-bit, mono PCM format which Silero VAD typically expects
+                val command = arrayOf(
+                    "-y",  // Overwrite output files without asking
+                    "-i",
+                    inputFile.absolutePath,
+                    "-ar",
+                    "16000",  // 16Khz sample rate
+                    "-ac",
+                    "1",      // Mono
+                    "-f",
+                    "s16le",  // 16-bit signed little-endian
+                    outputFile.absolutePath,
+                ).joinToString(" ")
+
+                logger.debug("Running FFmpeg conversion command: $command")
+
+                // Use a performance timer to track execution time
+                val ffmpegStartTime = System.currentTimeMillis()
+                val session = executeFFmpegCommand(command)
+                val ffmpegDuration = System.currentTimeMillis() - ffmpegStartTime
+                logger.debug("FFmpeg execution completed in ${ffmpegDuration}ms (${ffmpegDuration/1000.0}s)")
+
+                val returnCode = session.k
+                val sessionId = session.a
+
+                // On success the converted file is kept. The caller owns it and must delete it
+                // through deleteVadCacheFile.
+                if (returnCode.c == 0) {
+                    logger.debug("FFmpeg conversion successful. Output file: ${outputFile.absolutePath}, size: ${outputFile.length()}B")
+                    val totalDuration = System.currentTimeMillis() - startTime
+                    logger.debug("Total conversion process took ${totalDuration}ms (${totalDuration/1000.0}s)")
+                    return outputFile
+                }
+
+                logger.error("FFmpeg conversion failed with return code: ${returnCode}")
+
+                session.c()
+                if (FFmpegKitConfig.messagesInTransmit(sessionId) != 0) {
+                    Log.i(
+                        "ffmpeg-kit",
+                        String.format(
+                            "getAllLogsAsString was called to return all logs but there are still logs being transmitted for session id %d.",
+                            sessionId
+                        )
+                    )
+                }
+
+                // If available, get the log output
+                logger.error("FFmpeg error logs: ${session.b()}")
+
+                // Clean up the failed temporary file
+                deleteVadCacheFile(outputFile)
+
+                return null
+            } catch (e: Exception) {
+                AppLogger.instance.exception(e, "Error in audio conversion: ${e.message}")
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun setEquals(e: Set<*>, o: Any?): Boolean {
+            return if (e === o) {
+                true
+            } else if (o is Set<*>) {
+                try {
+                    // For sets, equal size plus containsAll means equality. A NullPointerException
+                    // or ClassCastException from a set that rejects nulls or foreign types counts
+                    // as not equal.
+                    e.size == o.size && e.containsAll(o)
+                } catch (_: NullPointerException) {
+                    false
+                } catch (_: ClassCastException) {
+                    false
+                }
+            } else {
+                false
+            }
+        }
+
+        @JvmStatic
+        fun setHashCode(set: Set<*>): Int {
+            var hash = 0
+            for (element in set) {
+                // Sums element hashes, with null counted as 0, so the result does not depend on
+                // order; the sum wraps on overflow. The double inv() leaves the value unchanged.
+                hash = (hash + (element?.hashCode() ?: 0)).inv().inv()
+            }
+            return hash
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun createECPrivateKeyInfo(keyParams: ZV1): Gv1 {
+            when (keyParams) {
+                is S81 -> {
+                    val algID = WJ1.d(keyParams.K)
+                    return Gv1(algID, PF1.o(keyParams.M))
+                }
+
+                is sk1 -> {
+                    val ver = cZ0.d
+
+                    val algID = F5(ver, mk1(WJ1.e(keyParams.K)))
+
+                    return Gv1(algID, PF1.o(keyParams.M))
+                }
+
+                is hS0 -> {
+                    val id = cZ0.e
+
+                    val algID = F5(
+                        id)
+
+                    return Gv1(
+                        algID,
+                        PF1.o(
+                            keyParams.K),
+                    )
+                }
+
+                is bD0 -> {
+                    val bOut = ByteArrayOutputStream()
+                    // Writes a fixed four-byte prefix holding 1 in big-endian order before the
+                    // encoded key.
+                    bOut.write(0)
+                    bOut.write(0)
+                    bOut.write(0)
+                    bOut.write(1)
+
+                    try {
+                        bOut.write(keyParams.encoded)
+                    } catch (e: Exception) {
+                        throw RuntimeException(e.message, e)
+                    }
+
+                    val algID = F5(
+                        SY0.y
+                    )
+
+                    return Gv1(algID, RU(bOut.toByteArray(), 0))
+                }
+
+                is Kn0 -> {
+                    val bOut = ByteArrayOutputStream()
+                    val d = keyParams.K
+                    // Writes K as four big-endian bytes. ByteArrayOutputStream.write keeps only
+                    // the low 8 bits of each int.
+                    bOut.write(d ushr 24)
+                    bOut.write(d ushr 16)
+                    bOut.write(d ushr 8)
+                    bOut.write(d)
+
+                    try {
+                        bOut.write(keyParams.M.encoded)
+                    } catch (e: Exception) {
+                        throw RuntimeException(e.message, e)
+                    }
+
+                    val algID = F5(
+                        SY0.y
+                    )
+
+                    return Gv1(algID, RU(bOut.toByteArray(), 0))
+                }
+
+                is qk1 -> {
+                    val keyStructure = keyParams.encoded
+                    val publicKeyParamSet = WJ1.g(keyParams.K as ok1)
+                    val algID = F5(
+                        publicKeyParamSet)
+                    return Gv1(algID, RU(keyStructure, 0))
+                }
+
+                is Lm -> {
+                    val keyStructure = PF1.o(keyParams.M)
+                    val algID = WJ1.p.get(keyParams.K as Hm) as z?
+                    return Gv1(F5(algID), Km(keyStructure))
+                }
+
+                is oR1 -> {
+                    val p: ByteArray = PP0.j(keyParams.Q)
+                    val q: ByteArray = PP0.j(keyParams.P)
+
+                    val keyStructure: ByteArray = keyParams.encoded
+                    // An encoding longer than p and q together is wrapped whole under the tv0.a
+                    // identifier instead of being split.
+                    if (keyStructure.size > p.size + q.size) {
+                        return Gv1(F5(tv0.a), RU(keyStructure, 0))
+                    }
+
+                    val ll = bR1(
+                        keyParams.M.b,
+                        WJ1.h(
+                            keyParams.K,
+                        ),
+                    )
+
+                    val algID = F5(cZ0.f, ll)
+                    return Gv1(algID, nR1(p, q))
+                }
+
+                is iR1 -> {
+                    val p: ByteArray = PP0.j(keyParams.Q)
+                    val q: ByteArray = PP0.j(keyParams.P)
+
+                    val keyStructure: ByteArray = keyParams.S0()
+                    // Same size test as above, but with tv0.b as the identifier.
+                    if (keyStructure.size > p.size + q.size) {
+                        return Gv1(F5(tv0.b), RU(keyStructure, 0))
+                    }
+
+                    val ll = cR1(
+                        keyParams.M.c,
+                        keyParams.M.d,
+                        WJ1.h(
+                            keyParams.K,
+                        ),
+                    )
+
+                    val algID = F5(cZ0.g, ll)
+                    return Gv1(algID, hR1(PP0.j(keyParams.Q), PP0.j(keyParams.P)))
+                }
+
+                is iM0 -> {
+                    val s = WJ1.a(
+                        keyParams.K,
+                    )
+
+                    return Gv1(
+                        F5(
+                            cZ0.c), hM0(keyParams.M, keyParams.O, keyParams.P, s),
+                    )
+                }
+
+                is Gj0 -> {
+                    val keyStructure = PF1.o(keyParams.M)
+                    val algID = WJ1.l.get(keyParams.K as Ej0) as z?
+                    return Gv1(F5(algID), RU(keyStructure, 0))
+                }
+
+                is Xj1 -> {
+                    val keyStructure = PF1.o(keyParams.M)
+                    val algID = WJ1.n.get(keyParams.K as Vj1) as z?
+                    val sequence = UU(RU(keyStructure, 0))
+                    sequence.h = -1
+                    return Gv1(F5(algID), sequence)
+                }
+
+                is E11 -> {
+                    val keyStructure = PF1.o(keyParams.M)
+                    val algID = WJ1.j.get(keyParams.K as C11) as z?
+
+                    return Gv1(F5(algID), RU(keyStructure, 0))
+                }
+
+                is hk1 -> {
+                    val keyStructure = PF1.o(keyParams.M)
+                    val algID = WJ1.r.get(keyParams.K as fk1) as z?
+                    return Gv1(F5(algID), RU(keyStructure, 0))
+                }
+
+                is rS0 -> {
+                    val keyStructure = PF1.o(keyParams.M)
+                    val algID = WJ1.t.get(keyParams.K as pS0) as z?
+
+                    return Gv1(F5(algID), RU(keyStructure, 0))
+                }
+
+                is Jc0 -> {
+                    val keyStructure = PF1.o(keyParams.M)
+                    val algID = WJ1.v.get(keyParams.K as Hc0) as z?
+
+                    val sequence = UU(RU(keyStructure, 0))
+                    sequence.h = -1
+                    return Gv1(F5(algID), sequence)
+                }
+
+                is RC0 -> {
+                    val ecParameters = keyParams.K as PC0
+                    val algID = WJ1.x.get(ecParameters) as z?
+
+                    val vec = q(0, false)
+                    vec.e(RU(PF1.o(keyParams.M), 0))
+                    vec.e(RU(PF1.o(keyParams.O), 0))
+
+                    val sequence = UU(vec, 0)
+                    sequence.h = -1
+                    return Gv1(F5(algID), sequence)
+                }
+
+                is oS0 -> {
+                    val params = keyParams.K as mS0
+                    // M and O are copied back to back into a buffer sized by params.a. If params.a
+                    // is smaller than both together, arraycopy throws; if larger, the tail stays
+                    // zero.
+                    val keyStructure = ByteArray(params.a)
+
+                    System.arraycopy(keyParams.M, 0, keyStructure, 0, keyParams.M.size)
+                    System.arraycopy(
+                        keyParams.O,
+                        0,
+                        keyStructure,
+                        keyParams.M.size,
+                        keyParams.O.size,
+                    )
+
+                    val algID = WJ1.z.get(keyParams.K as mS0) as z?
+                    return Gv1(F5(algID), RU(keyStructure, 0))
+                }
+
+                is kk1 -> {
+                    val keyStructure = PF1.o(keyParams.M)
+                    val algID = WJ1.B.get(keyParams.K as ik1) as z?
+                    return Gv1(F5(algID), RU(keyStructure, 0))
+                }
+
+                is T30 -> {
+                    val algID = WJ1.D.get(
+                        keyParams.K as R30,
+                    ) as z?
+
+                    val vec = q(0, false)
+                    vec.e(RU(PF1.o(keyParams.M), 0))
+                    vec.e(RU(PF1.o(keyParams.O), 0))
+
+                    val sequence = UU(vec, 0)
+                    sequence.h = -1
+                    return Gv1(F5(algID), sequence)
+                }
+
+                is Bg -> {
+                    val keyStructure = PF1.o(keyParams.M)
+                    val algID = WJ1.F.get(keyParams.K as zg) as z?
+                    return Gv1(F5(algID), RU(keyStructure, 0))
+                }
+
+                is Gn0 -> {
+                    val keyStructure = PF1.o(keyParams.M)
+                    val algID = WJ1.H.get(keyParams.K as En0) as z?
+                    return Gv1(F5(algID), RU(keyStructure, 0))
+                }
+
+                else -> {
+                    // Any key type not listed above throws IOException.
+                    throw IOException("key parameters not recognized")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun zF1.reportFullDiff(): String {
+            return buildString {
+                "type: ${this@reportFullDiff}".appendLine(this)
+                "hashCode: ${this@reportFullDiff.hashCode()}".appendLine(this)
+                "javaClass: ${this@reportFullDiff.javaClass.canonicalName}".appendLine(this)
+                // Walks the chain returned by f_3 until it reaches null, printing each link.
+                var declaration: mY? = this@reportFullDiff.b()
+                while (declaration != null) {
+                    "fqName: ${y20.c.w(declaration)}".appendLine(this)
+                    "javaClass: ${declaration.javaClass.canonicalName}".appendLine(this)
+                    declaration = declaration.f_3()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun String.appendLine(to: StringBuilder) {
+            to.append(this)
+            to.append('\n')
+        }
+
+        @JvmStatic
+        fun escapeBytes(input: sm): String {
+            val builder = StringBuilder(input.size())
+            for (i in 0 until input.size()) {
+                // A byte of 0xFF, read as -1 or as 255, gives "\377". The masks keep only the low
+                // 8 bits, so DEL comes out as "\177".
+                val b = input.c(i).toInt()
+                when (b) {
+                    '\\'.code -> builder.append("\\\\")
+                    '\''.code -> builder.append("\\'")
+                    '"'.code -> builder.append("\\\"")
+                    7 -> builder.append("\\a")
+                    8 -> builder.append("\\b")
+                    12 -> builder.append("\\f")
+                    '\n'.code -> builder.append("\\n")
+                    '\r'.code -> builder.append("\\r")
+                    '\t'.code -> builder.append("\\t")
+                    11 -> builder.append("\\v")
+                    else -> {
+                        // Only ASCII characters between 0x20 (space) and 0x7e (tilde) are
+                        // printed as-is
+                        if (b >= 0x20 && b <= 0x7e) {
+                            builder.append(b.toChar())
+                        } else {
+                            // Other bytes are escaped using their 3-digit octal code
+                            builder.append('\\')
+                            builder.append('0' + ((b ushr 6) and 3))
+                            builder.append('0' + ((b ushr 3) and 7))
+                            builder.append('0' + (b and 7))
+                        }
+                    }
+                }
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun filterSet(set: Set<*>, predicate: A41): Wn1 {
+            // Sorted sets stay sorted through Xn1. An existing Wn1 is not wrapped again: its
+            // predicate is combined with the new one through B41 and applied to the set
+            // underneath.
+            if (set is SortedSet<*>) {
+                val sortedSet: SortedSet<*> = set
+                if (sortedSet is Wn1) {
+                    val combined = B41(Arrays.asList(Objects.requireNonNull(sortedSet.c), predicate))
+                    return Xn1(sortedSet.b as SortedSet<*>, combined)
+                }
+                return Xn1(Objects.requireNonNull(sortedSet), predicate)
+            }
+            // Same flattening for unsorted Wn1 filters.
+            if (set is Wn1) {
+                val combined = B41(Arrays.asList(Objects.requireNonNull(set.c), predicate))
+                return Wn1(set.b, combined)
+            }
+            return Wn1(Objects.requireNonNull(set), predicate)
+        }
+
+        @JvmStatic
+        fun getNamedComplexColor(
+            array: TypedArray,
+            parser: XmlPullParser,
+            theme: Resources.Theme?,
+            attrName: String,
+            index: Int,
+        ): I {
+            if (parser.getAttributeValue("http://schemas.android.com/apk/res/android", attrName) != null) {
+                val value = TypedValue()
+                array.getValue(index, value)
+                val type = value.type
+                // Plain color int types
+                if (type >= 28 && type <= 31) {
+                    return I(null, null, value.data)
+                }
+                val resources = array.resources
+                val resourceId = array.getResourceId(index, 0)
+                // An inflation failure is logged and also falls back to color 0.
+                val color: I? = try {
+                    I.c(resources, resourceId, theme)
+                } catch (e: Exception) {
+                    Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e)
+                    null
+                }
+                if (color != null) {
+                    return color
+                }
+            }
+            return I(null, null, 0)
+        }
+
+        @JvmStatic
+        fun hasAttribute(parser: XmlPullParser, attrName: String): Boolean {
+            return parser.getAttributeValue("http://schemas.android.com/apk/res/android", attrName) != null
+        }
+
+        @JvmStatic
+        fun obtainAttributes(
+            resources: Resources,
+            theme: Resources.Theme?,
+            set: AttributeSet,
+            attrs: IntArray,
+        ): TypedArray {
+            // Without a theme, theme attribute references are not resolved.
+            if (theme == null) {
+                return resources.obtainAttributes(set, attrs)
+            }
+            return theme.obtainStyledAttributes(set, attrs, 0, 0)
+        }
+
+        @JvmStatic
+        fun unionOf(value: Ds0, result: Ds0): Vn1 {
+            MP0.g(value, "set1")
+            MP0.g(result, "set2")
+            return Vn1(value, result, 1)
+        }
+
+        @JvmStatic
+        fun hZ0.getPackageFragments(fqName: kh0): ArrayList<Any> {
+            // Returns a new list on every call.
+            val packageFragments = ArrayList<Any>()
+            addPackageFragments(this, fqName, packageFragments)
+            return packageFragments
+        }
+
+        @JvmStatic
+        fun deleteVadCacheFile(file: File?) {
+            if (file == null) return
+
+            try {
+                if (file.exists()) {
+                    val fileSize = file.length()
+                    val deleted = file.delete()
+                    AppLogger.instance.debug("Deleted VAD cache file: $file, size: ${fileSize}B, success: $deleted")
+                } else {
+                    AppLogger.instance.debug("VAD cache file not found for deletion: $file")
+                }
+            } catch (e: Throwable) {
+                AppLogger.instance.exception(e, "Failed to delete VAD cache file: $file")
+            }
+        }
+
+        @JvmStatic
+        fun stripLeadingSlashes(opcItemName: String?): String {
+            if (opcItemName == null) {
+                throw IllegalArgumentException("opcItemName cannot be null")
+            }
+            var itemName = opcItemName
+            // Example: "//a/b" becomes "a/b", and "/" becomes "".
+            while (itemName.startsWith("/")) {
+                itemName = itemName.substring(1)
+            }
+            return itemName
+        }
+
+        @JvmStatic
+        fun createSavedStateHandle(restoredState: Bundle?, defaultState: Bundle?): Xk1 {
+            // With no restored state, the handle starts from a copy of the defaults, or empty.
+            if (restoredState == null) {
+                if (defaultState == null) {
+                    return Xk1()
+                }
+                val state = HashMap<String, Any?>()
+                for (key in defaultState.keySet()) {
+                    state[key] = defaultState.get(key)
+                }
+                return Xk1(state)
+            }
+            val classLoader = Xk1::class.java.classLoader
+            // Parcelables in the bundle are read with this class's loader.
+            restoredState.setClassLoader(classLoader!!)
+            val keys = restoredState.getParcelableArrayList<Parcelable>("keys")
+            val values = restoredState.getParcelableArrayList<Parcelable>("values")
+            // keys and values are parallel lists. Entry i of each forms one pair, and order is
+            // kept by the LinkedHashMap.
+            if (keys == null || values == null || keys.size != values.size) {
+                throw IllegalStateException("Invalid bundle passed as restored state")
+            }
+            val state = LinkedHashMap<String, Any?>()
+            for (i in 0 until keys.size) {
+                state[keys[i] as String] = values[i]
+            }
+            return Xk1(state)
+        }
+
+        /**
+         * Detects speech in a recording using Silero VAD
+         * @param recording The recording to analyze
+         * @param context Android context for audio processing
+         * @return true if speech is detected or detection could not be completed, false otherwise
+         */
+        @JvmStatic
+        suspend fun detectSpeechInRecording(recording: AndroidRecording, context: Context): Boolean {
+            val startTime = System.currentTimeMillis()
+            val logger = AppLogger.instance
+
+            logger.debug("Starting speech detection for recording: ${recording.title}, file: ${recording.fileName}")
+            logger.debug("Recording details - size: ${recording.fileSize}B, quality: ${recording.quality}, duration: ${recording.duration}ms (${recording.duration/1000.0}s)")
+
+            var convertedAudioFile: File? = null
+
+            try {
+                val inputFile = File(recording.fileLocation)
+                // Convert to proper format first
+                convertedAudioFile = convertAudioForVad(inputFile, context)
+                // Read the converted audio file for processing
+                val audioBytes = convertedAudioFile?.readBytes()
+                // A failed conversion or empty output counts as speech, so a check that could not
+                // run never reports silence.
+                if (audioBytes == null || audioBytes.isEmpty()) {
+                    AppLogger.instance.exception(Throwable("SpeechDetectionError"), "Error detecting speech in audio while using VadSilero library")
+                    return true
+                }
+
+                var hasSpeech = false
+                val frameSize = FrameSize.FRAME_SIZE_512
+
+                VadSilero(
+                    context,
+                    SampleRate.SAMPLE_RATE_16K,
+                    frameSize,
+                    Mode.VERY_AGGRESSIVE,
+                    100,
+                    300
+                ).use { vad ->
+                    val step = frameSize.value * 2 // 2 bytes per short (16-bit PCM)
+                    var offset = 0
+                    while (true) {
+                        val end = offset + step
+                        // A trailing partial frame is never checked. Audio shorter than one frame
+                        // returns false.
+                        if (end > audioBytes.size) {
+                            hasSpeech = false
+                            break
+                        }
+                        // Stops at the first frame classed as speech.
+                        if (vad.isSpeech(audioBytes.copyOfRange(offset, end))) {
+                            hasSpeech = true
+                            break
+                        }
+                        offset = end
+                    }
+                }
+                return hasSpeech
+            } catch (e: Throwable) {
+                AppLogger.instance.exception(e, "Error detecting speech in audio: ${e.message}")
+                return true
+            } finally {
+                val totalDuration = System.currentTimeMillis() - startTime
+                AppLogger.instance.debug("Speech detection completed for ${recording.fileName} in ${totalDuration}ms (${totalDuration/1000.0}s)")
+                // Clean up the temporary converted file
+                deleteVadCacheFile(convertedAudioFile)
+            }
+        }
+    }
+
+    abstract fun compareRange(aRangePos: Int, bArr: ByteArray, bRangePos: Int): Int
+
+    abstract fun decodeToString(aRangePos: Int, bArr: ByteArray, bRangePos: Int): String
+
+    abstract fun writeString(value: kotlin.String, bArr: ByteArray, bRangePos: Int, rangeLen: Int): Int
+
+    /**
+     * Equality follows compareRange, so any override of compareRange also changes this result.
+     */
+    open fun isRangeEqual(aRangePos: Int, bArr: ByteArray, bRangePos: Int): Boolean = compareRange(aRangePos, bArr, bRangePos) == 0
+}

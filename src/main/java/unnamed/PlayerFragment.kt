@@ -1,0 +1,35 @@
+package unnamed
+
+import ai.transcription.recorder.voice.summarize.databinding.FragmentPlayerBinding
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+
+class PlayerFragment : BaseBottomSheetFragment(6) {
+    companion object
+
+    val binding by CompletableFactory.viewBinding(this, FragmentPlayerBinding::bind)
+    val fragmentTag: String = PlayerFragment::class.java.simpleName
+    private val viewModel: PlayerViewModel by viewModels()
+    /**
+     * Must stay lazy because argKey is declared below and is not yet initialized during
+     * construction. The first access comes after construction.
+     */
+    val recordingKeyArgs by lazy { arguments?.getString(argKey) }
+
+    val argKey = "recordingKey"
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ViewModelFactories.launchRecordingLoader(this) {
+            PlayerViewCoroutine(this@PlayerFragment).run()
+        }
+    }
+
+    fun getPlayerViewModel(): PlayerViewModel {
+        return viewModel
+    }
+
+    override fun getScreenName(): String = fragmentTag
+}

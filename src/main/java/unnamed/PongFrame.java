@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class PongFrame extends kj0 {
+    /**
+     * Creates a frame of type PONG carrying data. Both arguments must be non-null.
+     */
+    public PongFrame(byte[] data, u40 disposableHandle) {
+        super(pj0.PONG, data);
+        Uu0.j(data, "data");
+        Uu0.j(disposableHandle, "disposableHandle");
+    }
+}

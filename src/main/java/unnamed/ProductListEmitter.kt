@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun RecapViewModel.emitSampleRecaps(emit: FlowCollector<List<RecapItem>>) {
+  // Emits sampleRecaps once, as a single list, then returns.
+  emit.emit(sampleRecaps)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the current ContextBase state.
+ */
+public interface Provider2 {
+    ContextBase getState();
+}

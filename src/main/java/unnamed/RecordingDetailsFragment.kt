@@ -1,0 +1,159 @@
+package unnamed
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.view.Window
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.slider.Slider
+
+/**
+ * Full-screen sheet with a slider, an item list and a message input, all driven by
+ * RecordingDetailsViewModel.
+ */
+class RecordingDetailsFragment : ThemeToggleCoordinator(7) {
+    @JvmField
+    var onBackCallback: FragmentCallback? = null
+
+    @JvmField
+    var dataStoreManager: DataStoreManager? = null
+
+    @JvmField
+    var onDismissCallback: FragmentCallback? = null
+
+    @JvmField
+    val bindingDelegate = hT1.H(this, RecordingDetailsBindingFactory.INSTANCE)
+
+    /**
+     * The view model owner is resolved lazily from ownerProducer, and that owner supplies the
+     * store and extras.
+     */
+    @JvmField
+    val viewModelLazy = run {
+        val ownerProducer = na(this, 26)
+        val ownerLazy = Rj.G(xE0.NONE, na(ownerProducer, 27))
+        OT1.r(
+            this,
+            If1.a.b(RecordingDetailsViewModel::class.java),
+            oa(ownerLazy, 16),
+            oa(ownerLazy, 17),
+            pa(13, this, ownerLazy)
+        )
+    }
+
+    @JvmField
+    val tag: String = RecordingDetailsFragment::class.java.simpleName
+
+    @JvmField
+    val adapterLazy = Rj.H(RecordingDetailsAdapterProvider(this, 0))
+
+    /**
+     * Only valid while the view exists. delegatedProperties[0] is the property metadata the
+     * delegate expects.
+     */
+    val binding: FragmentRecordingDetailsBinding
+        get() {
+            val property = delegatedProperties[0]
+            return bindingDelegate.l(this, property) as FragmentRecordingDetailsBinding
+        }
+
+    val viewModel: RecordingDetailsViewModel
+        get() = viewModelLazy.value as RecordingDetailsViewModel
+
+    override fun P() {
+        super.P()
+        // With no ViewGroup parent there is no container to resize, so the sheet keeps its default
+        // size.
+        val parent: ViewParent? = Y().parent
+        val view: View? = if (parent is ViewGroup) parent else null
+        if (view == null) {
+            return
+        }
+        // Let the sheet fill the whole screen
+        view.layoutParams.height = -1
+        view.layoutParams.width = -1
+        // Only a Pj dialog has a behavior to adjust. Other dialogs keep their defaults.
+        val dialog: Dialog? = I0
+        val bottomSheetDialog: Pj? = if (dialog is Pj) dialog else null
+        if (bottomSheetDialog != null) {
+            val behavior = bottomSheetDialog.g()
+            if (behavior != null) {
+                behavior.H(3)
+                behavior.K = false
+            }
+        }
+        val binding: FragmentRecordingDetailsBinding = this.binding
+        val valueText: TextView = binding.sliderValueText
+        val slider: Slider = binding.slider
+        // A value of exactly 0 shows a string resource instead of a number. Other values are
+        // truncated, so 4.7 shows 4.
+        valueText.text = if (slider.value == 0.0f) s(2132017203) else slider.value.toInt().toString()
+    }
+
+    override fun R(view: View, bundle: Bundle?) {
+        super.R(view, bundle)
+        val dialog: Dialog? = I0
+        if (dialog != null) {
+            val window: Window? = dialog.window
+            if (window != null) {
+                window.setSoftInputMode(48)
+            }
+        }
+        val binding: FragmentRecordingDetailsBinding = this.binding
+        // adapterLazy creates the adapter once per fragment. Each new view gets that same
+        // instance.
+        binding.recyclerView.adapter = adapterLazy.value as RecordingDetailsAdapter
+        val recyclerView: RecyclerView = binding.recyclerView
+        // With no item animator, list updates appear without change animations.
+        recyclerView.itemAnimator = null
+        val viewModel: RecordingDetailsViewModel = this.viewModel
+        ViewModelFactories.collectWithLifecycle(this, viewModel.itemsState, DetailsStateCollector(binding, this, 0))
+        binding.closeButton.setOnClickListener(ClickAction(this, 19))
+        binding.btnSend.setOnClickListener(OfferClickListener(10, this, binding))
+        val valueText: TextView = binding.sliderValueText
+        val slider: Slider = binding.slider
+        // These four views are made visible whatever the layout sets.
+        val list = iM.k0(arrayOf<View>(slider, valueText, binding.sliderEndLabel, binding.sliderStartLabel))
+        for (item in list) {
+            (item as View).visibility = 0
+        }
+        binding.titleText.text = s(2132017733)
+        ViewObservers.observeSliderValue(slider, u(), DetailsStateCollector(binding, this, 1))
+        binding.actionButton.setOnClickListener(ClickAction(binding, 20))
+        ViewObservers.observeRecyclerView(recyclerView, u(), ViewEventHandler(2, recyclerView, null), RecyclerViewNoOpCallback())
+        ViewModelFactories.collectWithLifecycle(this, this.viewModel.messageText, BindingStateCollector(binding, 1))
+        // The message held now is copied into the input once, when the view is created.
+        val value = this.viewModel.messageText.value as CharSequence?
+        val input: EditText = binding.inputEditText
+        input.setText(value)
+        ViewObservers.observeTextChanges(input, u(), DetailsTextHandler(this, 1))
+        ViewObservers.observeEditorAction(input, u(), ViewEventHandler(1, binding, this))
+        ViewObservers.observeFocus(input, u(), InputFieldHandler(input, 1))
+        ViewModelFactories.collectWithLifecycle(this, this.viewModel.inputState, BindingStateCollector(binding, 0))
+    }
+
+    /**
+     * The reported screen name is the class's simple name.
+     */
+    override val screenName: String
+        get() = tag
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf(
+            If1.a.h(
+                C61(
+                    RecordingDetailsFragment::class.java, "binding",
+                    "getBinding()Lai/transcription/recorder/voice/summarize/databinding/FragmentRecordingDetailsBinding;",
+                    0
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.fragment.app.viewModels
+
+class RecordingEditFragment : BaseBottomSheetFragment(3) {
+    lateinit var dependency: EditDependency
+    private val binding by viewBinding(FragmentRecordingEditBinding::bind)
+    val viewModel: RecapViewModel by viewModels()
+    private val tag = RecordingEditFragment::class.java.simpleName
+    /**
+     * Null means no recording is loaded when the view is created.
+     */
+    private val recordingId: Long? by lazy(RecordingEditInitializer(this, 0))
+    private val recordingKey = "recordingKey"
+    private val lazyResult by lazy(RecordingEditInitializer(this, 2))
+
+    override fun getScreenName(): String = tag
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The keyboard neither resizes nor pans the sheet window. The layout stays fixed while
+        // typing.
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+        with(binding) {
+            collectOnLifecycle(
+                DerivedFlow(viewModel.state, 3),
+                EditBindingCallback(this@with, this@RecordingEditFragment, 0)
+            )
+            // Listeners take viewLifecycleOwner, so they are bound to the view's lifetime rather
+            // than the fragment's.
+            tvName.bindClick(viewLifecycleOwner, EditBindingCallback(this@with, this@RecordingEditFragment, 1))
+            et.bindTextChanges(viewLifecycleOwner, EditFragmentCallback(this@RecordingEditFragment, 1))
+            et.bindEditorAction(viewLifecycleOwner, EditViewCallback(0, this@with, this@RecordingEditFragment))
+            et.bindFocusChanges(viewLifecycleOwner, EditTextCallback(et, 0))
+            collectOnLifecycle(viewModel.canClear, EditFragmentCallback(this@RecordingEditFragment, 2))
+            btBack.setOnClickListener(EditClickListener(this@RecordingEditFragment, 0))
+            ivClear.setOnClickListener(EditClickListener(this@RecordingEditFragment, 1))
+            tvDone.setOnClickListener(BindingClickListener(this@with, 6))
+            rvTag.adapt(
+                viewLifecycleOwner,
+                EditViewCallback(2, rvTag, null),
+                TagListOptions()
+            )
+            collectOnLifecycle(viewModel.editedTags, BindingCollector(this@with, 9))
+            // Loading starts only when an id is present. It runs in the view model's scope, not
+            // the view's.
+            recordingId?.let {
+                val recapViewModel = viewModel
+                launch(viewModelScope(recapViewModel), null, null, LoadRecordingBlock(recapViewModel, it, null), 3)
+            }
+        }
+    }
+
+    companion object
+}

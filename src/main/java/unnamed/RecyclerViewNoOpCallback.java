@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Only the RecyclerView is checked; both integers are unboxed, which throws on null.
+ */
+public final class RecyclerViewNoOpCallback implements Oj0 {
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        RecyclerView recyclerView = (RecyclerView) obj;
+        ((Integer) obj2).intValue();
+        ((Integer) obj3).intValue();
+        Uu0.j(recyclerView, "rv");
+        return nH1.a;
+    }
+}

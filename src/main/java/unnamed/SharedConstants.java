@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SharedConstants {
+
+    /**
+     * Interface fields are implicitly public static final.
+     */
+    CommonOptions defaults = CommonOptions.INSTANCE;
+}

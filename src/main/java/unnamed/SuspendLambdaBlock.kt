@@ -1,0 +1,433 @@
+package unnamed
+
+import android.util.Log
+import java.io.InputStream
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+// Suspend lambdas for client pipelines, flows and coroutine blocks, selected by stateIndex
+class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Resume point of the current block: 0 on first entry, 1 after the first suspension, and 2
+     * only in case 8 after proceedWith. Any other value throws.
+     */
+    var label: Int = 0
+    var receiver: Any? = null
+    /**
+     * Selects which body runs. invoke passes the same index to the fresh block it creates.
+     */
+    val stateIndex: Int
+    var argument: Any? = null
+
+    constructor(arity: Int, completion: Continuation<Any?>?, stateIndex: Int) : super(arity, completion) {
+        this.stateIndex = stateIndex
+    }
+
+    /**
+     * Used where a captured object must travel into each new block: the client (3), the handler
+     * (7) or the transformer (8). Arity is fixed at 3.
+     */
+    constructor(argument: Any?, completion: Continuation<Any?>?, stateIndex: Int) : super(3, completion) {
+        this.stateIndex = stateIndex
+        this.argument = argument
+    }
+
+    /**
+     * Each call builds a new block, so concurrent runs never share label or receiver. This
+     * instance only serves as a template. For cases 3, 7 and 8 the second argument is ignored, and
+     * the captured argument is copied instead.
+     */
+    override fun invoke(first: Any?, second: Any?, completion: Any?): Any? {
+        when (stateIndex) {
+            0 -> {
+                val pipeline = first as PipelineScope
+                val continuation = completion as Continuation<Any?>
+                val block = SuspendLambdaBlock(3, continuation, 0)
+                block.receiver = pipeline
+                block.argument = second
+                return block.invokeSuspend(Unit)
+            }
+            1 -> {
+                val pipeline = first as PipelineScope
+                val part = second as ResponsePart
+                val continuation = completion as Continuation<Any?>
+                val block = SuspendLambdaBlock(3, continuation, 1)
+                block.receiver = pipeline
+                block.argument = part
+                return block.invokeSuspend(Unit)
+            }
+            2 -> {
+                val pipeline = first as PipelineScope
+                val response = second as ResponseData
+                val continuation = completion as Continuation<Any?>
+                val block = SuspendLambdaBlock(3, continuation, 2)
+                block.receiver = pipeline
+                block.argument = response
+                return block.invokeSuspend(Unit)
+            }
+            3 -> {
+                val pipeline = first as PipelineScope
+                val continuation = completion as Continuation<Any?>
+                val block = SuspendLambdaBlock(argument as HttpClient, continuation, 3)
+                block.receiver = pipeline
+                return block.invokeSuspend(Unit)
+            }
+            4 -> {
+                val collector = first as FlowCollector<Any?>
+                val values = second as Array<*>
+                val continuation = completion as Continuation<Any?>
+                val block = SuspendLambdaBlock(3, continuation, 4)
+                block.receiver = collector
+                block.argument = values
+                return block.invokeSuspend(Unit)
+            }
+            5 -> {
+                val locale = first as Locale
+                val code = second as String
+                val continuation = completion as Continuation<Any?>
+                val block = SuspendLambdaBlock(3, continuation, 5)
+                block.receiver = locale
+                block.argument = code
+                return block.invokeSuspend(Unit)
+            }
+            6 -> {
+                val collector = first as FlowCollector<Any?>
+                val error = second as Throwable
+                val continuation = completion as Continuation<Any?>
+                val block = SuspendLambdaBlock(3, continuation, 6)
+                block.receiver = collector
+                block.argument = error
+                return block.invokeSuspend(Unit)
+            }
+            7 -> {
+                val pipeline = first as PipelineScope
+                val continuation = completion as Continuation<Any?>
+                val block = SuspendLambdaBlock(argument as Function2<Any?, Any?, Any?>, continuation, 7)
+                block.receiver = pipeline
+                return block.invokeSuspend(Unit)
+            }
+            else -> {
+                val pipeline = first as PipelineScope
+                val continuation = completion as Continuation<Any?>
+                val block = SuspendLambdaBlock(argument as BodyTransformer, continuation, 8)
+                block.receiver = pipeline
+                return block.invokeSuspend(Unit)
+            }
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? = when (stateIndex) {
+        0 -> invokeSuspendCase0(result)
+        1 -> invokeSuspendCase1(result)
+        2 -> invokeSuspendCase2(result)
+        3 -> invokeSuspendCase3(result)
+        4 -> invokeSuspendCase4(result)
+        5 -> invokeSuspendCase5(result)
+        6 -> invokeSuspendCase6(result)
+        7 -> invokeSuspendCase7(result)
+        else -> invokeSuspendCase8(result)
+    }
+
+    // Default transformation of the request body into outgoing content
+    private fun invokeSuspendCase0(result: Any?): Any? {
+        when (label) {
+            // Label 0 is the first run. throwOnFailure rethrows a failed result handed in on
+            // resume.
+            0 -> throwOnFailure(result)
+            // Resumed after proceedWith. The step is finished.
+            1 -> {
+                throwOnFailure(result)
+                return Unit
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        val pipeline = receiver as PipelineScope
+        val body = argument
+        val target = pipeline.subject as HttpRequestBuilder
+        // Only adds a default when absent, so an Accept value set by the caller is kept.
+        if (target.headers["Accept"] == null) {
+            target.headers.append("Accept", "*/*")
+        }
+        val contentType = target.contentType()
+        val outgoing: OutgoingContent? = when {
+            // A string with no request content type is sent as plain text.
+            body is String -> TextContent(body, contentType ?: TextMediaTypes.PLAIN)
+            body is ByteArray -> ByteArrayContent(contentType, body)
+            body is ByteReadChannel -> ChannelContent(pipeline, contentType, body)
+            body is OutgoingContent -> body
+            body is InputStream -> ChannelContent(target, contentType, body)
+            else -> null
+        }
+        // Returns without proceeding when no content was built for this body type, or when the
+        // built content has no content type. The subject is then not replaced.
+        if (outgoing?.contentType() == null) return Unit
+        (target.headers.values as MutableMap<String, Any?>).remove("Content-Type")
+        // body cannot be null here: a null body matches no branch, so outgoing is null and the
+        // step returned above.
+        transformLogger.log("Transformed with default transformers request body for ${target.url} from ${body!!::class}")
+        // The pipeline is not needed after resume, because label 1 just returns, so the reference
+        // is dropped before suspending.
+        receiver = null
+        // Set before the call so that a resume lands in the label-1 branch.
+        label = 1
+        val next = pipeline.proceedWith(this, outgoing)
+        return if (next === COROUTINE_SUSPENDED) {
+            COROUTINE_SUSPENDED
+        } else {
+            Unit
+        }
+    }
+
+    // Response step: wraps a byte channel body into an InputStream when one is requested
+    private fun invokeSuspendCase1(result: Any?): Any? {
+        when (label) {
+            0 -> throwOnFailure(result)
+            1 -> {
+                throwOnFailure(result)
+                return Unit
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        val pipeline = receiver as PipelineScope
+        val part = argument as ResponsePart
+        val info = part.typeInfo
+        val body = part.body
+        // Only a channel body that was requested as InputStream is rewrapped. Any other part is
+        // left as is, and the pipeline is not proceeded.
+        if (body is ByteReadChannel && info.type == InputStream::class) {
+            val parent = (pipeline.subject as HttpClientCall).coroutineContext.get(CoroutineKeys.JOB) as Job?
+            val newPart = ResponsePart(info, ChannelStreamAdapter(ChannelStreamAdapter(body, 0), 1))
+            receiver = null
+            label = 1
+            val next = pipeline.proceedWith(this, newPart)
+            return if (next === COROUTINE_SUSPENDED) {
+                COROUTINE_SUSPENDED
+            } else {
+                Unit
+            }
+        }
+        return Unit
+    }
+
+    // Response step: replaces the call with one holding the saved body, unless marked to skip
+    private fun invokeSuspendCase2(result: Any?): Any? {
+        when (label) {
+            0 -> throwOnFailure(result)
+            1 -> {
+                throwOnFailure(result)
+                return Unit
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        val pipeline = receiver as PipelineScope
+        val response = argument as ResponseData
+        // Calls already carrying ExecutionKeys.KEY are left untouched.
+        if (!response.call.attributes.contains(ExecutionKeys.KEY)) {
+            val newChannel = ByteReadChannelWrapper(response.body())
+            val call = response.call
+            val bodyProvider = IndexedLambda(newChannel, 14)
+            val headers = call.response.headers
+            val client = call.client
+            val newCall = SavedHttpClientCall(client, bodyProvider, call, headers)
+            // Marks the replacement call with SAVED_KEY.
+            newCall.attributes.put(ExecutionKeys.SAVED_KEY, Unit)
+            val newResponse = newCall.response
+            receiver = null
+            label = 1
+            val next = pipeline.proceedWith(this, newResponse)
+            return if (next === COROUTINE_SUSPENDED) {
+                COROUTINE_SUSPENDED
+            } else {
+                Unit
+            }
+        }
+        return Unit
+    }
+
+    // Response step: on failure notifies the receive-failed handlers and rethrows
+    private fun invokeSuspendCase3(result: Any?): Any? {
+        val pipeline: PipelineScope
+        // Unlike the other cases, the receiver is kept across suspension, because the catch block
+        // still needs pipeline.subject after resume.
+        when (label) {
+            0 -> {
+                throwOnFailure(result)
+                pipeline = receiver as PipelineScope
+            }
+            1 -> pipeline = receiver as PipelineScope
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        try {
+            if (label == 0) {
+                receiver = pipeline
+                label = 1
+                val next = pipeline.proceed(this)
+                if (next === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+            } else {
+                // A failure delivered on resume is thrown inside the try, so it also notifies the
+                // handlers.
+                throwOnFailure(result)
+            }
+            return Unit
+        } catch (cause: Throwable) {
+            val monitor = (argument as HttpClient).monitor
+            val event = ClientEvents.responseReceiveFailed
+            (pipeline.subject as HttpClientCall).response
+            notifyHandlers((monitor.handlers as HandlerRegistry).get(event))
+            // The original error propagates after notification. It is never swallowed here.
+            throw cause
+        }
+    }
+
+    // Maps the permission states to permission items
+    private fun invokeSuspendCase4(result: Any?): Any? {
+        when (label) {
+            0 -> throwOnFailure(result)
+            1 -> {
+                throwOnFailure(result)
+                return Unit
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        val collector = receiver as FlowCollector<Any?>
+        val values = argument as Array<Boolean?>
+        // Expects at least two non-null Booleans: microphone first, notifications second. A
+        // shorter array or a null entry throws.
+        val micGranted = values[0] as Boolean
+        val notifGranted = values[1] as Boolean
+        val items = arrayListOf(
+            ItemSpec(PermissionGroup.MIC, R.string.transcription_title_5_yy, R.drawable.il, micGranted),
+            ItemSpec(PermissionGroup.POST_NOTIFICATIONS, R.string.email_autentification_tws, R.drawable.fx, notifGranted),
+        )
+        label = 1
+        val next = collector.emit(items, this)
+        return if (next === COROUTINE_SUSPENDED) {
+            COROUTINE_SUSPENDED
+        } else {
+            Unit
+        }
+    }
+
+    // Runs the locale block on the IO scheduler and returns its result
+    private fun invokeSuspendCase5(result: Any?): Any? {
+        when (label) {
+            0 -> throwOnFailure(result)
+            1 -> {
+                throwOnFailure(result)
+                // This case returns the block's value as its result, not Unit. The value arrives
+                // as the resume result.
+                return result
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        val locale = receiver as Locale
+        val code = argument as String
+        // locale and code are already handed to the block, so the receiver is not needed after
+        // resume.
+        receiver = null
+        label = 1
+        val res = withContext(IoScheduler.INSTANCE, LocaleTextBlock(code, locale, null), this)
+        return if (res === COROUTINE_SUSPENDED) {
+            COROUTINE_SUSPENDED
+        } else {
+            res
+        }
+    }
+
+    // Logs a stored session read error and emits empty data instead
+    private fun invokeSuspendCase6(result: Any?): Any? {
+        when (label) {
+            0 -> throwOnFailure(result)
+            1 -> {
+                throwOnFailure(result)
+                return Unit
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        val collector = receiver as FlowCollector<Any?>
+        val error = argument as Throwable
+        Log.e("FirebaseSessionsRepo", "Error reading stored session data.", error)
+        // The read error does not end the flow. The collector receives an empty reader instead.
+        val reader = DataStoreReader.empty()
+        receiver = null
+        label = 1
+        val res = collector.emit(reader, this)
+        return if (res === COROUTINE_SUSPENDED) {
+            COROUTINE_SUSPENDED
+        } else {
+            Unit
+        }
+    }
+
+    // Passes the pipeline subject to the captured handler
+    private fun invokeSuspendCase7(result: Any?): Any? {
+        when (label) {
+            0 -> throwOnFailure(result)
+            1 -> {
+                throwOnFailure(result)
+                return Unit
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        val pipeline = receiver as PipelineScope
+        val error = pipeline.subject
+        label = 1
+        // The handler gets the pipeline subject. Its return value is discarded unless it is the
+        // suspension marker.
+        val next = (argument as Function2<Any?, Any?, Any?>).invoke(error, this)
+        return if (next === COROUTINE_SUSPENDED) {
+            COROUTINE_SUSPENDED
+        } else {
+            Unit
+        }
+    }
+
+    // Transforms the request body and proceeds with the resulting content, if any
+    private fun invokeSuspendCase8(result: Any?): Any? {
+        val pipeline: PipelineScope
+        val next: Any?
+        when (label) {
+            0 -> {
+                throwOnFailure(result)
+                pipeline = receiver as PipelineScope
+                val transformContext = TransformBodyContext()
+                val target = pipeline.subject
+                val body = pipeline.currentSubject()
+                val builder = pipeline.subject as HttpRequestBuilder
+                val typeInfo = builder.attributes.getOrNull(BodyTypeAttribute.KEY) as TypeInfo?
+                receiver = pipeline
+                label = 1
+                next = (argument as BodyTransformer).transform(transformContext, target, body, typeInfo, this)
+                if (next === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+            }
+            1 -> {
+                pipeline = receiver as PipelineScope
+                throwOnFailure(result)
+                // On resume, result is the transformer's output.
+                next = result
+            }
+            2 -> {
+                throwOnFailure(result)
+                return Unit
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        val outgoing = next as OutgoingContent?
+        if (outgoing == null) return Unit
+        receiver = null
+        // Label 2 makes a resume after proceedWith simply return.
+        label = 2
+        val send = pipeline.proceedWith(this, outgoing)
+        return if (send === COROUTINE_SUSPENDED) {
+            COROUTINE_SUSPENDED
+        } else {
+            Unit
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import ai.transcription.recorder.voice.summarize.R;
+import ai.transcription.recorder.voice.summarize.transcribe.TranscribeFragment;
+
+import android.os.Build;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * One listener serves several views. clickId picks the action: 0 to 4 have their own branch, and
+ * every other value, negatives included, runs the default branch.
+ */
+public final class TranscribeClickListener implements View.OnClickListener {
+
+    public final int clickId;
+    public final TranscribeFragment fragment;
+
+    public TranscribeClickListener(TranscribeFragment transcribeFragment, int i) {
+        this.clickId = i;
+        this.fragment = transcribeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TranscribeFragment transcribeFragment = this.fragment;
+        switch (this.clickId) {
+            case 0:
+                KProperty[] kPropertyArr = TranscribeFragment.bindingProperties;
+                // The summary state is set back to idle before the shared recording is cleared.
+                TranscriptionState.summaryState.setState(RecordingSummaryState.IdleState.INSTANCE);
+                RecapViewModel recapViewModel = (RecapViewModel) transcribeFragment.viewModelDelegate.getValue();
+                MutableStateFlow mutableStateFlow;
+                Object value;
+                // Clears the shared recording with compare-and-set. If another writer replaces the
+                // value between the read and the swap, the loop reads again, so the clear never
+                // overwrites a newer value it did not see.
+                do {
+                    mutableStateFlow = TranscriptionState.recordingFlow;
+                    value = mutableStateFlow.getValue();
+                    AndroidRecording androidRecording = (AndroidRecording) value;
+                } while (!mutableStateFlow.compareAndSet(value, null));
+                break;
+            case 1:
+                KProperty[] kPropertyArr2 = TranscribeFragment.bindingProperties;
+                ActionDispatcher.navigateFromFragment(transcribeFragment, R.id.recordingFragment, null, null, 14);
+                break;
+            case 2:
+                KProperty[] kPropertyArr3 = TranscribeFragment.bindingProperties;
+                ActionDispatcher.navigateFromFragment(transcribeFragment, R.id.action_settingsFragment2_to_paywallFragment, null, null, 14);
+                break;
+            case 3:
+                KProperty[] kPropertyArr4 = TranscribeFragment.bindingProperties;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
+                AnalyticsTracker.logEvent(new AnalyticsEvent("import audio"));
+                // Cases 3 and 4 open the same dialog under the same tag. Case 3 logs its event
+                // before showing it, and case 4 logs a different event after.
+                new ImportFileFragment().h0(transcribeFragment.n(), "ImportFileFragment");
+                break;
+            case 4:
+                KProperty[] kPropertyArr5 = TranscribeFragment.bindingProperties;
+                new ImportFileFragment().h0(transcribeFragment.n(), "ImportFileFragment");
+                FirebaseAnalytics firebaseAnalytics2 = AnalyticsTracker.firebaseAnalytics;
+                EventLogger.logEvent("central import audio");
+                break;
+            default:
+                DataStoreManager dataStoreManager = transcribeFragment.preferences;
+                // The preferences store must be set by now. Otherwise this branch throws before
+                // anything is stored.
+                if (dataStoreManager == null) {
+                    Intrinsics.c0("dataStoreManager");
+                    throw null;
+                }
+                // The intro flag is stored before the notification check, so it is recorded even
+                // when no permission is asked for.
+                dataStoreManager.setBoolean(dataStoreManager.shownTranscribeIntroKey, true);
+                // POST_NOTIFICATIONS is a runtime permission only from API 33 (SDK_INT > 32). It
+                // is passed only there, and only while notifications are off.
+                if (!LauncherAppsProvider.notificationManagerFrom(transcribeFragment.W()).areNotificationsEnabled() && Build.VERSION.SDK_INT > 32) {
+                    transcribeFragment.U(1, new String[]{"android.permission.POST_NOTIFICATIONS"});
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,316 @@
+package unnamed
+
+import ai.transcription.recorder.voice.summarize.chat.ChatFragment
+import ai.transcription.recorder.voice.summarize.global.LaunchActivity
+import ai.transcription.recorder.voice.summarize.global.NavigationActivity
+import ai.transcription.recorder.voice.summarize.global.RecapApp
+import ai.transcription.recorder.voice.summarize.record.RecordService
+
+import android.content.Intent
+import android.view.View
+
+import androidx.core.os.bundleOf
+
+import com.google.android.material.button.MaterialButton
+
+import kotlin.math.max
+import kotlin.reflect.typeOf
+
+import kotlinx.coroutines.launch
+
+/**
+ * Callbacks for views, coroutines, serialization and HTTP requests, chosen by [kind] and bound to [target].
+ */
+class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
+
+    /**
+     * Each kind casts target and arg to fixed types, so a mismatched pairing throws
+     * ClassCastException. Kinds 0, 19, 20 and 25 return a value; all others return Unit.
+     */
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            // Stops a collection that contains itself from recursing forever in toString.
+            0 -> return if (arg === target as AbstractCollection<*>) "(this Collection)" else arg.toString()
+            1 -> {
+                val node = arg as Ww0
+                val encoder = target as wx0
+                encoder.M(node, encoder.a.last() as String)
+            }
+            2 -> {
+                // A null value counts as disabled.
+                val enabled = arg as Boolean?
+                val views = target as AccountFragmentViews
+                (views.actionButton as MaterialButton).isEnabled = enabled == true
+                (views.actionButton as MaterialButton).alpha = if (enabled == true) 1.0f else 0.33f
+            }
+            3 -> {
+                val cause = arg as Throwable?
+                if (cause != null) {
+                    val completion = target as xl
+                    // Passes the cause on only while l() is false; a null cause is ignored.
+                    if (!completion.l()) {
+                        completion.a(cause)
+                    }
+                }
+            }
+            4 -> (target as o9).invoke()
+            5 -> {
+                val account = arg as UserAccount?
+                val signedIn = account != null
+                val binding = target as ChatHeaderBinding
+                // Account info shows only when signed out; credits info only for a signed-in,
+                // non-premium account.
+                binding.accountInfoButton.visibility = if (!signedIn) View.VISIBLE else View.GONE
+                // Shows ? when there is no account or no credits value.
+                binding.creditsText.text = account?.credits?.toString() ?: "?"
+                binding.creditsInfoButton.visibility =
+                    if (signedIn && account != null && !account.isPremium) View.VISIBLE else View.GONE
+            }
+            6 -> {
+                val item = arg as RecordingChatItem
+                // The recording's created value is passed as the recId argument.
+                val bundle = bundleOf("recId" to item.recording.created)
+                navigateSafely(target as ChatFragment, 2131361993, defaultNavOptions, bundle)
+            }
+            7 -> {
+                val byte = arg as Byte
+                val builder = target as StringBuilder
+                // A space (32) becomes %20. Bytes outside both fL sets go through fL.h; the rest
+                // are appended as single characters.
+                if (byte.toInt() == 32) {
+                    builder.append("%20")
+                } else if (!fL.a.contains(byte) && !fL.c.contains(byte)) {
+                    builder.append(fL.h(byte))
+                } else {
+                    builder.append(byte.toInt().toChar())
+                }
+            }
+            8 -> {
+                // A null value throws NullPointerException here.
+                val enabled = (arg as Boolean?)!!
+                val views = target as CollectionFragmentViews
+                (views.actionButton as MaterialButton).isEnabled = enabled
+                (views.actionButton as MaterialButton).alpha = if (enabled) 1.0f else 0.33f
+            }
+            9 -> {
+                val name = arg as String?
+                val binding = target as NameInputBinding
+                // A null or blank name hides the clear icon and disables confirm at 0.33 alpha.
+                binding.clearNameIcon.visibility = if (name != null && !name.isBlank()) View.VISIBLE else View.GONE
+                val hasName = !(name == null || name.isBlank())
+                binding.confirmButton.isEnabled = hasName
+                binding.confirmButton.alpha = if (name != null && !name.isBlank()) 1.0f else 0.33f
+            }
+            10 -> {
+                val exporting = (arg as Boolean?)!!
+                val binding = target as ExportBinding
+                binding.exportingViews.visibility = if (exporting) View.VISIBLE else View.GONE
+                val otherViews = listOf(
+                    binding.headerView, binding.summaryView, binding.optionsView,
+                    binding.topBar, binding.bottomBar, binding.recyclerView, binding.footerView
+                )
+                for (view in otherViews) {
+                    // These views always take the opposite visibility to the exporting views.
+                    view.visibility = if (exporting == false) View.VISIBLE else View.GONE
+                }
+            }
+            11 -> (arg as aF0).i().K0(Wi0(target as tQ1, 0))
+            12 -> {
+                val scope = arg as vp0
+                // Creates the shared attributes on the first install; later installs reuse the
+                // same instance.
+                val installed = scope.y.computeIfAbsent(Pp0.a, e3(28)) as ConcurrentSafeAttributes
+                val plugin = target as Op0
+                // Throws if no config was registered under this plugin's key.
+                val config = scope.A.b[plugin.key]!!
+                val pluginData = plugin.l(config as (Any?) -> Any?)
+                plugin.o(pluginData, scope)
+                // Stored only after o has run, so a throwing install records nothing under the
+                // key.
+                installed.put(plugin.key, pluginData)
+            }
+            13 -> (target as SW0).close()
+            14 -> {
+                val cause = arg as Throwable?
+                val logger = vq0.a
+                val requestJob = target as Vw1
+                // A null cause means the engine job completed; either way the request job is
+                // ended.
+                if (cause != null) {
+                    logger.c("Cancelling request because engine Job failed with error: $cause")
+                    requestJob.C(fa1.c("Engine failed", cause))
+                } else {
+                    logger.c("Cancelling request because engine Job completed")
+                    requestJob.s0()
+                }
+            }
+            15 -> (target as u40).dispose()
+            16 -> (target as ct1).b(null)
+            17 -> (target as ValueTextBinding).valueText.text = arg as String?
+            18 -> {
+                val destination = (arg as String?)!!
+                val activity = target as LaunchActivity
+                val intent = Intent(activity.applicationContext, NavigationActivity::class.java)
+                intent.putExtra("INTENT_KEY_NAV_FIRST_DESTINATION", destination)
+                activity.startActivity(intent)
+                // Finishing removes the launch screen, so Back does not return to it.
+                activity.finish()
+            }
+            19 -> return (target as pL0).d(arg as Int)
+            20 -> return ZM0.M(arg as String) to (target as FQ)
+            21 -> {
+                val status = arg as BadgeStatus?
+                if (status != null) {
+                    val binding = target as NavigationBinding
+                    var badge: Ng? = null
+                    // Prefers bottomNavigation and falls back to navigationRail; with neither, no
+                    // badge changes.
+                    val navigationView = binding.bottomNavigation ?: binding.navigationRail
+                    if (navigationView != null) {
+                        badge = navigationView.b()
+                    }
+                    if (badge != null) {
+                        // Highlighted and Counted show the badge; any other status hides it.
+                        val visible = status is BadgeStatus.Highlighted || status is BadgeStatus.Counted
+                        val state = badge.n
+                        state.a.O = visible
+                        state.b.O = visible
+                        badge.setVisible(state.b.O, false)
+                    }
+                    if (status is BadgeStatus.Counted) {
+                        if (badge != null) {
+                            // max(0, 1) is always 1, so a Counted status always shows the number
+                            // 1.
+                            val number = max(0, 1)
+                            val state = badge.n
+                            val current = state.b
+                            // Writes and redraws only when the number actually changes.
+                            if (current.A != number) {
+                                state.a.A = number
+                                current.A = number
+                                if (!state.a()) {
+                                    badge.h.e = true
+                                    badge.h()
+                                    badge.j()
+                                    badge.invalidateSelf()
+                                }
+                            }
+                        }
+                    } else if (badge != null) {
+                        // -1 means the badge shows no number.
+                        val state = badge.n
+                        val current = state.b
+                        // Skips the redraw when the badge already shows no number.
+                        if (current.A != -1) {
+                            state.a.A = -1
+                            current.A = -1
+                            if (!state.a()) {
+                                badge.h.e = true
+                                badge.h()
+                                badge.j()
+                                badge.invalidateSelf()
+                            }
+                        }
+                    }
+                }
+            }
+            22 -> {
+                val state = arg as NavigationState?
+                if (state?.versionInfo != null && state.user != null && state.versionInfo.isActive) {
+                    val promptAllowed = !state.user.skipUpdatePrompt
+                    // 5800 is the version code of this build.
+                    val forced = state.versionInfo.minimumVersion > 5800
+                    val newerAvailable = 5800 < state.versionInfo.latestVersion
+                    val titleRes = if (forced) 2132017828 else 2132017825
+                    val messageRes = if (forced) 2132017829 else 2132017827
+                    val activity = target as NavigationActivity
+                    // All four must hold: the user allows prompts, an update is newer or forced,
+                    // no prompt was shown yet, and the destination is not 2131362842. With
+                    // minimumVersion 5900 the prompt is forced even if latestVersion is 5800.
+                    val conditions = listOf(
+                        promptAllowed,
+                        newerAvailable || forced,
+                        !activity.navigationViewModel.isUpdatePromptShown,
+                        state.destination.c.x != 2131362842
+                    )
+                    if (!conditions.all { it }) {
+                        return Unit
+                    }
+                    showAppDialog(
+                        activity, titleRes, state.versionInfo.title, messageRes, state.versionInfo.message, null,
+                        2132017826, 2132017496, vT0(activity, 0), wT0(forced, activity), !forced, 2131231182
+                    )
+                }
+            }
+            23 -> {
+                val builder = arg as SJ
+                builder.b = d80.b
+            }
+            24 -> (target as os0?)?.close()
+            25 -> {
+                val index = arg as Int
+                val descriptor = target as h31
+                // Formats the element name, a colon, then i() of that element's descriptor.
+                return "${descriptor.e[index]}: ${descriptor.e(index).i()}"
+            }
+            26 -> {
+                val builder = arg as SJ
+                builder.a("type", Su1.b)
+                builder.a(
+                    "value",
+                    PP0.e("kotlinx.serialization.Polymorphic<" + (target as n31).a.p() + ">", bn1.e, arrayOf<Ym1>())
+                )
+                builder.b = d80.b
+            }
+            27 -> It0.X((target as RecapApp).applicationContext)
+            28 -> {
+                val service = target as RecordService
+                // launch returns at once; the reset and its pause run later in that scope.
+                w80.y(service).launch { resetRecordingState(service) }
+            }
+            else -> {
+                // Any kind not listed above builds an HTTP request from the j41 target.
+                val builder = arg as rq0
+                val request = target as j41
+                builder.c(request.method)
+                RJ1.l(builder, AQ.c)
+                val headers = request.headers
+                val headerBuilder = builder.c
+                headerBuilder.M0(headers)
+                // All Prefer values are joined with commas into one header.
+                headerBuilder.l1("Prefer", request.h().joinToString(","))
+                val url = builder.a.j
+                // Each parameter value is cast to String, so a non-string value throws.
+                val parameters = request.d().mapValues { zN0.O(it.value as String) }
+                MP0.b(url.c as fo0, YZ0(parameters, 0))
+                if (request.a() is Qi1) {
+                    request.a() as Qi1
+                    // Adds select=* to the URL when a() is a Qi1.
+                    url.q("select", "*")
+                }
+                val body = request.body
+                if (body != null) {
+                    builder.d = body
+                    val type = Ww0::class
+                    // If typeOf throws, the body type is recorded with its class and a null KType.
+                    val kType = try {
+                        typeOf<Ww0>()
+                    } catch (e: Throwable) {
+                        null
+                    }
+                    builder.a(IF1(type, kType))
+                }
+                // A blank schema sends neither profile header; bq0.b and bq0.f use Accept-Profile.
+                if (!request.schema.isBlank()) {
+                    val method = builder.b
+                    if (method != bq0.b && method != bq0.f) {
+                        SP0.r(builder, "Content-Profile", request.schema)
+                    } else {
+                        SP0.r(builder, "Accept-Profile", request.schema)
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

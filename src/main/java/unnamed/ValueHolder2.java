@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable single-slot holder for a yx1. value stays null until assigned.
+ */
+public final class ValueHolder2 {
+    public yx1 value;
+}

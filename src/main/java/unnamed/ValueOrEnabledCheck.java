@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ValueOrEnabledCheck extends ContinuationImpl implements SuspendFunction2 {
+   
+   public Object value;
+   public final ChatSession owner;
+   
+   public ValueOrEnabledCheck(ChatSession owner, Continuation continuation) {
+      super(2, continuation);
+      this.owner = owner;
+   }
+   
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      ValueOrEnabledCheck check = new ValueOrEnabledCheck(this.owner, continuation);
+      check.value = value;
+      return check;
+   }
+   
+   @Override
+   public final Object invoke(Object value, Object continuation) {
+      return ((ValueOrEnabledCheck)this.create(value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+   }
+   
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      return this.value != null ? true : this.owner.isEnabled();
+   }
+}

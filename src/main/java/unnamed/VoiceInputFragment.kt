@@ -1,0 +1,41 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+
+class VoiceInputFragment : HiltFragment(11) {
+
+    lateinit var settings: AppSettings
+
+    private val binding by viewBinding(FragmentVoiceInputBinding::bind)
+    private val simpleName: String = VoiceInputFragment::class.java.simpleName
+    private val viewModel: RecorderViewModel by viewModels()
+
+    private val headerAdapter by lazy { AcceptDialogAdapter(this) }
+    private val adapter by lazy { TextToSpeechAdapter(this) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.recyclerView.adapter = adapter
+        (binding.recyclerView.layoutManager as GridLayoutManager).m1(if (isLargeScreen(this@VoiceInputFragment)) 2 else 1)
+        // With no item animator, list updates from submitList are applied without change
+        // animations.
+        binding.recyclerView.itemAnimator = null
+
+        // Every uiState emission replaces the adapter's whole list.
+        observeFlow(this@VoiceInputFragment, viewModel.uiState) { items ->
+            adapter.submitList(items)
+        }
+        binding.actionButton.setOnClickListener {
+            // requireView throws if the view is gone, but clicks only arrive while it exists.
+            startActivity(SubscriptionDetailActivity.getIntent(requireView().context))
+        }
+    }
+
+    override fun getScreenName(): String = simpleName
+
+    companion object
+}
