@@ -19,10 +19,13 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.SnackbarContentLayout
+import io.ktor.http.ContentType
+import io.ktor.http.ContentTypeMatcher
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocket
@@ -70,11 +73,11 @@ class ActionDispatcher(@JvmField val kind: Int) :
 
     override fun defaultValue(): Boolean? = null
 
-    override fun matches(contentType: MediaType): Boolean {
-        if (!contentType.match(ApplicationTypes.json)) {
+    override fun contains(contentType: ContentType): Boolean {
+        if (!contentType.match(ContentType.Application.Json)) {
             // Parameters are dropped before the textual comparison.
             val value = (if ((contentType.parameters as List<*>).isNotEmpty()) {
-                MediaType(contentType.type, contentType.subtype, emptyList())
+                ContentType(contentType.contentType, contentType.contentSubtype, emptyList())
             } else {
                 contentType
             }).toString()
@@ -277,7 +280,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
         // Set bits of mask pick the default value of the matching optional parameter.
         @JvmStatic
         fun navigateFromFragment(
-            fragment: BaseFragment,
+            fragment: Fragment,
             destinationId: Int,
             animations: NavAnimations?,
             args: Bundle?,
@@ -646,7 +649,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun showFragmentMessage(fragment: BaseFragment, messageRes: Int?, message: String?, mask: Int) {
+        fun showFragmentMessage(fragment: Fragment, messageRes: Int?, message: String?, mask: Int) {
             val resolvedMessageRes = if ((mask and 1) != 0) null else messageRes
             val resolvedMessage = if ((mask and 2) != 0) null else message
             // Duration is 0 unless mask bit 4 is set. showContextMessage always uses 1.
@@ -837,7 +840,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
             signaturesOf("java/util/$name", *signatures)
 
         @JvmStatic
-        fun navigateBack(fragment: BaseFragment) {
+        fun navigateBack(fragment: Fragment) {
             val animations = defaultAnimations
             val controller = AppExtensions.findNavController(fragment)
             // runCatching catches every Throwable. Failures are logged with the back stack labels

@@ -117,7 +117,7 @@ data class AndroidRecording(
             }
 
         } else {
-            transcription?.text.wrapSentences()
+            wrapSentences(transcription?.text)
         }
 
         // A failed fetch or missing text gives "" rather than null.

@@ -37,15 +37,15 @@ internal suspend fun audioImportCoroutine(
             AndroidRecording(
                 created = createdAt,
                 title = eventName,
-                filePath = path,
+                fileLocation = path,
                 fileName = name,
                 duration = length,
-                sampleRate = bitRate,
-                isRecordingFile = false,
+                quality = bitRate,
+                isImported = true,
                 fileSize = size,
                 language = language,
-                tags = tags,
-                favorite = true,
+                numberOfSpeakers = tags,
+                isFavorite = true,
             )
 
         // Any zero length, size or bit rate, or an empty language tag, logs the details and sets

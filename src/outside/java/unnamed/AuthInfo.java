@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.github.jan.supabase.auth.providers.OAuthProvider;
+
 /**
  * Value object whose equals, hashCode and toString cover all nine fields. A change in any field,
  * including isNewUser, makes two instances unequal.
@@ -12,10 +14,10 @@ public final class AuthInfo {
     public final boolean isNewUser;
     public final String lastName;
     public final String profilePictureUrl;
-    public final SupabaseProvider supabaseProvider;
+    public final OAuthProvider supabaseProvider;
     public final String userId;
 
-    public AuthInfo(String userId, String idToken, String firstName, String lastName, String initials, String email, String profilePictureUrl, SupabaseProvider supabaseProvider, boolean isNewUser) {
+    public AuthInfo(String userId, String idToken, String firstName, String lastName, String initials, String email, String profilePictureUrl, OAuthProvider supabaseProvider, boolean isNewUser) {
         // Only initials is checked here. equals calls methods on idToken, firstName, lastName,
         // email and supabaseProvider, so those must also be non-null when compared.
         Intrinsics.checkNotNullParameter(initials, "initials");

@@ -11,7 +11,7 @@ public abstract class Base64DecodeTable
 		int[] toInsert = new int[256];
 		while (n < 256)
 		{
-			toInsert[n] = gv1.s0("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/", (char) n, 0, 6);
+			toInsert[n] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".indexOf((char) n);
 			++n;
 		}
 		// URL-safe characters decode like their standard counterparts.

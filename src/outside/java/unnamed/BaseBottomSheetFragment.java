@@ -11,7 +11,11 @@ import android.view.ViewParent;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Bottom sheet whose layout, window flags and injection path are all chosen by one int variant.
@@ -127,26 +131,14 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
             boolean fillParent,
             boolean skipCollapsed,
             boolean disableWindowAnimations) {
-        // super(0) passes no layout; the layout is held in contentLayoutId. The lines below
-        // restate the dialog defaults: cancelable, shown as a dialog, and backStackId -1 for not
-        // committed to the back stack.
-        super(0);
-        this.contentLayoutId = layoutId;
-        this.dismissRunnable = new FragmentRunnable(this, 4);
-        this.cancelListener = new DialogCancelListener(this);
-        this.dismissListener = new DialogDismissListener(this);
-        this.style = 0;
-        this.theme = 0;
-        this.cancelable = true;
-        this.showsDialog = true;
-        this.backStackId = -1;
-        this.viewLifecycleObserver = new ViewLifecycleObserver(this);
-        this.dialogCreated = false;
+        // The layout becomes the fragment's contentLayoutId. The dialog defaults (cancelable,
+        // shown as a dialog, not committed to the back stack) come from the library constructor.
+        super(layoutId);
         this.fillParent = fillParent;
         this.skipCollapsed = skipCollapsed;
         this.disableWindowAnimations = disableWindowAnimations;
         // Read by onResume and onViewCreated, and both of them accept a null value.
-        this.dialogLazy = LazyFactory.create(new SwitchInvoker(this, 2));
+        this.dialogLazy = LazyKt.lazy(new SwitchInvoker(this, 2));
     }
 
     /**
@@ -283,11 +275,11 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
 
     @Override
     public final void onAttach(Activity activity) {
-        // The Activity overload does not call super.onAttach(activity). Each branch sets called
-        // itself and then performs the same wrapper and injection steps as onAttach(Context).
+        // The Activity overload calls only super.onAttach(activity), which marks the call made.
+        // Each branch then performs the same wrapper and injection steps as onAttach(Context).
         switch(variant) {
             case 0: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 // A second attach must resolve to the same Activity as the wrapper built on the
                 // first. Re-attaching a retained instance to a new Activity fails this check.
@@ -300,7 +292,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             case 1: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -315,7 +307,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             case 2: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -327,7 +319,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             case 3: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -339,7 +331,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             case 4: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -351,7 +343,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             case 5: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -363,7 +355,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             case 6: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -375,7 +367,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             case 7: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -384,7 +376,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             case 8: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -393,7 +385,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             case 9: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -402,7 +394,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             case 10: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -414,7 +406,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
                 break;
             }
             default: {
-                this.called = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper = this.contextWrapper;
                 TranscriptionUtils.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -656,14 +648,14 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
         }
 
         // If there is no dialog or no behavior, the sheet is shown without the state change below.
-        SheetDialog dialog = (SheetDialog)this.dialogLazy.getValue();
+        BottomSheetDialog dialog = (BottomSheetDialog)this.dialogLazy.getValue();
         if (dialog != null) {
             // skipCollapsed is false for every variant built through the int constructor. Only the
             // four-argument constructor can supply true.
             BottomSheetBehavior behavior = dialog.getBehavior();
             if (behavior != null) {
-                behavior.H(3);
-                behavior.K = this.skipCollapsed;
+                behavior.setState(3);
+                behavior.setSkipCollapsed(this.skipCollapsed);
             }
         }
 
@@ -677,7 +669,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
         // Only variants 0, 1 and 8, and unlisted values, apply this animation style. The others
         // keep the window's existing animations.
         if (!this.disableWindowAnimations) {
-            Dialog dialog = (SheetDialog)this.dialogLazy.getValue();
+            Dialog dialog = (BottomSheetDialog)this.dialogLazy.getValue();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import java.io.File;
@@ -10,13 +14,13 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-public final class ChatDocxExporter extends yx1 implements Lj0 {
+public final class ChatDocxExporter extends SuspendLambda implements Function1<Object, Object> {
     public final Context $appContext;
     public final String $chatTitle;
     public final boolean $isQuestion;
     public final String $language;
 
-    public ChatDocxExporter(Context context, String chatTitle, String language, boolean isQuestion, WQ continuation) {
+    public ChatDocxExporter(Context context, String chatTitle, String language, boolean isQuestion, Continuation continuation) {
         super(1, continuation);
         this.$appContext = context;
         this.$chatTitle = chatTitle;
@@ -25,14 +29,14 @@ public final class ChatDocxExporter extends yx1 implements Lj0 {
     }
 
     @Override
-    public final WQ create(WQ continuation) {
+    public final Continuation create(Continuation continuation) {
         return new ChatDocxExporter(this.$appContext, this.$chatTitle, this.$language, this.$isQuestion, continuation);
     }
 
     @Override
     public final Object invoke(Object continuation) {
-        ChatDocxExporter exporter = (ChatDocxExporter) create((WQ) continuation);
-        nH1 unit = nH1.a;
+        ChatDocxExporter exporter = (ChatDocxExporter) create((Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         exporter.invokeSuspend(unit);
         return unit;
     }
@@ -63,7 +67,7 @@ public final class ChatDocxExporter extends yx1 implements Lj0 {
             wordWriter.close();
             String absolutePath = file2.getAbsolutePath();
             ShareUtils.shareFile(this.$chatTitle, absolutePath, context, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
-            return nH1.a;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

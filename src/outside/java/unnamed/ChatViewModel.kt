@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
  * The view model holds a Context for string lookups, hence the lint suppression.
  */
 @SuppressLint("StaticFieldLeak")
-class ChatViewModel(val context: Context, recapDao: LocalDao) : ViewModel() {
-    val chatStore = FlowOperator(0, (recapDao as RecapDaoImpl).allRecaps(), this)
+class ChatViewModel(val context: Context, recapDao: RecapDao) : ViewModel() {
+    val chatStore = FlowOperator(0, recapDao.allRecaps(), this)
 
     override fun onCleared() {
         AppLogger.tag("====")

@@ -12,15 +12,14 @@ suspend fun checkPendingTranscriptions(fragment: CollectionFragment) {
     // Work goes on only while the fragment has a context with an application context; otherwise
     // nothing is fetched or updated and an error is reported.
     if (context?.applicationContext != null) {
-        // The DAO is used as RecapDaoImpl so its database can be passed to the query.
-        val recapDao: RecapDao = (fragment.getRecapDao() as RecapDaoImpl)
-        (CoreHelpers.performQuery((recapDao as RecapDaoImpl).database, true, false, RecapQuery(18)) as Iterable<Recap>).let { recaps: Iterable<Recap> ->
+        val recapDao: RecapDao = fragment.recapDao
+        (recapDao.getAllRecordingsList() as Iterable<Recap>).let { recaps: Iterable<Recap> ->
             recaps.filter { recap: Recap -> RecordProcessingChecker.isProcessing(recap) }.let { offlineProcessingRecaps ->
                 TranscriptionUtils.fetchTranscriptions(offlineProcessingRecaps).forEach { summary: TranscriptionFetchStatus ->
                     val record = offlineProcessingRecaps.find { it.created == summary.startDate }
                     // Results without a matching processing recording are skipped
                     if (record != null) {
-                        (fragment.getRecapDao() as RecapDaoImpl).update(
+                        fragment.recapDao.update(
                             record.copy(
                                 transcription = summary.downloadUrl,
                                 transcriptionRequestedOn = summary.status,

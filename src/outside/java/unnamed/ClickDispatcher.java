@@ -66,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // delayed by 1000 ms. If the store is null, throwUninitialized runs; the throw
                 // null is reached only if it returns.
                 if (dataStoreManager != null) {
-                    dataStoreManager.putBoolean(dataStoreManager.onboardingKey, true);
+                    dataStoreManager.setBoolean(dataStoreManager.onboardingKey, true);
                     ((NavigationActivity) fragmentInjector.requireActivity()).requestReviewAfterDelay(1000L);
                     fragmentInjector.onContinue();
                     ActionDispatcher.navigateBack(fragmentInjector);
@@ -138,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 PreferencesStore dataStoreManager2 = newVersionFragment.dataStoreManager;
                 if (dataStoreManager2 != null) {
-                    dataStoreManager2.putBoolean(dataStoreManager2.newVersionPromoShownKey, true);
+                    dataStoreManager2.setBoolean(dataStoreManager2.newVersionPromoShownKey, true);
                     ActionDispatcher.navigateBack(newVersionFragment);
                     return;
                 }
@@ -277,7 +277,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AnalyticsHelper.logEvent("update button version fragment");
                 // The event is logged first. The snackbar appears only when opening the store page
                 // returns a failure.
-                BaseFragment versionInfoFragment = (VersionInfoFragment) obj2;
+                InjectableFragment versionInfoFragment = (VersionInfoFragment) obj2;
                 // Show an error message when the store page could not be opened.
                 if (ResultUtils.exceptionOrNull(IntentUtils.openUrl(versionInfoFragment.requireContext(),
                         "https://play.google.com/store/apps/details?id=ai.transcription.recorder.voice.summarize"))

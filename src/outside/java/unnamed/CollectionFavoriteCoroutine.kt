@@ -3,8 +3,6 @@ package unnamed
 import ai.transcription.recorder.voice.summarize.collection.CollectionFragment
 import ai.transcription.recorder.voice.summarize.global.NavigationActivity
 
-import androidx.room.util.performSuspending
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -14,11 +12,11 @@ internal suspend fun CoroutineScope.collectionFavoriteCoroutine(
     ) {
         val title = recording.title
         val created = recording.created
-        val dao = fragment.getRecapDao() as RecordingRepository
-        performSuspending(dao.database, false, true, RecordingStatement(created, 2))
+        val dao = fragment.recapDao
+        dao.toggleFavorite(created)
         // Reread after the statement runs, so the message reflects the stored favorite state.
         val updated =
-            (fragment.getRecapDao() as RecordingRepository).findByCreated(recording.created)
+            fragment.recapDao.findByCreated(recording.created)
         // A missing row counts as not favorite.
         val isFavoriteAfter = updated?.isFavorite == true
 

@@ -5,10 +5,10 @@ import ai.transcription.recorder.voice.summarize.collection.CollectionFragment
 import kotlinx.coroutines.flow.first
 
 suspend fun loadCollectionIcons(fragment: CollectionFragment) {
-    val enableAutoSendVoiceInputForChat = fragment.dataStoreManager.enableAutoSendVoiceInputForChatFlow.first()
+    val sortPreference = fragment.preferences.sortPreferenceFlow.first()
     // valueOf throws IllegalArgumentException if the stored value is not a SortOption name; its
     // ordinal marks which row starts selected.
-    val sortOptionIndex = SortOption.valueOf(enableAutoSendVoiceInputForChat).ordinal
+    val sortOptionIndex = SortOption.valueOf(sortPreference).ordinal
     val iconResIds = listOf(
         R.drawable.ic_baseline_flip_camera_android_24,
         R.drawable.ic_guideline,

@@ -3,19 +3,13 @@ package unnamed
 import ai.transcription.recorder.voice.summarize.collection.CollectionFragment
 
 /**
- * The fragment's DAO must be a RecordingRepository, otherwise the cast throws ClassCastException.
+ * Stores the edited recording through the fragment's DAO. Only the Room entity can be stored.
  */
 class CollectionObserver(private val recapData: Recording, private val fragment: CollectionFragment) {
 
     suspend fun observe() {
-        val repository = fragment.getRecapDao() as RecordingRepository
-        val database = repository.database
+        val repository = fragment.recapDao
         // Runs the update as a write inside a transaction
-        ViewModelCoroutines.performSuspending(
-            database,
-            false,
-            true,
-            RecordingUpdate(repository, recapData, 2)
-        )
+        repository.update(recapData as AndroidRecording)
     }
 }

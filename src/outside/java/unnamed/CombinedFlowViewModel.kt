@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.combine
 
 @SuppressLint("StaticFieldLeak")
-private class CombinedFlowViewModel(dm: PreferencesStore, dao: LocalDao, private val appContext: Context) : ViewModel() {
+private class CombinedFlowViewModel(dm: PreferencesStore, dao: RecapDao, private val appContext: Context) : ViewModel() {
     private val dataManager = dm
     private val primaryFlow = dataManager.pushNotificationsFlow
     private val secondaryFlow = dataManager.userThemePrefFlow

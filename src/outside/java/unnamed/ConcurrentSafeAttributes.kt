@@ -1,11 +1,12 @@
 package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
+import io.ktor.util.AttributeKey
 
 class ConcurrentSafeAttributes {
-    val map = ConcurrentHashMap<sc<*>, Any>()
+    val map = ConcurrentHashMap<AttributeKey<*>, Any>()
 
-    fun <T : Any> computeIfAbsent(key: sc<T>, block: () -> T): T {
+    fun <T : Any> computeIfAbsent(key: AttributeKey<T>, block: () -> T): T {
         val existing = map[key]
         if (existing != null) {
             return existing as T
@@ -20,19 +21,19 @@ class ConcurrentSafeAttributes {
         return result as T
     }
 
-    fun contains(key: sc<*>): Boolean {
+    fun contains(key: AttributeKey<*>): Boolean {
         return map.containsKey(key)
     }
 
-    fun <T : Any> get(key: sc<T>): T {
+    fun <T : Any> get(key: AttributeKey<T>): T {
         return getOrNull(key) ?: throw IllegalStateException("No instance for key $key")
     }
 
-    fun <T : Any> getOrNull(key: sc<T>): T? {
+    fun <T : Any> getOrNull(key: AttributeKey<T>): T? {
         return map[key] as T?
     }
 
-    fun <T : Any> put(key: sc<T>, value: T) {
+    fun <T : Any> put(key: AttributeKey<T>, value: T) {
         map[key] = value
     }
 }

@@ -27,6 +27,6 @@ suspend fun CopyTranscriptionCoroutine(fragment: TranscriptionFragment, androidR
       }
   }.let { str ->
       LauncherAppsProvider.copyToClipboard(fragment.requireContext(), str)
-      ActionDispatcher.showSnackbar(fragment.getBinding8().snackbarAnchor, 2132017753, 2131231159, null, 2131099701, 0, null, fragment.scope(), null, null, null)
+      ActionDispatcher.showSnackbar(fragment.getBinding8().snackbarAnchor, 2132017753, 2131231159, null, 2131099701, 0, null, fragment.u(), null, null, null)
   }
 }

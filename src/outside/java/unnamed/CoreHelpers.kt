@@ -8,6 +8,8 @@ import android.content.res.Resources
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -33,6 +35,9 @@ suspend fun <T> runSuspendingLogged(tag: String = "", onError: ((Throwable) -> U
         ViewFinder.logError(tag, e)
     }.getOrNull()
 }
+
+/** Runs [block]; a failure is logged under [log] and gives null. */
+suspend fun <T> runLogged(log: String = "", block: suspend () -> T): T? = runSuspendingLogged(log, null, block)
 
 fun cancelCoroutineScope(scope: CoroutineScope, flags: Int) {
     // Only an active scope is cancelled; a failure is logged, not thrown.
@@ -233,7 +238,7 @@ fun buildConfig(configure: (Options.Builder) -> Unit): Options {
     )
 }
 
-fun buildDatabase(context: Context?, klass: Class<*>?, name: String): RoomBuilder {
+fun <T : RoomDatabase> buildDatabase(context: Context, klass: Class<T>, name: String): RoomDatabase.Builder<T> {
     // isBlank also rejects names made only of whitespace.
     if (name.isBlank()) {
         throw IllegalArgumentException("Cannot build a database with null or empty name." + " If you are trying to create an in memory database, use Room" + ".inMemoryDatabaseBuilder")
@@ -242,7 +247,7 @@ fun buildDatabase(context: Context?, klass: Class<*>?, name: String): RoomBuilde
     if (name == ":memory:") {
         throw IllegalArgumentException("Cannot build a database with the special name ':memory:'" + ". If you are trying to create an in memory database, use Room" + ".inMemoryDatabaseBuilder")
     }
-    return RoomBuilder(context, klass, name)
+    return Room.databaseBuilder(context, klass, name)
 }
 
 /**

@@ -1,23 +1,32 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Wraps upstream so every collected value passes through a CountedCollector that shares the
  * handler. index selects the collector's kind.
  */
-public final class CountedFlow implements Flow2 {
+public final class CountedFlow implements Flow {
     public final int index;
 
-    public final Flow2 upstream;
+    public final Flow<Preferences> upstream;
 
     public final PreferencesStore handler;
 
-    public CountedFlow(Flow2 flow, PreferencesStore preferencesStore, int i) {
+    public CountedFlow(Flow<Preferences> flow, PreferencesStore preferencesStore, int i) {
         this.index = i;
         this.upstream = flow;
         this.handler = preferencesStore;
     }
 
-    @Override // unnamed.Flow2
+    @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object obj = null;
         switch (this.index) {

@@ -51,7 +51,7 @@ public final class CreditsClickListener implements View.OnClickListener {
                         // The cast unboxes the value, so a null canMakePurchase value throws here
                         // rather than counting as false.
                         if ((Boolean) fragment.canMakePurchase.getValue()) {
-                            AppBilling appBilling = fragment.appBilling;
+                            BillingConnector appBilling = fragment.billingConnector;
                             if (appBilling == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("appBilling");
                                 throw null;
@@ -104,12 +104,12 @@ public final class CreditsClickListener implements View.OnClickListener {
                         } else {
                             // When purchases are not allowed, nothing is launched. The refusal is
                             // logged and a message is shown instead.
-                            ErrorLogger.tree.logError(new Throwable("makePurchase"), "User can not make purchase: ");
+                            AppLogger.tree.logError(new Throwable("makePurchase"), "User can not make purchase: ");
                             String message = fragment.getString(2132017630);
                             fragment.showMessage(message, false);
                         }
                     } else {
-                        ErrorLogger.tree.logError(new Throwable("PurchaseError"), "Selected product is null: " + selection);
+                        AppLogger.tree.logError(new Throwable("PurchaseError"), "Selected product is null: " + selection);
                         ActionDispatcher.showToast(fragment, 2132017341, null, 30);
                     }
                     return;
@@ -119,7 +119,7 @@ public final class CreditsClickListener implements View.OnClickListener {
                     KProperty[] propertyRefs = CreditsFragment.bindingPropertyRefs;
                     FirebaseAnalytics analytics = AnalyticsHolder.analytics;
                     EventLogger.logEvent("License error,");
-                    AppBilling billing = fragment.getViewModel().appBilling;
+                    BillingConnector billing = fragment.getViewModel().appBilling;
                     billing.getClass();
                     AppBillingTask task = new AppBillingTask(billing, true, null);
                     // The task runs on the billing object's own scope, not the fragment's.

@@ -182,21 +182,21 @@ class DeferredAction2(
             }
 
             9 -> {
-                val fragment = outer as Recording
+                val fragment = outer as AndroidRecording
                 // The copy drops all generated content before re-transcription; the unmodified
                 // recording is passed alongside it.
                 val recordingCopy = fragment.copy(
-                    transcript = null,
+                    transcription = null,
                     summary = null,
-                    speakers = null,
-                    segments = null,
-                    keyPoints = null,
-                    actionItems = null,
-                    errorMessage = null
+                    transcriptionWithSpeakers = null,
+                    transcriptionWithSpeakersLocation = null,
+                    bulletList = null,
+                    transcriptionV2 = null,
+                    replicateJobId = null
                 )
                 val notFinishedFragment = item as TranscriptionFragment
                 CoroutineLauncher.launch(scope, null, null, RetranscribeCoroutine(notFinishedFragment, recordingCopy, fragment, null), 3)
-                val activity = notFinishedFragment.currentActivity()
+                val activity = notFinishedFragment.activity
                 // Without the navigation activity's anchor, the message is shown through the
                 // fragment and the missing anchor is reported. Both paths navigate back.
                 if (activity is NavigationActivity) {
@@ -210,7 +210,7 @@ class DeferredAction2(
                         2131099792,
                         0,
                         null,
-                        notFinishedFragment.lifecycleScope,
+                        notFinishedFragment.u(),
                         null,
                         null,
                         null,

@@ -54,7 +54,7 @@ class DemoContentSeeder(private val app: RecapApp, private val force: Boolean) {
         }
 
         // Skip when the flag is set or the demo item already exists, unless forced.
-        val seen = app.dataStoreManager.recordingQualityFlow.first()
+        val seen = app.dataStoreManager.addedDemoContentFlow.first()
         // This list was read before the delete above. The deleted title matches neither demo
         // title, so this check is unaffected.
         val existingDemo = recordings.any { it.title == finalMockTitle }
@@ -111,15 +111,15 @@ class DemoContentSeeder(private val app: RecapApp, private val force: Boolean) {
             false,
             audioInfo?.lengthMs ?: mockDuration,
             finalLanguage,
-            outputId = outputId,
-            recordingType = mockType,
-            isDemo = true,
+            transcriptionV2 = outputId,
+            numberOfSpeakers = mockType,
+            isImported = true,
             )
 
         contentRepository.insertRecording(recording)
 
         // The added-demo flag is only set once the recording row has been inserted.
-        app.dataStoreManager.set(
+        app.dataStoreManager.setBoolean(
             app.dataStoreManager.addedDemoContentKey,
             true)
 

@@ -179,7 +179,7 @@ public final class DispatchFunction implements TwoArgFunction {
                     // it, and later toggles reuse it instead of stacking new bars.
                     if (fragment.onBackCallback == null) {
                         MaterialButton btnApply = fragment.getBinding().btnApply;
-                        LifecycleHost owner = fragment.getViewLifecycleOwner();
+                        androidx.lifecycle.LifecycleOwner owner = fragment.getViewLifecycleOwner();
                         fragment.onBackCallback = ActionDispatcher.showSnackbar(btnApply, messageRes, iconRes, displayLanguage, 0, 0, null, owner, null, null, new RecordingDetailsAction(fragment, 2), 24048);
                     } else {
                         // Reusing the bar means changing its message text, restarting a 3500 ms
@@ -570,7 +570,7 @@ public final class DispatchFunction implements TwoArgFunction {
                     if (currentSnackbar == null) {
                         PropertyRef property = LanguageListFragment.PROPERTIES[0];
                         MaterialButton anchor = ((LanguageListBinding) fragment.bindingDelegate.getValue(fragment, property)).anchorButton;
-                        LifecycleHost owner = fragment.getViewLifecycleOwner();
+                        androidx.lifecycle.LifecycleOwner owner = fragment.getViewLifecycleOwner();
                         fragment.snackbar = ActionDispatcher.showSnackbar(anchor, messageRes, iconRes, displayName, 0, 0, null, owner, null, null, new LanguageListAction(fragment, 2), 24048);
                     } else {
                         String message = fragment.getString(messageRes, displayName);

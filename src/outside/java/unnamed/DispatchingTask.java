@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
+import kotlin.Unit;
 import ai.transcription.recorder.voice.summarize.transcription.TranscriptionViewModel;
 import ai.transcription.recorder.voice.summarize.video.VideoFragment;
 
@@ -31,7 +34,7 @@ public final class DispatchingTask implements Kj0 {
     @Override
     public final Object invoke() {
         boolean z = true;
-        nH1 unit = nH1.a;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.target;
         switch (this.opcode) {
             case 0:
@@ -83,30 +86,30 @@ public final class DispatchingTask implements Kj0 {
 
                 // The day and month names come from the first three letters of the English enum
                 // name, lowercased, then passed to ov1.W with the default locale.
-                String dayNameShort = gv1.U0(3, dayNameEn);
+                String dayNameShort = StringsKt.take(dayNameEn, 3);
                 String day = dayNameShort.toLowerCase(Locale.ROOT);
                 Uu0.i(day, "toLowerCase(...)");
                 Locale locale = Locale.getDefault();
                 Uu0.i(locale, "getDefault(...)");
-                String dayOfWeek = ov1.W(day, locale);
+                String dayOfWeek = StringsKt.capitalize(day, locale);
 
                 String monthEn = dateTime.getMonth().name();
                 Uu0.i(monthEn, "getMonth(...)");
 
-                String monthShort = gv1.U0(3, monthEn).toLowerCase(Locale.ROOT);
+                String monthShort = StringsKt.take(monthEn, 3).toLowerCase(Locale.ROOT);
                 Uu0.i(monthShort, "toLowerCase(...)");
                 Locale monthLocale = Locale.getDefault();
                 Uu0.i(monthLocale, "getDefault(...)");
-                String month = ov1.W(monthShort, monthLocale);
+                String month = StringsKt.capitalize(monthShort, monthLocale);
                 String time = "EEE, HH:mm:ss - d MMM yyyy";
-                time = ov1.f0(time, "EEE", dayOfWeek);
-                time = ov1.f0(time, "d", String.valueOf(dateTime.getDayOfMonth()));
-                time = ov1.f0(time, "MMM", month);
-                time = ov1.f0(time, "yyyy", String.valueOf(dateTime.getYear()));
+                time = StringsKt.replace(time, "EEE", dayOfWeek, false);
+                time = StringsKt.replace(time, "d", String.valueOf(dateTime.getDayOfMonth()), false);
+                time = StringsKt.replace(time, "MMM", month, false);
+                time = StringsKt.replace(time, "yyyy", String.valueOf(dateTime.getYear()), false);
                 // Hour, minute and second each go through gv1.A0 with width 2 before substitution.
-                time = ov1.f0(time, "HH", gv1.A0(2, String.valueOf(dateTime.getHour())));
-                time = ov1.f0(time, "mm", gv1.A0(2, String.valueOf(dateTime.getMinute())));
-                time = ov1.f0(time, "ss", gv1.A0(2, String.valueOf(dateTime.getSecond())));
+                time = StringsKt.replace(time, "HH", StringsKt.padStart(String.valueOf(dateTime.getHour()), 2, '0'), false);
+                time = StringsKt.replace(time, "mm", StringsKt.padStart(String.valueOf(dateTime.getMinute()), 2, '0'), false);
+                time = StringsKt.replace(time, "ss", StringsKt.padStart(String.valueOf(dateTime.getSecond()), 2, '0'), false);
                 return time;
             case 6:
                 VideoFragment videoFragment = (VideoFragment) obj;

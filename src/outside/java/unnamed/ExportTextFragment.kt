@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class ExportTextFragment : BaseBottomSheetFragment(4) {
     private val binding: FragmentExportTextBinding by viewBinding { FragmentExportTextBinding.bind(it) }
-    override val screenName: String = ExportTextFragment::class.java.simpleName
+    override fun getScreenName(): String = ExportTextFragment::class.java.simpleName
     /**
      * The view model belongs to the parent fragment, so the switch states and the loaded recording
      * outlive this sheet.

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -12,7 +20,7 @@ import java.util.List;
  * Coroutine body that filters recordings by date range and query, sorts them by the named order,
  * and wraps each one in a list item. It clears the loading and refreshing flags when done.
  */
-public final class FilterAndSortRecordings extends yx1 implements Nj0 {
+public final class FilterAndSortRecordings extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryViewModel repository;
     public final RecordingSummaryState required;
     public final List recordings;
@@ -20,7 +28,7 @@ public final class FilterAndSortRecordings extends yx1 implements Nj0 {
     public final DateRange dateRange;
     public final String query;
 
-    public FilterAndSortRecordings(List list, String sortOrder, HistoryViewModel historyViewModel, RecordingSummaryState recordingSummaryState, DateRange dateRange, String query, WQ continuation) {
+    public FilterAndSortRecordings(List list, String sortOrder, HistoryViewModel historyViewModel, RecordingSummaryState recordingSummaryState, DateRange dateRange, String query, Continuation continuation) {
         super(2, continuation);
         this.recordings = list;
         this.sortOrder = sortOrder;
@@ -31,22 +39,22 @@ public final class FilterAndSortRecordings extends yx1 implements Nj0 {
     }
 
     @Override
-    public final WQ create(Object obj, WQ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FilterAndSortRecordings(this.recordings, this.sortOrder, this.repository, this.required, this.dateRange, this.query, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FilterAndSortRecordings) create((HR) obj, (WQ) obj2)).invokeSuspend(nH1.a);
+        return ((FilterAndSortRecordings) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        IR s = IR.COROUTINE_SUSPENDED;
+        CoroutineSingletons s = CoroutineSingletons.COROUTINE_SUSPENDED;
         String str = this.sortOrder;
         HistoryViewModel historyViewModel = this.repository;
         RecordingSummaryState recordingSummaryState = this.required;
-        dO0.I(obj);
+        ResultKt.throwOnFailure(obj);
         // Keep recordings created within the selected date range, bounds included
         ArrayList filter = new ArrayList();
         for (Object next : this.recordings) {
@@ -71,7 +79,7 @@ public final class FilterAndSortRecordings extends yx1 implements Nj0 {
             String query = this.query;
             // When gv1.v0 holds for the query, every recording passes. Otherwise the title is
             // tried first, then the bullet text.
-            if (!gv1.v0(query) && !gv1.k0(androidRecording.getTitle(), query, true)) {
+            if (!StringsKt.isBlank(query) && !StringsKt.contains(androidRecording.getTitle(), query, true)) {
                 BulletList bulletList = androidRecording.getBulletList();
                 // Once the title fails, a recording with no bullet list or no bullet text is
                 // dropped.
@@ -79,7 +87,7 @@ public final class FilterAndSortRecordings extends yx1 implements Nj0 {
                     continue;
                 }
                 String bulletsText = bulletList.getBulletsText();
-                if (bulletsText == null || !gv1.k0(bulletsText, query, true)) {
+                if (bulletsText == null || !StringsKt.contains(bulletsText, query, true)) {
                     continue;
                 }
             }

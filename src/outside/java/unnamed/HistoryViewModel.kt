@@ -9,7 +9,7 @@ import android.content.Context
 @SuppressLint("StaticFieldLeak")
 class HistoryViewModel(
     dataStoreManager: PreferencesStore,
-    recapDao: LocalDao,
+    recapDao: RecapDao,
     context: Context?
 ) : BaseViewModel() {
 
@@ -24,8 +24,7 @@ class HistoryViewModel(
     init {
         this.dataStoreManager = dataStoreManager
         _isLoading = LauncherAppsProvider.stateFlowOf(true)
-        // Requires the RecapDaoImpl implementation; any other LocalDao throws here.
-        val recapsPagingFlow = (recapDao as RecapDaoImpl).pagingSource()
+        val recapsPagingFlow = recapDao.pagingSource()
         _selectedRecap = LauncherAppsProvider.stateFlowOf(null)
         // Starts with an empty query and no selected recap.
         _query = LauncherAppsProvider.stateFlowOf("")

@@ -14,11 +14,12 @@ import androidx.fragment.app.activityViewModels
 
 import com.google.android.material.card.MaterialCardView
 
-class ImportFileFragment : HiltFragment(5) {
+class ImportFileFragment : BaseBottomSheetFragment(5) {
 
     private val binding by viewBinding(FragmentImportFileBinding::bind)
     private val viewModel by activityViewModels<RecapViewModel>()
-    override val className = ImportFileFragment::class.java.simpleName
+    val className: String = ImportFileFragment::class.java.simpleName
+    override fun getScreenName(): String = className
     private val adapter by lazy(ImportFileAdapterFactory(this, 0))
 
     private val requestCode = 2

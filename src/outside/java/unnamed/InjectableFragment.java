@@ -649,14 +649,14 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
     
     /**
      * Older attach path. It marks the fragment attached, checks that any existing wrapper belongs
-     * to this activity, then creates the wrapper and injects. It does not call super, so the base
+     * to this activity, then creates the wrapper and injects. It does not call super.onAttach(Context), so the base
      * context is whatever an earlier attach set.
      */
     @Override
     public final void onAttach(Activity activity) {
         switch (fragmentIndex) {
             case 0: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper0 = contextWrapper;
                 // Must come before ensureContextWrapper. That call keeps an existing wrapper, so
                 // without this check a fragment reattached to a different activity would silently
@@ -669,7 +669,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 1: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper1 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper1 == null || ComponentManager.getActivityFrom(wrapper1) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper1();
@@ -688,7 +688,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 2: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper2 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper2 == null || ComponentManager.getActivityFrom(wrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper2();
@@ -705,7 +705,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 3: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper3 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper3 == null || ComponentManager.getActivityFrom(wrapper3) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper3();
@@ -713,7 +713,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 4: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper4 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper4 == null || ComponentManager.getActivityFrom(wrapper4) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper4();
@@ -721,7 +721,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 5: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper5 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper5 == null || ComponentManager.getActivityFrom(wrapper5) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper5();
@@ -729,7 +729,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 6: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper6 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper6 == null || ComponentManager.getActivityFrom(wrapper6) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper6();
@@ -744,7 +744,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 7: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper7 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper7 == null || ComponentManager.getActivityFrom(wrapper7) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper7();
@@ -752,7 +752,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 8: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper8 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper8 == null || ComponentManager.getActivityFrom(wrapper8) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper8();
@@ -767,7 +767,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 9: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper9 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper9 == null || ComponentManager.getActivityFrom(wrapper9) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper9();
@@ -775,7 +775,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 10: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper10 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper10 == null || ComponentManager.getActivityFrom(wrapper10) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper10();
@@ -783,7 +783,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 11: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper11 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper11 == null || ComponentManager.getActivityFrom(wrapper11) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper11();
@@ -791,7 +791,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 12: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper12 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper12 == null || ComponentManager.getActivityFrom(wrapper12) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper12();
@@ -806,7 +806,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 13: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper13 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper13 == null || ComponentManager.getActivityFrom(wrapper13) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper13();
@@ -814,7 +814,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 14: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper14 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper14 == null || ComponentManager.getActivityFrom(wrapper14) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper14();
@@ -829,7 +829,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 15: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper15 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper15 == null || ComponentManager.getActivityFrom(wrapper15) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper15();
@@ -844,7 +844,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             case 16: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper16 = contextWrapper;
                 TranscriptionUtils.checkState(wrapper16 == null || ComponentManager.getActivityFrom(wrapper16) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
                 ensureContextWrapper16();
@@ -859,7 +859,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 return;
             }
             default: {
-                attached = true;
+                super.onAttach(activity);
                 ComponentContextWrapper wrapper17 = contextWrapper;
                 // Unlisted indices share this branch, and injectFragment's default then casts to
                 // the video fragment type.
@@ -1061,7 +1061,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                     // screen's component. Each field's cast must match the binding it reads, or
                     // attach fails.
                     ApplicationComponentImpl appComponent = ((ComponentImpl) chattingEntryPoint).a;
-                    fragment.speechRecognizer = (LocalDao) appComponent.d.get();
+                    fragment.speechRecognizer = (RecapDao) appComponent.d.get();
                     fragment.textToSpeechRepository = (ResourceStore) appComponent.i.get();
                     fragment.permissionHelper = (PreferencesStore) appComponent.e.get();
                 }
@@ -1076,7 +1076,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                     CollectionFragment fragment = (CollectionFragment) this;
                     ApplicationComponentImpl appComponent = ((ComponentImpl) collectionEntryPoint).a;
                     fragment.preferences = (PreferencesStore) appComponent.e.get();
-                    fragment.recapDao = (LocalDao) appComponent.d.get();
+                    fragment.recapDao = (RecapDao) appComponent.d.get();
                 }
                 return;
             }
@@ -1118,7 +1118,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                     SettingsFragment fragment = (SettingsFragment) this;
                     ApplicationComponentImpl appComponent = ((ComponentImpl) settingsEntryPoint).a;
                     fragment.preferences = (PreferencesStore) appComponent.e.get();
-                    fragment.recapDao = (LocalDao) appComponent.d.get();
+                    fragment.recapDao = (RecapDao) appComponent.d.get();
                 }
                 return;
             }
@@ -1130,7 +1130,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                     TranscribeEntryPoint transcribeEntryPoint = (TranscribeEntryPoint) provide();
                     TranscribeFragment fragment = (TranscribeFragment) this;
                     ApplicationComponentImpl appComponent = ((ComponentImpl) transcribeEntryPoint).a;
-                    LocalDao localDao = (LocalDao) appComponent.d.get();
+                    RecapDao localDao = (RecapDao) appComponent.d.get();
                     fragment.preferences = (PreferencesStore) appComponent.e.get();
                 }
                 return;
@@ -1143,7 +1143,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                     TranscriptionEntryPoint transcriptionEntryPoint = (TranscriptionEntryPoint) provide();
                     TranscriptionFragment fragment = (TranscriptionFragment) this;
                     ApplicationComponentImpl appComponent = ((ComponentImpl) transcriptionEntryPoint).a;
-                    fragment.recordDao = (LocalDao) appComponent.d.get();
+                    fragment.recordDao = (RecapDao) appComponent.d.get();
                     fragment.adapter = (PreferencesStore) appComponent.e.get();
                 }
                 return;
@@ -1280,12 +1280,12 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
     }
     
     /**
-     * Sets attached again and logs a resume event on every resume. A single view creation can
+     * Calls super.onResume and logs a resume event on every resume. A single view creation can
      * therefore be followed by many resume events.
      */
     @Override
     public void onResume() {
-        attached = true;
+        super.onResume();
         FirebaseAnalytics analytics = AnalyticsEventLogger.analytics;
         AnalyticsEventLogger.log(new ScreenResumeEvent(getFragmentName()));
     }
@@ -1307,7 +1307,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
      * itself.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(layoutId, container, false);
     }
 }

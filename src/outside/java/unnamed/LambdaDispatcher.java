@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ai.transcription.recorder.voice.summarize.appfinity.AppfinityFragment;
 import ai.transcription.recorder.voice.summarize.chat.chatting.ChattingFragment;
 import ai.transcription.recorder.voice.summarize.credits.CreditsFragment;
@@ -349,11 +350,11 @@ public final class LambdaDispatcher extends lD0 implements Kj0 {
                         }
                         state.b(entry);
                     }
-                    return nH1.a;
+                    return Unit.INSTANCE;
                 }
                 case 8:
                     ((RS0) this.target).e((PS0) this.source);
-                    return nH1.a;
+                    return Unit.INSTANCE;
                 case 9:
                     // Only builds the message text. The digit count comes from target and the
                     // required width from source.

@@ -1,10 +1,12 @@
 package unnamed
 
+import io.github.jan.supabase.auth.providers.Azure
+
 suspend fun loginCallback() {
     // The login error is reset to NONE before the callback is handled.
-    SupabaseUserManager.loginErrorState.i(null, LoginError.NONE)
-    SupabaseUserManager.auth.i(
-        If.b,
+    SupabaseUserManager.loginErrorState.value = LoginError.NONE
+    SupabaseUserManager.auth.signInWith(
+        Azure,
         "ai.transcription.recorder.voice.summarize://login-callback",
         null,
     )

@@ -3,6 +3,8 @@ package unnamed;
 import ai.transcription.recorder.voice.summarize.chat.chatting.ChattingFragment;
 import ai.transcription.recorder.voice.summarize.crash.CrashActivity;
 import ai.transcription.recorder.voice.summarize.global.NavigationActivity;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import ai.transcription.recorder.voice.summarize.more.MoreFragment;
 
 import android.view.View;
@@ -35,11 +37,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 if (((CharSequence) chattingFragment.getViewModel().inputText.getValue()).length() == 0) {
                     VoiceInputFragment.defaultArgs.getClass();
                     VoiceInputFragment voiceInputFragment = new VoiceInputFragment();
-                    IZ0[] pairsArr = new IZ0[1];
+                    Pair[] pairsArr = new Pair[1];
                     Boolean bool = Boolean.TRUE;
                     // The fragment is opened with openVoiceOnCloseKey set to true.
-                    pairsArr[0] = new IZ0("openVoiceOnCloseKey", bool);
-                    voiceInputFragment.a0(Rj.i(pairsArr));
+                    pairsArr[0] = new Pair("openVoiceOnCloseKey", bool);
+                    voiceInputFragment.a0(BundleKt.bundleOf(pairsArr));
                     voiceInputFragment.h0(chattingFragment.n(), "VoiceInputFragment");
                     FirebaseAnalytics firebaseAnalytics = AnalyticsEventLogger.analytics;
                     EventLogger.logEvent("chat_mic_button_long_press");

@@ -2,13 +2,17 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * kind selects the behavior. Kind 0 holds a FeedbackBindingUpdater and acts only in c. Kind 1
- * holds a String label and acts only in a and b. All other calls fall through to super.
+ * kind selects the behavior. Kind 0 holds a FeedbackBindingUpdater and acts only in onOpen. Kind 1
+ * holds a String label and acts only in onCreate and onDestructiveMigration. All other calls fall
+ * through to super.
  */
-public final class MigrationAdapter extends lj1 {
+public final class MigrationAdapter extends RoomDatabase.Callback {
 
     public final int kind;
     public final Object payload;
@@ -20,12 +24,12 @@ public final class MigrationAdapter extends lj1 {
 
     public MigrationAdapter(Context context) {
         this.kind = 1;
-        // Kind 1 stores a String, which a and b later cast back.
+        // Kind 1 stores a String, which onCreate and onDestructiveMigration later cast back.
         this.payload = StringUtils.concat(AppUtils.getDaysSinceInstall(context), "installed: ", " days - version: 5800");
     }
 
     @Override
-    public void a(jx1 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         switch (kind){
             case 1:
                 Uu0.j(db, "db");
@@ -37,12 +41,12 @@ public final class MigrationAdapter extends lj1 {
                 return;
 
          default:
-             super.a(db);
+             super.onCreate(db);
         }
     }
 
     @Override
-    public void b(jx1 db) {
+    public void onDestructiveMigration(SupportSQLiteDatabase db) {
         switch (kind){
             case 1:
                 Uu0.j(db, "db");
@@ -54,25 +58,25 @@ public final class MigrationAdapter extends lj1 {
 
                 // Besides the analytics event, this passes a Throwable named
                 // onDestructiveMigration and the label to kA1.a.d.
-                kA1.a.d(new Throwable("onDestructiveMigration"), "onDestructiveMigration() database called for ".concat(details));
+                AppLogger.INSTANCE.d(new Throwable("onDestructiveMigration"), "onDestructiveMigration() database called for ".concat(details));
 
                 return;
 
             default:
-                super.b(db);
+                super.onDestructiveMigration(db);
 
         }
     }
 
     @Override
-    public void c(jx1 db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         switch (kind){
             case 0:
                 Uu0.j(db, "db");
                 ((FeedbackBindingUpdater)payload).invoke(db);
                 return;
             default:
-                super.c(db);
+                super.onOpen(db);
         }
     }
 }

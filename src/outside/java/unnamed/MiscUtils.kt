@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
+
 package unnamed
 
 import android.content.Context
@@ -9,8 +11,13 @@ import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.lifecycle.SavedStateHandle
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.ReturnCode
 import com.renronor.vad.silero.VadSilero
 import com.renronor.vad.silero.config.FrameSize
 import com.renronor.vad.silero.config.Mode
@@ -23,6 +30,18 @@ import java.util.Arrays
 import java.util.LinkedHashMap
 import java.util.Objects
 import java.util.SortedSet
+import com.google.protobuf.ByteString
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.elementNames
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonClassDiscriminator
 import java.util.UUID
 
 import kotlin.coroutines.resume
@@ -259,28 +278,28 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun getClassDiscriminator(json: Fw0, ym: Ym1): String {
+        fun getClassDiscriminator(json: Json, ym: SerialDescriptor): String {
             // The first Mw0 annotation wins. Without one, the discriminator configured on json is
             // used.
             for (annotation in ym.annotations) {
-                if (annotation is Mw0) {
+                if (annotation is JsonClassDiscriminator) {
                     return annotation.discriminator
                 }
             }
-            return json.a.i
+            return json.configuration.classDiscriminator
         }
 
         @JvmStatic
         fun checkDiscriminatorConflict(
-            serializer: EA0,
-            descriptor: EA0,
+            serializer: KSerializer<*>,
+            descriptor: KSerializer<*>,
             discriminator: String,
         ) {
             // Only Rl1 serializers are checked for a property whose name matches the
             // discriminator.
-            if (serializer is Rl1) {
-                if (discriminator in Gk.M(descriptor.descriptor)) {
-                    throw IllegalStateException("Sealed class '${descriptor.descriptor.i()}' cannot be serialized as base class '${serializer.descriptor.i()}' because" +
+            if (serializer is SealedClassSerializer<*>) {
+                if (discriminator in descriptor.descriptor.elementNames) {
+                    throw IllegalStateException("Sealed class '${descriptor.descriptor.serialName}' cannot be serialized as base class '${serializer.descriptor.serialName}' because" +
                         " it has property name that conflicts with JSON class discriminator '$discriminator'. " +
                         "You can either change class discriminator in JsonConfiguration, " +
                         "rename property with @SerialName annotation " +
@@ -290,10 +309,10 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun checkPolymorphicKind(kind: QP0) {
-            check(kind !is cn1) { "Enums cannot be serialized polymorphically with 'type' parameter. You can use 'JsonBuilder.useArrayPolymorphism' instead" }
-            check(kind !is m51) { "Primitives cannot be serialized polymorphically with 'type' parameter. You can use 'JsonBuilder.useArrayPolymorphism' instead" }
-            check(kind !is l31) { "Actual serializer for polymorphic cannot be polymorphic itself" }
+        fun checkPolymorphicKind(kind: SerialKind) {
+            check(kind !is SerialKind.ENUM) { "Enums cannot be serialized polymorphically with 'type' parameter. You can use 'JsonBuilder.useArrayPolymorphism' instead" }
+            check(kind !is PrimitiveKind) { "Primitives cannot be serialized polymorphically with 'type' parameter. You can use 'JsonBuilder.useArrayPolymorphism' instead" }
+            check(kind !is PolymorphicKind) { "Actual serializer for polymorphic cannot be polymorphic itself" }
         }
 
         @JvmStatic
@@ -374,12 +393,12 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun createDefault(): UR0 {
-            return UR0(true)
+        fun createDefault(): Preferences {
+            return emptyPreferences()
         }
 
         @JvmStatic
-        suspend fun executeFFmpegCommand(command: String): xc0 {
+        suspend fun executeFFmpegCommand(command: String): FFmpegSession {
             AppLogger.instance.debug("Starting FFmpeg async task execution")
             // Suspends until the session's completion callback resumes with the finished session.
             return suspendCancellableCoroutine { continuation ->
@@ -427,15 +446,10 @@ abstract class MiscUtils {
                     arguments.add(current.toString())
                 }
 
-                val session = xc0(
+                FFmpegKit.executeWithArgumentsAsync(
                     arguments.toTypedArray(),
                     { completed -> continuation.resume(completed) },
-                    null,
-                    FFmpegKitConfig.j
                 )
-                // Runs the session on FFmpegKitConfig.f and keeps the returned future on
-                // session.i.
-                session.i = FFmpegKitConfig.f.submit(uk0(session))
             }
         }
 
@@ -481,12 +495,12 @@ abstract class MiscUtils {
                 val ffmpegDuration = System.currentTimeMillis() - ffmpegStartTime
                 logger.debug("FFmpeg execution completed in ${ffmpegDuration}ms (${ffmpegDuration/1000.0}s)")
 
-                val returnCode = session.k
-                val sessionId = session.a
+                val returnCode = session.returnCode
+                val sessionId = session.sessionId
 
                 // On success the converted file is kept. The caller owns it and must delete it
                 // through deleteVadCacheFile.
-                if (returnCode.c == 0) {
+                if (ReturnCode.isSuccess(returnCode)) {
                     logger.debug("FFmpeg conversion successful. Output file: ${outputFile.absolutePath}, size: ${outputFile.length()}B")
                     val totalDuration = System.currentTimeMillis() - startTime
                     logger.debug("Total conversion process took ${totalDuration}ms (${totalDuration/1000.0}s)")
@@ -495,19 +509,9 @@ abstract class MiscUtils {
 
                 logger.error("FFmpeg conversion failed with return code: ${returnCode}")
 
-                session.c()
-                if (FFmpegKitConfig.messagesInTransmit(sessionId) != 0) {
-                    Log.i(
-                        "ffmpeg-kit",
-                        String.format(
-                            "getAllLogsAsString was called to return all logs but there are still logs being transmitted for session id %d.",
-                            sessionId
-                        )
-                    )
-                }
 
                 // If available, get the log output
-                logger.error("FFmpeg error logs: ${session.b()}")
+                logger.error("FFmpeg error logs: ${session.allLogsAsString}")
 
                 // Clean up the failed temporary file
                 deleteVadCacheFile(outputFile)
@@ -832,12 +836,12 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun escapeBytes(input: sm): String {
+        fun escapeBytes(input: ByteString): String {
             val builder = StringBuilder(input.size())
             for (i in 0 until input.size()) {
                 // A byte of 0xFF, read as -1 or as 255, gives "\377". The masks keep only the low
                 // 8 bits, so DEL comes out as "\177".
-                val b = input.c(i).toInt()
+                val b = input.byteAt(i).toInt()
                 when (b) {
                     '\\'.code -> builder.append("\\\\")
                     '\''.code -> builder.append("\\'")
@@ -941,8 +945,8 @@ abstract class MiscUtils {
 
         @JvmStatic
         fun unionOf(value: Ds0, result: Ds0): Vn1 {
-            MP0.g(value, "set1")
-            MP0.g(result, "set2")
+            checkNotNull(value) { "set1" }
+            checkNotNull(result) { "set2" }
             return Vn1(value, result, 1)
         }
 
@@ -985,19 +989,19 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun createSavedStateHandle(restoredState: Bundle?, defaultState: Bundle?): Xk1 {
+        fun createSavedStateHandle(restoredState: Bundle?, defaultState: Bundle?): SavedStateHandle {
             // With no restored state, the handle starts from a copy of the defaults, or empty.
             if (restoredState == null) {
                 if (defaultState == null) {
-                    return Xk1()
+                    return SavedStateHandle()
                 }
                 val state = HashMap<String, Any?>()
                 for (key in defaultState.keySet()) {
                     state[key] = defaultState.get(key)
                 }
-                return Xk1(state)
+                return SavedStateHandle(state)
             }
-            val classLoader = Xk1::class.java.classLoader
+            val classLoader = SavedStateHandle::class.java.classLoader
             // Parcelables in the bundle are read with this class's loader.
             restoredState.setClassLoader(classLoader!!)
             val keys = restoredState.getParcelableArrayList<Parcelable>("keys")
@@ -1011,7 +1015,7 @@ abstract class MiscUtils {
             for (i in 0 until keys.size) {
                 state[keys[i] as String] = values[i]
             }
-            return Xk1(state)
+            return SavedStateHandle(state)
         }
 
         /**

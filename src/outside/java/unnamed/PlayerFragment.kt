@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 class PlayerFragment : BaseBottomSheetFragment(6) {
     companion object
 
-    val binding by CompletableFactory.viewBinding(this, FragmentPlayerBinding::bind)
+    val binding by viewBinding(FragmentPlayerBinding::bind)
     val fragmentTag: String = PlayerFragment::class.java.simpleName
     private val viewModel: PlayerViewModel by viewModels()
     /**

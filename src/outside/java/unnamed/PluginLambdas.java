@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -321,11 +323,11 @@ public final class PluginLambdas implements SuspendFunction2 {
             case 16:
                 return unit;
             case 17:
-                DatabaseConnection connection = (DatabaseConnection) obj;
+                SQLiteConnection connection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
                 // Deletes every row of recording. The statement is closed in finally even if step
                 // throws.
-                DatabaseStatement prepare = connection.prepare("DELETE FROM recording");
+                SQLiteStatement prepare = connection.prepare("DELETE FROM recording");
                 try {
                     prepare.step();
                 } finally {
@@ -333,10 +335,10 @@ public final class PluginLambdas implements SuspendFunction2 {
                 }
                 return unit;
             case 18:
-                DatabaseConnection databaseConnection = (DatabaseConnection) obj;
+                SQLiteConnection databaseConnection = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(databaseConnection, "_connection");
                 // Rows come back newest first, ordered by created.
-                DatabaseStatement prepare2 = databaseConnection.prepare("SELECT * FROM recording ORDER BY created DESC");
+                SQLiteStatement prepare2 = databaseConnection.prepare("SELECT * FROM recording ORDER BY created DESC");
                 ArrayList arrayList4;
                 try {
                     // Column indexes are looked up by name once, before the loop, so the column
@@ -398,10 +400,10 @@ public final class PluginLambdas implements SuspendFunction2 {
                 }
                 return arrayList4;
             case 19:
-                DatabaseConnection databaseConnection2 = (DatabaseConnection) obj;
+                SQLiteConnection databaseConnection2 = (SQLiteConnection) obj;
                 Intrinsics.checkNotNullParameter(databaseConnection2, "_connection");
                 // Uses the same query and row mapping as case 18, with newest rows first.
-                DatabaseStatement prepare3 = databaseConnection2.prepare("SELECT * FROM recording ORDER BY created DESC");
+                SQLiteStatement prepare3 = databaseConnection2.prepare("SELECT * FROM recording ORDER BY created DESC");
                 ArrayList arrayList5;
                 try {
                     int columnIndexOrThrow20 = TranscriptionUtils.getColumnIndexOrThrow(prepare3, "created");

@@ -21,6 +21,6 @@ class PreferenceUpdateJob(
             ids.remove(recordingId)
         }
 
-        store.writeString(store.voiceInputFavoritesKey, ids.joinToString("||"))
+        store.setString(store.voiceInputFavoritesKey, ids.joinToString("||"))
     }
 }

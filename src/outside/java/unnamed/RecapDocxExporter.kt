@@ -37,7 +37,7 @@ class RecapDocxExporter(
         // Each structured branch needs a non-empty list; an empty list falls through to the
         // plain-text branch below.
         val document = if (exportType == ExportType.TRANSCRIPTION && transcription.isNotEmpty()) {
-            val title = recap.getTitle()
+            val title = recap.title
             val speakerName = StringUtils.speakerName(context)
             DocxDocument().apply {
                 newParagraph().newRun().apply {
@@ -84,7 +84,7 @@ class RecapDocxExporter(
                 }
             }
         } else if (exportType == ExportType.SUMMARY && summary.isNotEmpty()) {
-            val title = recap.getTitle()
+            val title = recap.title
             DocxDocument().apply {
                 newParagraph().newRun().apply {
                     setBold(true)
@@ -114,7 +114,7 @@ class RecapDocxExporter(
                 }
             }
         } else if (exportType == ExportType.BULLETS && listHighlights.isNotEmpty()) {
-            val title = recap.getTitle()
+            val title = recap.title
             DocxDocument().apply {
                 newParagraph().newRun().apply {
                     setBold(true)
@@ -147,7 +147,7 @@ class RecapDocxExporter(
                 ExportType.BULLETS -> recap.getBulletsTranscription()
             }
 
-            val title = recap.getTitle()
+            val title = recap.title
             // A null plain-text export gives an empty body, so a document with just the title is
             // still written.
             DocxFactory.fromText(title, text ?: "")
@@ -159,7 +159,7 @@ class RecapDocxExporter(
             .format(DateTimeFormatter.ofPattern("hh-mm-ss-d_MMMM_yyyy", Locale.ENGLISH))
 
         // The title is passed through toSafeFileName before it goes into the filename.
-        val title = CoreHelpers.toSafeFileName(recap.getTitle())
+        val title = CoreHelpers.toSafeFileName(recap.title)
         val filename = when (exportType) {
             ExportType.TRANSCRIPTION -> "transcription_${title}_$date"
             ExportType.SUMMARY -> "summary_${title}_$date"

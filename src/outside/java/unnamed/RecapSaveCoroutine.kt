@@ -10,6 +10,6 @@ class RecapSaveCoroutine(
      * Stores a copy with the new summary; the held recap object stays unchanged.
      */
     override suspend fun invoke(summary: String) {
-        (uploadingService.recapDao as RecapDaoImpl).save(recap.copy(summary = summary))
+        uploadingService.recapDao.save(recap.copy(summary = SummaryTranscription(System.currentTimeMillis(), summary, recap.language)))
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * All fields are final and set once, and equals, hashCode and toString cover all 33 of them.
@@ -15,7 +18,7 @@ public final class RecapUser {
      * Adding, removing or reordering fields shifts these indexes, so this array must change with
      * them.
      */
-    public static final CD0[] serializers;
+    public static final Lazy[] serializers;
 
     public final String userId;
 
@@ -89,11 +92,11 @@ public final class RecapUser {
 
     static {
         // Only the loginProvider and purchaseHistory slots have lazily created entries.
-        xE0 mode;
-        mode = xE0.PUBLICATION;
+        LazyThreadSafetyMode mode;
+        mode = LazyThreadSafetyMode.PUBLICATION;
         // Indexes 20 and 21 are loginProvider and purchaseHistory, the 21st and 22nd declared
         // fields. Both entries use the same mode.
-        serializers = new CD0[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, Rj.G(mode, new ChildSerializerFactory(14)), Rj.G(mode, new ChildSerializerFactory(15)), null, null, null, null, null, null, null, null, null, null, null};
+        serializers = new Lazy[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, LazyKt.lazy(mode, new ChildSerializerFactory(14)), LazyKt.lazy(mode, new ChildSerializerFactory(15)), null, null, null, null, null, null, null, null, null, null, null};
     }
 
     // Each bit of the two masks tells whether the matching argument is present; absent fields get their defaults.

@@ -1,21 +1,27 @@
 package unnamed
 
 import android.content.Context
+import android.util.Log
 import android.security.keystore.KeyGenParameterSpec
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.security.KeyStore
 import java.util.Arrays
 import javax.crypto.KeyGenerator
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.Json
 
 object RecapUserCache {
-    private val userKey = PreferenceKey("KEY_CACHED_USER_V2")
+    private val userKey = stringPreferencesKey("KEY_CACHED_USER_V2")
 
     /**
-     * The store's key alias is created or checked once, when this object is first used.
+     * The store's key alias is created or checked once, when the store is first used.
      */
     val Context.store by EncryptedDataStore(
         DataStoreBase.fileProducer,
         ScopeFactory.create(DispatcherHolder.io + JobFactory.create()),
-        getOrCreateKeyAlias(CryptoKeys.spec),
+        { getOrCreateKeyAlias(CryptoKeys.spec) },
         FileEncryptionScheme.AES256_GCM_HKDF_4KB,
         DataStoreBase.serializer
     )
@@ -97,4 +103,27 @@ object RecapUserCache {
                 writeUserJson(user, json)
             } != null
         } ?: false
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    private val context: Context get() = AppContextHolder.context
+
+    private suspend fun deleteUserEntry(key: Preferences.Key<String>): Preferences =
+        context.store.edit { it.remove(key) }
+
+    private suspend fun readPreferences(): Preferences = context.store.data.first()
+
+    private fun readUserJson(preferences: Preferences?): String? = preferences?.get(userKey)
+
+    private fun decodeUser(json: String): RecapUser {
+        val user = this.json.decodeFromString(RecapUser.Companion.serializer(), json)
+        Log.d("RecapUserCache", "Returning user from cache=$user")
+        return user
+    }
+
+    private fun encodeUser(user: RecapUser): String = json.encodeToString(RecapUser.Companion.serializer(), user)
+
+    /** Stores [json], the encoding of [user], as the one cached user. */
+    private suspend fun writeUserJson(@Suppress("UNUSED_PARAMETER") user: RecapUser, json: String): Preferences =
+        context.store.edit { it[userKey] = json }
 }

@@ -11,7 +11,7 @@ import java.io.File
 @SuppressLint("StaticFieldLeak")
 class RecapViewModel(
     dataStoreManager: PreferencesStore,
-    private val recapDao: LocalDao,
+    private val recapDao: RecapDao,
     private val context: Context,
 ) : BaseViewModel() {
     private val recapDaoRef = recapDao
@@ -56,7 +56,7 @@ class RecapViewModel(
         arrayOf(
             RecordingFlows.state,
             RecordingFlows.progress,
-            TransformedFlow(RecapListTransform(this, null), (recapDao as RecapDaoImpl).observeRecaps()),
+            TransformedFlow(RecapListTransform(this, null), recapDao.observeRecaps()),
             SupabaseUserManager.profileFlow,
             dataStoreManager.preferences,
         ),
@@ -77,7 +77,7 @@ class RecapViewModel(
         arrayOf(exportStatus, titleState, summaryState, epochState),
         InitialLoadCombiner(5, null),
     )
-    val selectedState = SortedKeyMapView(summaryState, 1)
+    val selectedState = MappedFlow(summaryState, 1)
 
     fun launchExport(viewMode: ImportStatus) {
         ViewModelCoroutines.launch(ViewModelCoroutines.scopeOf(this), block = StatusUpdateTask(this, viewMode, null))

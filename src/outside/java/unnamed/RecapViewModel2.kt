@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 @SuppressLint("StaticFieldLeak")
 class RecapViewModel2(
     @Suppress("UNUSED_PARAMETER") dm: PreferencesStore,
-    val recapDao: LocalDao,
+    val recapDao: RecapDao,
     val appContext: Context?
 ) : ViewModel() {
 

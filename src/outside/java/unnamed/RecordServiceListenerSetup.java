@@ -3,6 +3,7 @@ package unnamed;
 import ai.transcription.recorder.voice.summarize.record.RecordService;
 
 import android.media.MediaRecorder;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that attaches info and error listeners to the service's MediaRecorder.

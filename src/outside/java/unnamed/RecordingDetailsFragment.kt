@@ -10,48 +10,42 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.viewModels
 
 import com.google.android.material.slider.Slider
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.Reflection
 
 /**
  * Full-screen sheet with a slider, an item list and a message input, all driven by
  * RecordingDetailsViewModel.
  */
-class RecordingDetailsFragment : ThemeToggleCoordinator(7) {
+class RecordingDetailsFragment : BaseBottomSheetFragment(7) {
     @JvmField
     var onBackCallback: FragmentCallback? = null
 
     @JvmField
-    var dataStoreManager: DataStoreManager? = null
+    var dataStoreManager: PreferencesStore? = null
 
     @JvmField
     var onDismissCallback: FragmentCallback? = null
 
     @JvmField
-    val bindingDelegate = hT1.H(this, RecordingDetailsBindingFactory.INSTANCE)
+    val bindingDelegate = viewBinding(FragmentRecordingDetailsBinding::bind)
 
     /**
      * The view model owner is resolved lazily from ownerProducer, and that owner supplies the
      * store and extras.
      */
     @JvmField
-    val viewModelLazy = run {
-        val ownerProducer = na(this, 26)
-        val ownerLazy = Rj.G(xE0.NONE, na(ownerProducer, 27))
-        OT1.r(
-            this,
-            If1.a.b(RecordingDetailsViewModel::class.java),
-            oa(ownerLazy, 16),
-            oa(ownerLazy, 17),
-            pa(13, this, ownerLazy)
-        )
-    }
+    val viewModelLazy = viewModels<RecordingDetailsViewModel>()
 
     @JvmField
     val tag: String = RecordingDetailsFragment::class.java.simpleName
 
     @JvmField
-    val adapterLazy = Rj.H(RecordingDetailsAdapterProvider(this, 0))
+    val adapterLazy = lazy(RecordingDetailsAdapterProvider(this, 0))
 
     /**
      * Only valid while the view exists. delegatedProperties[0] is the property metadata the
@@ -60,14 +54,14 @@ class RecordingDetailsFragment : ThemeToggleCoordinator(7) {
     val binding: FragmentRecordingDetailsBinding
         get() {
             val property = delegatedProperties[0]
-            return bindingDelegate.l(this, property) as FragmentRecordingDetailsBinding
+            return bindingDelegate.getValue(this, property) as FragmentRecordingDetailsBinding
         }
 
     val viewModel: RecordingDetailsViewModel
         get() = viewModelLazy.value as RecordingDetailsViewModel
 
-    override fun P() {
-        super.P()
+    override fun onResume() {
+        super.onResume()
         // With no ViewGroup parent there is no container to resize, so the sheet keeps its default
         // size.
         val parent: ViewParent? = Y().parent
@@ -80,12 +74,12 @@ class RecordingDetailsFragment : ThemeToggleCoordinator(7) {
         view.layoutParams.width = -1
         // Only a Pj dialog has a behavior to adjust. Other dialogs keep their defaults.
         val dialog: Dialog? = I0
-        val bottomSheetDialog: Pj? = if (dialog is Pj) dialog else null
+        val bottomSheetDialog: BottomSheetDialog? = if (dialog is BottomSheetDialog) dialog else null
         if (bottomSheetDialog != null) {
-            val behavior = bottomSheetDialog.g()
+            val behavior = bottomSheetDialog.behavior
             if (behavior != null) {
-                behavior.H(3)
-                behavior.K = false
+                behavior.state = 3
+                behavior.skipCollapsed = false
             }
         }
         val binding: FragmentRecordingDetailsBinding = this.binding
@@ -96,8 +90,8 @@ class RecordingDetailsFragment : ThemeToggleCoordinator(7) {
         valueText.text = if (slider.value == 0.0f) s(2132017203) else slider.value.toInt().toString()
     }
 
-    override fun R(view: View, bundle: Bundle?) {
-        super.R(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         val dialog: Dialog? = I0
         if (dialog != null) {
             val window: Window? = dialog.window
@@ -113,13 +107,13 @@ class RecordingDetailsFragment : ThemeToggleCoordinator(7) {
         // With no item animator, list updates appear without change animations.
         recyclerView.itemAnimator = null
         val viewModel: RecordingDetailsViewModel = this.viewModel
-        ViewModelFactories.collectWithLifecycle(this, viewModel.itemsState, DetailsStateCollector(binding, this, 0))
+        collectWithLifecycle(this, viewModel.itemsState, DetailsStateCollector(binding, this, 0))
         binding.closeButton.setOnClickListener(ClickAction(this, 19))
         binding.btnSend.setOnClickListener(OfferClickListener(10, this, binding))
         val valueText: TextView = binding.sliderValueText
         val slider: Slider = binding.slider
         // These four views are made visible whatever the layout sets.
-        val list = iM.k0(arrayOf<View>(slider, valueText, binding.sliderEndLabel, binding.sliderStartLabel))
+        val list = listOf<View>(slider, valueText, binding.sliderEndLabel, binding.sliderStartLabel)
         for (item in list) {
             (item as View).visibility = 0
         }
@@ -127,7 +121,7 @@ class RecordingDetailsFragment : ThemeToggleCoordinator(7) {
         ViewObservers.observeSliderValue(slider, u(), DetailsStateCollector(binding, this, 1))
         binding.actionButton.setOnClickListener(ClickAction(binding, 20))
         ViewObservers.observeRecyclerView(recyclerView, u(), ViewEventHandler(2, recyclerView, null), RecyclerViewNoOpCallback())
-        ViewModelFactories.collectWithLifecycle(this, this.viewModel.messageText, BindingStateCollector(binding, 1))
+        collectWithLifecycle(this, this.viewModel.messageText, BindingStateCollector(binding, 1))
         // The message held now is copied into the input once, when the view is created.
         val value = this.viewModel.messageText.value as CharSequence?
         val input: EditText = binding.inputEditText
@@ -135,20 +129,19 @@ class RecordingDetailsFragment : ThemeToggleCoordinator(7) {
         ViewObservers.observeTextChanges(input, u(), DetailsTextHandler(this, 1))
         ViewObservers.observeEditorAction(input, u(), ViewEventHandler(1, binding, this))
         ViewObservers.observeFocus(input, u(), InputFieldHandler(input, 1))
-        ViewModelFactories.collectWithLifecycle(this, this.viewModel.inputState, BindingStateCollector(binding, 0))
+        collectWithLifecycle(this, this.viewModel.inputState, BindingStateCollector(binding, 0))
     }
 
     /**
      * The reported screen name is the class's simple name.
      */
-    override val screenName: String
-        get() = tag
+    override fun getScreenName(): String = tag
 
     companion object {
         @JvmField
         val delegatedProperties = arrayOf(
-            If1.a.h(
-                C61(
+            Reflection.property1(
+                PropertyReference1Impl(
                     RecordingDetailsFragment::class.java, "binding",
                     "getBinding()Lai/transcription/recorder/voice/summarize/databinding/FragmentRecordingDetailsBinding;",
                     0

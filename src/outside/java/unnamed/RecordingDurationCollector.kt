@@ -1,12 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
 // Publishes the recorded time, excluding pauses, every 25 ms while the scope is active.
-suspend fun collectRecordingDurations(scope: HR, startTime: Long) {
+suspend fun collectRecordingDurations(scope: CoroutineScope, startTime: Long) {
     val completedPauseDurations = mutableListOf<Long>()
     // 0 means no open pause.
     var currentPauseStart = 0L
 
-    while (ZV1.R(scope)) {
+    while (scope.isActive) {
         when (RecordingState.recordingState.value) {
             RecordingStatus.RECORDING -> {
                 val totalElapsed = System.currentTimeMillis() - startTime
@@ -29,6 +33,6 @@ suspend fun collectRecordingDurations(scope: HR, startTime: Long) {
             else -> {} // other states leave the duration unchanged
         }
         // Polls every 25 ms until the scope stops being active.
-        OT1.u(25L)
+        delay(25L)
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import ai.transcription.recorder.voice.summarize.record.RecordService;
 
 import java.io.File;
@@ -9,28 +15,28 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-public final class RecordingFileCreator extends yx1 implements SuspendFunction2 {
+public final class RecordingFileCreator extends SuspendLambda implements SuspendFunction2 {
     public final RecordService service;
 
-    public RecordingFileCreator(RecordService recordService, WQ continuation) {
+    public RecordingFileCreator(RecordService recordService, Continuation continuation) {
         super(2, continuation);
         this.service = recordService;
     }
 
     @Override
-    public final WQ create(Object obj, WQ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecordingFileCreator(this.service, continuation);
     }
 
     @Override
     public final Object invoke(Object object, Object obj) {
-        return ((RecordingFileCreator) create((HR) object, (WQ) obj)).invokeSuspend(nH1.a);
+        return ((RecordingFileCreator) create((CoroutineScope) object, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        IR intrinsics = IR.COROUTINE_SUSPENDED;
-        dO0.I(result);
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         RecordService recordService = this.service;
         // Under the app-specific external directory, in a recordings subfolder.
         // getExternalFilesDir returns null when that storage is unavailable.
@@ -46,7 +52,7 @@ public final class RecordingFileCreator extends yx1 implements SuspendFunction2 
         Uu0.i(absolutePath, "getAbsolutePath(...)");
         // Set before logging, so the log shows the path just built.
         recordService2.savePath = absolutePath;
-        Logger2 logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         logger.setTag("~!");
         String str = this.service.savePath;
         String str2 = this.service.fileName;

@@ -1,9 +1,16 @@
 package unnamed;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.json.Json;
+
 /**
  * One adapter serves both delete and update of Recording rows, chosen by kind.
  */
-public final class RecordingMutationAdapter extends DeleteOrUpdateAdapter {
+public final class RecordingMutationAdapter extends EntityDeleteOrUpdateAdapter<Object> {
     public final int kind;
 
     public RecordingMutationAdapter(int i) {
@@ -11,8 +18,8 @@ public final class RecordingMutationAdapter extends DeleteOrUpdateAdapter {
         this.kind = i;
     }
 
-    @Override // unnamed.DeleteOrUpdateAdapter
-    public final void bindStatement(DatabaseStatement databaseStatement, Object obj) {
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
+    protected final void bind(SQLiteStatement databaseStatement, Object obj) {
         // 0 binds the key for a delete; any other kind binds every column for an update.
         switch (this.kind) {
             case 0:
@@ -23,7 +30,7 @@ public final class RecordingMutationAdapter extends DeleteOrUpdateAdapter {
                 databaseStatement.bindLong(1, androidRecording.getCreated());
                 break;
             default:
-                // Bind indexes 1 to 19 follow the SET column order in getSql, and 20 is the WHERE
+                // Bind indexes 1 to 19 follow the SET column order in createQuery, and 20 is the WHERE
                 // key. Reordering either side shifts every value into the wrong column.
                 AndroidRecording recording = (AndroidRecording) obj;
                 Intrinsics.checkNotNullParameter(databaseStatement, "statement");
@@ -41,10 +48,10 @@ public final class RecordingMutationAdapter extends DeleteOrUpdateAdapter {
                 Transcription transcription = recording.getTranscription();
                 String bulletListJson = null;
                 String transcriptionJson = null;
-                // Nested objects are stored as JSON text using the shared JsonFormat. A null
+                // Nested objects are stored as JSON text using the shared Json. A null
                 // object binds SQL NULL, not the text "null".
                 if (transcription != null) {
-                    JsonFormat json = LanguageCountryMap.countryCache;
+                    Json json = LanguageCountryMap.countryCache;
                     // getClass() on the shared format throws NullPointerException here if it is
                     // null.
                     json.getClass();
@@ -58,7 +65,7 @@ public final class RecordingMutationAdapter extends DeleteOrUpdateAdapter {
                 TranscriptionWithSpeakers transcriptionWithSpeakers = recording.getTranscriptionWithSpeakers();
                 String speakersJson = null;
                 if (transcriptionWithSpeakers != null) {
-                    JsonFormat json2 = LanguageCountryMap.countryCache;
+                    Json json2 = LanguageCountryMap.countryCache;
                     json2.getClass();
                     speakersJson = json2.encodeToString(TranscriptionWithSpeakers.Companion.serializer(), transcriptionWithSpeakers);
                 }
@@ -90,7 +97,7 @@ public final class RecordingMutationAdapter extends DeleteOrUpdateAdapter {
                 SummaryTranscription summary = recording.getSummary();
                 String summaryJson = null;
                 if (summary != null) {
-                    JsonFormat json3 = LanguageCountryMap.countryCache;
+                    Json json3 = LanguageCountryMap.countryCache;
                     json3.getClass();
                     summaryJson = json3.encodeToString(SummaryTranscription.Companion.serializer(), summary);
                 }
@@ -101,7 +108,7 @@ public final class RecordingMutationAdapter extends DeleteOrUpdateAdapter {
                 }
                 BulletsSummary bulletList = recording.getBulletList();
                 if (bulletList != null) {
-                    JsonFormat json4 = LanguageCountryMap.countryCache;
+                    Json json4 = LanguageCountryMap.countryCache;
                     json4.getClass();
                     bulletListJson = json4.encodeToString(BulletsSummary.Companion.serializer(), bulletList);
                 }
@@ -130,8 +137,8 @@ public final class RecordingMutationAdapter extends DeleteOrUpdateAdapter {
         }
     }
 
-    @Override // unnamed.DeleteOrUpdateAdapter
-    public final String getSql() {
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
+    protected final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `Recording` WHERE `created` = ?";

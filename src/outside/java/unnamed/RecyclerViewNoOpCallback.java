@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -12,6 +13,6 @@ public final class RecyclerViewNoOpCallback implements Oj0 {
         ((Integer) obj2).intValue();
         ((Integer) obj3).intValue();
         Uu0.j(recyclerView, "rv");
-        return nH1.a;
+        return Unit.INSTANCE;
     }
 }

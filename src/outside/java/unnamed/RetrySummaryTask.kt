@@ -48,9 +48,9 @@ suspend fun retrySummaryTask(viewModel: TranscriptionViewModel) {
     viewModel.speakerLabels.value = FormatEvent(SummaryFormat.BULLETS)
     // Only update the recording when the processing has been completed successfully
     val updatedRecording = recording.copy(
-        summary = RecordingSummary(
-            creationDate = recording.created,
-            text = summary,
+        summary = SummaryTranscription(
+            created = recording.created,
+            summary = summary,
             language = recording.language,
             null
         )

@@ -11,7 +11,7 @@ class ScrollToBottomCoroutine(
         // A null position means the last message, which gives -1 when the list is empty.
         val position = position ?: (fragment.textToSpeechRepository.value.state.messages.size - 1)
         ((fragment.binding.recyclerView.layoutManager) as LinearLayoutManager)
-            .n0(position)
+            .scrollToPosition(position)
 
         AppLogger.tag("&&")
         AppLogger.debug("scrollToBottom called to position=$position")

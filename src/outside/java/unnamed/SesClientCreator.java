@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import kotlin.coroutines.Continuation;
 
 public final class SesClientCreator extends ContinuationImpl implements SuspendFunction1 {
    

@@ -1,12 +1,16 @@
 package unnamed
 
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.user.UserSession
+
 /**
  * Imports [token] into the client's auth and hands the resulting session to [onSession].
  */
-suspend fun importSessionAndNotify(client: ow1, token: String, onSession: (mJ1) -> Unit) {
-    val auth = w80.v(client)
-    (auth as Ld).h(token, true)
+suspend fun importSessionAndNotify(client: SupabaseClient, token: String, onSession: (UserSession) -> Unit) {
+    val auth = client.auth
+    auth.exchangeCodeForSession(token, true)
     // Throws IllegalStateException when g() still returns null after the import.
-    val session = (w80.v(client) as Ld).g() ?: throw IllegalStateException("No session available")
+    val session = client.auth.currentSessionOrNull() ?: throw IllegalStateException("No session available")
     onSession(session)
 }

@@ -1,6 +1,12 @@
 package unnamed
 
 import android.os.Build
+import io.github.jan.supabase.auth.providers.Apple
+import io.github.jan.supabase.auth.providers.Azure
+import io.github.jan.supabase.auth.providers.Google
+import io.github.jan.supabase.auth.providers.OAuthProvider
+import io.github.jan.supabase.auth.status.RefreshFailureCause
+import io.github.jan.supabase.auth.status.SessionStatus
 import java.time.Clock
 import java.util.Locale
 import kotlin.time.Duration.Companion.seconds
@@ -12,17 +18,17 @@ import kotlinx.serialization.json.jsonPrimitive
 /**
  * Handles session status events
  */
-suspend fun handle(status: Rn1) {
+suspend fun handle(status: SessionStatus) {
     logDebug("supabaseClient.auth.sessionStatus: $status")
     when (status) {
-        is On1 -> {
+        is SessionStatus.Initializing -> {
             SupabaseUserManager.loadingState.value = LoadingState
         }
-        is Nn1 -> {
-            val session = status.a
-            val userInfo = session.g
-            val userMetadata = userInfo?.o
-            val appMetadata = userInfo?.a
+        is SessionStatus.Authenticated -> {
+            val session = status.session
+            val userInfo = session.user
+            val userMetadata = userInfo?.userMetadata
+            val appMetadata = userInfo?.appMetadata
 
             val provider = appMetadata?.get("provider")?.jsonPrimitive?.contentOrNull
             val name = userMetadata?.get("name")?.jsonPrimitive?.contentOrNull ?: ""
@@ -37,10 +43,10 @@ suspend fun handle(status: Rn1) {
             val email = userMetadata?.get("email")?.jsonPrimitive?.contentOrNull
             val profilePictureUrl = userMetadata?.get("avatar_url")?.jsonPrimitive?.contentOrNull
             // Any other provider throws, so the session is never turned into a user.
-            val loginProvider: pr0 = when (provider) {
-                "google" -> zm0
-                "apple" -> ta
-                "azure" -> If
+            val loginProvider: OAuthProvider = when (provider) {
+                "google" -> Google
+                "apple" -> Apple
+                "azure" -> Azure
                 else -> error("No provider")
             }
 
@@ -49,13 +55,13 @@ suspend fun handle(status: Rn1) {
                 logError("email=$email fullName=$fullName UserSession=$session", Throwable("ErrorGettingProfileInfo"))
             }
 
-            val userId = userInfo?.i
-            val providerToken = session.d ?: ""
-            val createdAt = userInfo?.e
-            val lastSignInAt = userInfo?.k
+            val userId = userInfo?.id
+            val providerToken = session.providerToken ?: ""
+            val createdAt = userInfo?.createdAt
+            val lastSignInAt = userInfo?.lastSignInAt
             // A new account was created at most 5 seconds before its last sign-in
             val isNewUser = if (createdAt != null && lastSignInAt != null) {
-                createdAt.a(lastSignInAt).absoluteValue <= 5.seconds
+                (createdAt - lastSignInAt).absoluteValue <= 5.seconds
             } else {
                 false
             }
@@ -69,17 +75,17 @@ suspend fun handle(status: Rn1) {
             val businessUser = SupabaseUserManager.getBusinessUserByEmail(email ?: "")
             handleUser(authInfo, businessUser)
         }
-        is Qn1 -> {
-            val cause = status.a
+        is SessionStatus.RefreshFailure -> {
+            val cause = status.cause
             val error = when (cause) {
-                is Qf1 -> cause.a
-                is Pf1 -> cause.a
+                is RefreshFailureCause.NetworkError -> cause.exception
+                is RefreshFailureCause.InternalServerError -> cause.exception
                 else -> null
             }
             logError("Supabase Auth Error, refreshing session failed", error)
             SupabaseUserManager.reportAuthError(error?.message)
         }
-        is Pn1 -> {
+        is SessionStatus.NotAuthenticated -> {
             SupabaseUserManager.loadingState.value = IdleState
             SupabaseUserManager.user.update { null }
         }
@@ -101,7 +107,7 @@ private suspend fun handleUser(authInfo: AuthInfo, businessUser: BusinessUser?) 
         logError("Getting user details from network failed, using cached user=$cachedUser", Throwable("CachedUserRequired"))
     }
     val currentInstant = Clock.systemUTC().instant()
-    val now = Ht0(currentInstant)
+    val now = kotlinx.datetime.Instant.fromEpochSeconds(currentInstant.epochSecond, currentInstant.nano)
     val lastSeen = formatTimestamp(now)
     val deviceLanguage = tryOrDefault({ deviceLanguageCode() }, null) ?: ""
     val currentLocale = Locale.getDefault().getDisplayCountry(Locale.ENGLISH)
@@ -114,9 +120,9 @@ private suspend fun handleUser(authInfo: AuthInfo, businessUser: BusinessUser?) 
     val appVersion = getAppVersion()
     // Any other provider value is recorded as Google.
     val loginProvider = when (authInfo.loginProvider) {
-        ta -> LoginProvider.APPLE
-        If -> LoginProvider.AZURE
-        zm0 -> LoginProvider.GOOGLE
+        Apple -> LoginProvider.APPLE
+        Azure -> LoginProvider.AZURE
+        Google -> LoginProvider.GOOGLE
         else -> LoginProvider.GOOGLE
     }
     // Names, initials and picture from the sign-in replace stored ones only when they are

@@ -1,15 +1,22 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.widget.Toast;
 
-public final class ShowToastCoroutine extends yx1 implements Nj0 {
+public final class ShowToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer messageResId;
     public final String message;
     public final Context context;
     public final int duration;
 
-    public ShowToastCoroutine(Integer messageResId, String message, Context context, int duration, WQ completion) {
+    public ShowToastCoroutine(Integer messageResId, String message, Context context, int duration, Continuation completion) {
         // Arity 2 matches invoke(scope, completion).
         super(2, completion);
         this.messageResId = messageResId;
@@ -19,7 +26,7 @@ public final class ShowToastCoroutine extends yx1 implements Nj0 {
     }
 
     @Override
-    public final WQ create(Object value, WQ completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowToastCoroutine(this.messageResId, this.message, this.context, this.duration, completion);
     }
 
@@ -27,17 +34,17 @@ public final class ShowToastCoroutine extends yx1 implements Nj0 {
     public final Object invoke(Object scope, Object completion) {
         // Every invoke creates a fresh copy and runs its body directly, so the instance can be
         // launched repeatedly.
-        ShowToastCoroutine coroutine = (ShowToastCoroutine) this.create((HR) scope, (WQ) completion);
-        nH1 unit = nH1.a;
+        ShowToastCoroutine coroutine = (ShowToastCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        IR suspended = IR.COROUTINE_SUSPENDED;
-        dO0.I(result);
-        nH1 unit = nH1.a;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Unit unit = Unit.INSTANCE;
         Toast toast;
         // messageResId takes priority over message. If both are null, nothing is shown and Unit is
         // still returned.

@@ -42,6 +42,6 @@ internal suspend fun snackbarRetryCoroutine(
                 null
             )
             // Incremented only after a display, so each shown prompt counts once toward the limit.
-            viewModel.put(viewModel.promptCountKey, retryCount + 1)
+            viewModel.setInt(viewModel.promptCountKey, retryCount + 1)
         }
     }

@@ -3,12 +3,19 @@ package unnamed
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.SignOutScope
 import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.Apple
+import io.github.jan.supabase.auth.providers.Azure
+import io.github.jan.supabase.auth.providers.Google
+import io.github.jan.supabase.auth.providers.OAuthProvider
 import io.github.jan.supabase.auth.providers.builtin.IDToken
 import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.functions.Functions
 import io.github.jan.supabase.exceptions.HttpRequestException
 import io.github.jan.supabase.postgrest.Postgrest
 import io.github.jan.supabase.postgrest.exception.PostgrestRestException
+import io.github.jan.supabase.realtime.Realtime
 import io.github.jan.supabase.postgrest.from
+import io.github.jan.supabase.storage.Storage
 import io.github.jan.supabase.serializer.KotlinXSerializer
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import kotlinx.coroutines.CoroutineScope
@@ -49,10 +56,10 @@ object SupabaseUserManager {
             alwaysAutoRefresh = true
             autoLoadFromStorage = true
         }
-        install(Yt1)
-        install(hb1)
+        install(Storage)
+        install(Realtime)
         install(Postgrest)
-        install(rk0)
+        install(Functions)
     }
 
     val loginErrorState = MutableStateFlow<LoginErrorState>(LoginErrorState.NONE)
@@ -95,7 +102,7 @@ object SupabaseUserManager {
 // -------------------------
 
     suspend fun login(
-        provider: pr0,
+        provider: OAuthProvider,
         redirectUrl: String?,
         serverClientId: String?
     ) {
@@ -123,13 +130,13 @@ object SupabaseUserManager {
                 return
             }
 
-            if (provider == If) {
-                supabaseClient.auth.signInWith(If, redirectUrl)
+            if (provider == Azure) {
+                supabaseClient.auth.signInWith(Azure, redirectUrl)
                 return
             }
 
-            if (provider == ta) {
-                supabaseClient.auth.signInWith(ta, redirectUrl)
+            if (provider == Apple) {
+                supabaseClient.auth.signInWith(Apple, redirectUrl)
                 return
             }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface SuspendSupplier {
     /**
      * Suspending getter; the continuation is passed as the last argument.
      */
-    Object get(WQ continuation);
+    Object get(Continuation continuation);
 }

@@ -16,10 +16,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.SessionState;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
 import java.io.File;
@@ -60,8 +63,8 @@ public final class SwitchInvoker implements Invocable {
                 case 1:
                     return BodyDiscarder.of((Object[]) target);
                 case 2:
-                    Dialog dialog = ((HiltFragment) target).dialog;
-                    return (dialog instanceof LifecycleDialog) ? (LifecycleDialog) dialog : null;
+                    Dialog dialog = ((BaseBottomSheetFragment) target).getDialog();
+                    return (dialog instanceof BottomSheetDialog) ? (BottomSheetDialog) dialog : null;
                 case 3:
                     DeferredLoader deferredLoader = (DeferredLoader) target;
                     deferredLoader.getClass();
@@ -82,7 +85,7 @@ public final class SwitchInvoker implements Invocable {
                     final CollectionFragment collectionFragment = (CollectionFragment) target;
                     return new RecordingAdapter(new CollectionCallback(collectionFragment, 1), new CollectionCallback(collectionFragment, 2), new CollectionCallback(collectionFragment, 3), new CollectionCallback(collectionFragment, 4), new CollectionCallback(collectionFragment, 5), new CollectionCallback(collectionFragment, 6), new CollectionCallback(collectionFragment, 7), new CollectionCallback(collectionFragment, 8), new EmptyCallback(15), new CollectionCallback(collectionFragment, 9));
                 case 7:
-                    ((BaseActivity) target).reportFullyDrawn();
+                    ((ComponentActivity) target).reportFullyDrawn();
                     return null;
                 case 8:
                     // ":memory:" is the SQLite name for an in-memory database that is never

@@ -6,9 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.sqlite.SQLiteStatement;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import io.github.jan.supabase.auth.AuthConfig;
 
 import java.util.ArrayList;
 
@@ -73,13 +75,13 @@ public final class SwitchLambda implements Function1 {
                 ((JsonBuilder) obj).a = false;
                 return Unit.INSTANCE;
             case 10:
-                Intrinsics.checkNotNullParameter((DatabaseStatement) obj, "it");
-                return ((DatabaseStatement) obj).step();
+                Intrinsics.checkNotNullParameter((SQLiteStatement) obj, "it");
+                return ((SQLiteStatement) obj).step();
             case 7:
-                SessionState sessionState = (SessionState) obj;
+                AuthConfig sessionState = (AuthConfig) obj;
                 Intrinsics.checkNotNullParameter(sessionState, "$this$install");
-                sessionState.host = "login-callback";
-                sessionState.scheme = "ai.transcription.recorder.voice.summarize";
+                sessionState.setHost("login-callback");
+                sessionState.setScheme("ai.transcription.recorder.voice.summarize");
                 return Unit.INSTANCE;
             case 8:
                 Intrinsics.checkNotNullParameter((SignInBuilder) obj, "$this$signInWith");
@@ -138,12 +140,12 @@ public final class SwitchLambda implements Function1 {
                 Intrinsics.checkNotNullParameter((TranscriptSection) obj, "it");
                 return StringUtils.appendAndBuild(new StringBuilder().append(((TranscriptSection) obj).title).append("\n"), ((TranscriptSection) obj).text, "\n\n");
             case 21:
-                Intrinsics.checkNotNullParameter((DatabaseStatement) obj, "statement");
+                Intrinsics.checkNotNullParameter((SQLiteStatement) obj, "statement");
                 MapKeySet mapKeySet = new MapKeySet();
                 // Column 0 of every remaining row is read as a long. The int cast truncates values
                 // outside the int range.
-                while (((DatabaseStatement) obj).step()) {
-                    mapKeySet.add((int) ((DatabaseStatement) obj).getLong(0));
+                while (((SQLiteStatement) obj).step()) {
+                    mapKeySet.add((int) ((SQLiteStatement) obj).getLong(0));
                 }
                 return PrimitiveArrays.build(mapKeySet);
             case 22:

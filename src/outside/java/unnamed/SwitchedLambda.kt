@@ -10,25 +10,30 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Parcelable
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavInflater
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.sessions.settings.SettingsCache
 import java.io.File
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.math.max
+import kotlin.jvm.internal.Lambda
+import okio.Path.Companion.toOkioPath
 import kotlin.math.min
 
 // Several no-argument lambdas share this class; the id selects which body runs.
-class SwitchedLambda(@JvmField val captured: Any?, @JvmField val id: Int) : lD0<Any?>(0), Kj0<Any?> {
+class SwitchedLambda(@JvmField val captured: Any?, @JvmField val id: Int) : Lambda<Any?>(0), () -> Any? {
 
     /**
      * Wraps a producer under id 15, so invoking the result returns that producer's list or an
      * empty list when the peer is unverified.
      */
-    constructor(producer: Kj0<*>) : this(producer as lD0<*>, 15)
+    constructor(producer: () -> Any?) : this(producer as Any?, 15)
 
     override fun invoke(): Any? = when (id) {
-        0 -> (captured as OwnerProducerLambda).invoke() as vM1
+        0 -> (captured as OwnerProducerLambda).invoke() as ViewModelStoreOwner
 
         // Decodes an image source into a drawable, applying its EXIF orientation.
         1 -> {
@@ -282,7 +287,7 @@ class SwitchedLambda(@JvmField val captured: Any?, @JvmField val id: Int) : lD0<
 
         2 -> captured as ChattingFragment
 
-        3 -> (captured as SwitchedLambda).invoke() as vM1
+        3 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
         4 -> {
             (captured as BR).m = null
@@ -296,32 +301,32 @@ class SwitchedLambda(@JvmField val captured: Any?, @JvmField val id: Int) : lD0<
 
         6 -> captured as CreditsFragment
 
-        7 -> (captured as SwitchedLambda).invoke() as vM1
+        7 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
         8 -> captured as OwnerFragment
 
-        9 -> (captured as SwitchedLambda).invoke() as vM1
+        9 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
         10 -> captured as RecordingEditFragment
 
-        11 -> (captured as SwitchedLambda).invoke() as vM1
+        11 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
         12 -> captured as HostFragment
 
-        13 -> (captured as SwitchedLambda).invoke() as vM1
+        13 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
         14 -> captured as List<*>
 
         // Peer certificates, or an empty list when the peer is unverified.
         15 -> try {
-            (captured as Kj0<*>).invoke() as List<*>?
+            (captured as () -> Any?).invoke() as List<*>?
         } catch (e: SSLPeerUnverifiedException) {
-            d80.b
+            emptyList<Any>()
         }
 
         16 -> {
-            val navController = captured as gT0
-            hT0(navController.a, navController.v)
+            val navController = captured as NavController
+            NavInflater(navController.context, navController.navigatorProvider)
         }
 
         // Creates the NavController of a NavHostFragment and restores its saved state.
@@ -448,21 +453,21 @@ class SwitchedLambda(@JvmField val captured: Any?, @JvmField val id: Int) : lD0<
 
         19 -> captured as PermissionsFragment
 
-        20 -> (captured as SwitchedLambda).invoke() as vM1
+        20 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
         21 -> "Unexpected end of input: yet to parse '" + (captured as W11).a + '\''
 
         22 -> captured as ScreenFragment
 
-        23 -> (captured as SwitchedLambda).invoke() as vM1
+        23 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
         24 ->
             ((captured as FileProducerLambda).invoke() as File)
                 .also { file ->
-                    check(value = ge0.j0(file) == "preferences_pb") {
+                    check(value = file.extension == "preferences_pb") {
                         "File extension for file: $file does not match required extension for Preferences file: preferences_pb"
                     }
-                }.absoluteFile.let { km.k(it) }
+                }.absoluteFile.let { it.toOkioPath() }
 
         // e!! throws when e is null; every certificate must be an X509Certificate or the cast
         // throws.
@@ -470,7 +475,7 @@ class SwitchedLambda(@JvmField val captured: Any?, @JvmField val id: Int) : lD0<
 
         26 -> captured as NotebooksFragment
 
-        27 -> (captured as SwitchedLambda).invoke() as vM1
+        27 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
         28 -> SettingsCache(captured as VV)
 

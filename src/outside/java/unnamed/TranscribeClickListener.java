@@ -65,7 +65,7 @@ public final class TranscribeClickListener implements View.OnClickListener {
                 EventLogger.logEvent("central import audio");
                 break;
             default:
-                DataStoreManager dataStoreManager = transcribeFragment.preferences;
+                PreferencesStore dataStoreManager = transcribeFragment.preferences;
                 // The preferences store must be set by now. Otherwise this branch throws before
                 // anything is stored.
                 if (dataStoreManager == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Coroutine body of arity 2 (scope, continuation). Each invoke builds a new instance through
  * create before running.

@@ -49,12 +49,12 @@ class TranscriptListBuilder(
             formattedDate, durationFormatted, charCount
         )
 
-        val fullTranscription = recording.getTranscription()
+        val fullTranscription = recording.transcription
         // A plain transcription takes precedence, so speaker segments are only read when it is
         // absent.
         if (fullTranscription != null) {
             val chunks = AppUtils.splitSentenceChunks(
-                recording.getTranscription().getText()
+                fullTranscription.text
             ) ?: emptyList()
             return chunks.map { text ->
                 UnifiedTranscriptionItem(null, text, chunkLabel)
@@ -62,8 +62,8 @@ class TranscriptListBuilder(
         }
 
         val currentTimestamp = segmentIndex.timestamp
-        val diar = recording.getTranscriptionWithSpeakers()
-        val diarizedSegments = diar?.getSegments() ?: emptyList()
+        val diar = recording.transcriptionWithSpeakers
+        val diarizedSegments = diar?.segments ?: emptyList()
 
         val segmentTimeSlots = diarizedSegments.map { seg ->
             SegmentTimeSlot(seg.startMs, seg.endMs)

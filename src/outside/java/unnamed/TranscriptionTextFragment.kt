@@ -129,7 +129,7 @@ class TranscriptionTextFragment :
         observeFlow(viewModel.playbackState, StateCallback(21, controls, this))
     }
 
-    override val fragmentName: String get() = fragmentTag
+    override fun getFragmentName(): String = fragmentTag
 
     companion object
 }

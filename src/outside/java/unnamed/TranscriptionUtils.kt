@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.protobuf.GeneratedMessageLite
 import io.github.jan.supabase.functions.functions
 import io.ktor.client.call.body
-import unnamed.Headers
+import io.ktor.http.Headers
 import io.ktor.util.StringValues
 import io.ktor.websocket.CloseReason
 import io.ktor.websocket.Frame
@@ -647,6 +647,7 @@ object TranscriptionUtils {
         null
     }
 
+    @JvmStatic
     fun checkState(expression: Boolean, errorMessageTemplate: String, vararg errorMessageArgs: Any?) {
         if (!expression) throw IllegalStateException(String.format(errorMessageTemplate, *errorMessageArgs))
     }

@@ -8,19 +8,35 @@ import ai.transcription.recorder.voice.summarize.record.RecordService
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 
 import androidx.core.os.bundleOf
 
+import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.button.MaterialButton
 
 import kotlin.math.max
+import io.ktor.util.logging.KtorSimpleLogger
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
  * Callbacks for views, coroutines, serialization and HTTP requests, chosen by [kind] and bound to [target].
  */
+@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
 
     /**
@@ -53,7 +69,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                     }
                 }
             }
-            4 -> (target as o9).invoke()
+            4 -> (target as SwitchInvoker).invoke()
             5 -> {
                 val account = arg as UserAccount?
                 val signedIn = account != null
@@ -129,23 +145,23 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 // key.
                 installed.put(plugin.key, pluginData)
             }
-            13 -> (target as SW0).close()
+            13 -> (target as AutoCloseable).close()
             14 -> {
                 val cause = arg as Throwable?
-                val logger = vq0.a
-                val requestJob = target as Vw1
+                val logger = KtorSimpleLogger("io.ktor.client.engine.HttpClientEngine")
+                val requestJob = target as CompletableJob
                 // A null cause means the engine job completed; either way the request job is
                 // ended.
                 if (cause != null) {
-                    logger.c("Cancelling request because engine Job failed with error: $cause")
-                    requestJob.C(fa1.c("Engine failed", cause))
+                    logger.trace("Cancelling request because engine Job failed with error: $cause")
+                    requestJob.cancel("Engine failed", cause)
                 } else {
-                    logger.c("Cancelling request because engine Job completed")
-                    requestJob.s0()
+                    logger.trace("Cancelling request because engine Job completed")
+                    requestJob.complete()
                 }
             }
-            15 -> (target as u40).dispose()
-            16 -> (target as ct1).b(null)
+            15 -> (target as DisposableHandle).dispose()
+            16 -> (target as Job).cancel(null)
             17 -> (target as ValueTextBinding).valueText.text = arg as String?
             18 -> {
                 val destination = (arg as String?)!!
@@ -162,65 +178,39 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 val status = arg as BadgeStatus?
                 if (status != null) {
                     val binding = target as NavigationBinding
-                    var badge: Ng? = null
+                    var badge: BadgeDrawable? = null
                     // Prefers bottomNavigation and falls back to navigationRail; with neither, no
                     // badge changes.
                     val navigationView = binding.bottomNavigation ?: binding.navigationRail
                     if (navigationView != null) {
-                        badge = navigationView.b()
+                        badge = navigationView.getOrCreateBadge(ai.transcription.recorder.voice.summarize.R.id.moreFragment)
                     }
                     if (badge != null) {
                         // Highlighted and Counted show the badge; any other status hides it.
                         val visible = status is BadgeStatus.Highlighted || status is BadgeStatus.Counted
-                        val state = badge.n
-                        state.a.O = visible
-                        state.b.O = visible
-                        badge.setVisible(state.b.O, false)
+                        badge.setVisible(visible)
                     }
                     if (status is BadgeStatus.Counted) {
                         if (badge != null) {
                             // max(0, 1) is always 1, so a Counted status always shows the number
                             // 1.
                             val number = max(0, 1)
-                            val state = badge.n
-                            val current = state.b
-                            // Writes and redraws only when the number actually changes.
-                            if (current.A != number) {
-                                state.a.A = number
-                                current.A = number
-                                if (!state.a()) {
-                                    badge.h.e = true
-                                    badge.h()
-                                    badge.j()
-                                    badge.invalidateSelf()
-                                }
-                            }
+                            // Redraws only when the number actually changes.
+                            badge.number = number
                         }
                     } else if (badge != null) {
-                        // -1 means the badge shows no number.
-                        val state = badge.n
-                        val current = state.b
-                        // Skips the redraw when the badge already shows no number.
-                        if (current.A != -1) {
-                            state.a.A = -1
-                            current.A = -1
-                            if (!state.a()) {
-                                badge.h.e = true
-                                badge.h()
-                                badge.j()
-                                badge.invalidateSelf()
-                            }
-                        }
+                        // The badge shows no number.
+                        badge.clearNumber()
                     }
                 }
             }
             22 -> {
                 val state = arg as NavigationState?
-                if (state?.versionInfo != null && state.user != null && state.versionInfo.isActive) {
+                if (state?.versionInfo != null && state.user != null && state.versionInfo.showDialog) {
                     val promptAllowed = !state.user.skipUpdatePrompt
                     // 5800 is the version code of this build.
                     val forced = state.versionInfo.minimumVersion > 5800
-                    val newerAvailable = 5800 < state.versionInfo.latestVersion
+                    val newerAvailable = 5800 < state.versionInfo.currentVersion
                     val titleRes = if (forced) 2132017828 else 2132017825
                     val messageRes = if (forced) 2132017829 else 2132017827
                     val activity = target as NavigationActivity
@@ -231,42 +221,43 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                         promptAllowed,
                         newerAvailable || forced,
                         !activity.navigationViewModel.isUpdatePromptShown,
-                        state.destination.c.x != 2131362842
+                        state.destination.destination.id != 2131362842
                     )
                     if (!conditions.all { it }) {
                         return Unit
                     }
-                    showAppDialog(
+                    // Mask 0x1000 shows the positive button.
+                    ActionDispatcher.showAlertDialog(
                         activity, titleRes, state.versionInfo.title, messageRes, state.versionInfo.message, null,
-                        2132017826, 2132017496, vT0(activity, 0), wT0(forced, activity), !forced, 2131231182
+                        2132017826, 2132017496, vT0(activity, 0), wT0(forced, activity), !forced, 2131231182, 0x1000
                     )
                 }
             }
             23 -> {
-                val builder = arg as SJ
-                builder.b = d80.b
+                val builder = arg as ClassSerialDescriptorBuilder
+                builder.annotations = emptyList()
             }
-            24 -> (target as os0?)?.close()
+            24 -> (target as AutoCloseable?)?.close()
             25 -> {
                 val index = arg as Int
-                val descriptor = target as h31
+                val descriptor = target as SerialDescriptor
                 // Formats the element name, a colon, then i() of that element's descriptor.
-                return "${descriptor.e[index]}: ${descriptor.e(index).i()}"
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             26 -> {
-                val builder = arg as SJ
-                builder.a("type", Su1.b)
-                builder.a(
+                val builder = arg as ClassSerialDescriptorBuilder
+                builder.element("type", String.serializer().descriptor)
+                builder.element(
                     "value",
-                    PP0.e("kotlinx.serialization.Polymorphic<" + (target as n31).a.p() + ">", bn1.e, arrayOf<Ym1>())
+                    buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + (target as PolymorphicSerializer<*>).baseClass.simpleName + ">", SerialKind.CONTEXTUAL)
                 )
-                builder.b = d80.b
+                builder.annotations = emptyList()
             }
             27 -> It0.X((target as RecapApp).applicationContext)
             28 -> {
                 val service = target as RecordService
                 // launch returns at once; the reset and its pause run later in that scope.
-                w80.y(service).launch { resetRecordingState(service) }
+                service.lifecycleScope.launch { resetRecordingState(service) }
             }
             else -> {
                 // Any kind not listed above builds an HTTP request from the j41 target.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Despite its name, cacheKey holds the JSON text of a RecapUser. This coroutine decodes it without
  * suspending.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ValueOrEnabledCheck extends ContinuationImpl implements SuspendFunction2 {
    
    public Object value;

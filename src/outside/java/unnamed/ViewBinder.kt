@@ -24,14 +24,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.slider.Slider
+import coil.Coil
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback that binds values emitted by several screens to their views.
@@ -64,25 +71,25 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 val context = binding.root.context
                 textView.setTextColor(UiUtils.themeColor(context, 2130968886))
                 textView.text = fragment.s(section.label)
-                val recyclerView = RecyclerView(VQ(fragment.o(), 2132083168), null)
+                val recyclerView = RecyclerView(ContextThemeWrapper(fragment.o(), 2132083168), null)
                 val layoutParams = LinearLayout.LayoutParams(-1, -2)
                 layoutParams.setMargins(0, 0, 0, 20)
                 recyclerView.layoutParams = layoutParams
                 recyclerView.adapter = adapter
-                val linearLayoutManager = LinearLayoutManager(1)
-                linearLayoutManager.a1(0)
+                val linearLayoutManager = LinearLayoutManager(recyclerView.context)
+                linearLayoutManager.orientation = 0
                 recyclerView.layoutManager = linearLayoutManager
                 recyclerView.isNestedScrollingEnabled = true
                 recyclerView.isHorizontalScrollBarEnabled = true
                 // The setter for the scrollbar thumb drawable exists only from API 29, so older
                 // versions keep the default thumb.
                 if (Build.VERSION.SDK_INT > 28) {
-                    recyclerView.horizontalScrollbarThumbDrawable = QQ.getDrawable(fragment.W(), 2131231447)
+                    recyclerView.horizontalScrollbarThumbDrawable = ContextCompat.getDrawable(fragment.W(), 2131231447)
                 }
                 recyclerView.scrollBarFadeDuration = 0
                 recyclerView.scrollBarStyle = View.SCROLLBARS_INSIDE_INSET
                 recyclerView.isScrollbarFadingEnabled = false
-                recyclerView.background = QQ.getDrawable(fragment.W(), 2131230927)
+                recyclerView.background = ContextCompat.getDrawable(fragment.W(), 2131230927)
                 container.addView(textView)
                 container.addView(recyclerView)
                 // Each section's items are submitted after its list has been added to the
@@ -168,7 +175,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
         if (completed && fragment.activeSnackbar == null) {
             val rootView = (fragment.V() as NavigationActivity).snackbarAnchor()
             val owner = fragment.u()
-            fragment.activeSnackbar = UiHelpers.showSnackbar(
+            fragment.activeSnackbar = ActionDispatcher.showSnackbar(
                 rootView, 2132017811, 2131231159, null, 0, -1, null, owner, null, null,
                 TranscribeSnackbarCallback(fragment, 0), 23912
             )
@@ -179,7 +186,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
         if (state is TranscribeState.Failed && fragment.activeSnackbar == null) {
             val rootView2 = (fragment.V() as NavigationActivity).snackbarAnchor()
             val errorMsg = state.errorMsg
-            fragment.activeSnackbar = UiHelpers.showSnackbar(
+            fragment.activeSnackbar = ActionDispatcher.showSnackbar(
                 rootView2, null, 2131231185, null, 2131099792, -2, null, fragment.u(), errorMsg, null,
                 TranscribeSnackbarCallback(fragment, 1), 21802
             )
@@ -330,7 +337,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
-                o as wL
+                o as ErrorResult
                 val binding = primary as FragmentAccountBinding
                 val initials = binding.initials
                 initials.isVisible = true
@@ -371,16 +378,13 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 val photoUrl = user?.photoUrl
                 // On a failed avatar load the initials are shown instead
                 val onError = ViewBinder(0, binding, user)
-                val imageLoader = Q60.H0(avatarImage.context)
-                val request = ks0(avatarImage.context)
-                request.c = photoUrl
-                request.d = rs0(avatarImage)
-                request.n = null
-                request.o = null
-                request.p = null
-                request.l = 2131231143
-                request.e = ImageErrorListener(20, onError, request)
-                imageLoader.b(request.a())
+                val imageLoader = Coil.imageLoader(avatarImage.context)
+                val request = ImageRequest.Builder(avatarImage.context)
+                request.data(photoUrl)
+                request.target(avatarImage)
+                request.error(2131231143)
+                request.listener(ImageErrorListener(20, onError, request))
+                imageLoader.enqueue(request.build())
                 // This assignment replaces the loading-aware one above. Once the image request is
                 // issued, the avatar shows whenever the user has initials or a photo URL, whatever
                 // the loading flag.
@@ -391,7 +395,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                     // In onboarding mode a logged-in user is navigated away at once: non-premium
                     // users go to one destination, premium users to the other.
                     if (fragment.isOnboardingMode()) {
-                        UiHelpers.navigate(
+                        ActionDispatcher.navigateFromFragment(
                             fragment, if (user != null && !user.isPremium) 2131362053 else 2131362561, null, null, 12
                         )
                     }
@@ -440,7 +444,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
             }
             4 -> {
                 o as Throwable?
-                xG1.L(primary as HR, null, null, CleanupJob(secondary as CleanupTarget, null), 3)
+                (primary as CoroutineScope).launch(block = CleanupJob(secondary as CleanupTarget, null))
             }
             5 -> {
                 val state = o as CreditsState?
@@ -502,7 +506,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 val drawable: Drawable? = if (isFreeIntro) {
                     ColorDrawable(FragmentUtils.color(2131099806, fragment))
                 } else {
-                    QQ.getDrawable(fragment.W(), 2131231129)
+                    ContextCompat.getDrawable(fragment.W(), 2131231129)
                 }
                 val textColorRes = if (isFreeIntro) 2131099682 else 2131099736
                 binding.buyButtonBackground.background = drawable
@@ -654,15 +658,15 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                     view.alpha = if (loading) 0.2f else 1.0f
                 }
                 if (status == PlayerStatus.ERROR) {
-                    val fragment = secondary as AudioPlayerFragment
+                    val fragment = secondary as PlayerFragment
                     // Fall back to a toast when the snackbar cannot be shown
                     runCatching {
-                        UiHelpers.showSnackbar(
+                        ActionDispatcher.showSnackbar(
                             fragment.binding.root, 2132017344, 2131231185, null, 2131099792, -2, null,
                             fragment.u(), null, null, null, 32040
                         )
                     }.onFailure { error ->
-                        UiHelpers.showToast(fragment, 2132017344, null, 30)
+                        ActionDispatcher.showFragmentMessage(fragment, 2132017344, null, 30)
                         // The toast replaces the snackbar, and the failure is also logged.
                         Logger.log(2, null, error)
                     }
@@ -737,7 +741,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                     }
                     val anchor = fragment.requireBinding().recordCard
                     val owner = fragment.u()
-                    UiHelpers.showSnackbar(anchor, messageRes, iconRes, null, colorRes, 0, null, owner, null, null, null, 15784)
+                    ActionDispatcher.showSnackbar(anchor, messageRes, iconRes, null, colorRes, 0, null, owner, null, null, null, 15784)
                 }
             }
             15 -> return bindCatalogSections(o)
@@ -801,12 +805,12 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                     val fragment = secondary as TranscriptPlayerFragment
                     // Fall back to a toast when the snackbar cannot be shown
                     runCatching {
-                        UiHelpers.showSnackbar(
+                        ActionDispatcher.showSnackbar(
                             fragment.requireBinding().playerControls.playerCard as MaterialCardView, 2132017344,
                             2131231185, null, 2131099792, -2, null, fragment.u(), null, null, null, 32040
                         )
                     }.onFailure { error ->
-                        UiHelpers.showToast(fragment, 2132017344, null, 30)
+                        ActionDispatcher.showFragmentMessage(fragment, 2132017344, null, 30)
                         Logger.log(2, null, error)
                     }
                 }

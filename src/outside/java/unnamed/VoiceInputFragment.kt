@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
-class VoiceInputFragment : HiltFragment(11) {
+class VoiceInputFragment : BaseBottomSheetFragment(11) {
 
-    lateinit var settings: AppSettings
+    lateinit var settings: PreferencesStore
 
     private val binding by viewBinding(FragmentVoiceInputBinding::bind)
     private val simpleName: String = VoiceInputFragment::class.java.simpleName
@@ -20,7 +20,7 @@ class VoiceInputFragment : HiltFragment(11) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.adapter = adapter
-        (binding.recyclerView.layoutManager as GridLayoutManager).m1(if (isLargeScreen(this@VoiceInputFragment)) 2 else 1)
+        (binding.recyclerView.layoutManager as GridLayoutManager).setSpanCount(if (isLargeScreen(this@VoiceInputFragment)) 2 else 1)
         // With no item animator, list updates from submitList are applied without change
         // animations.
         binding.recyclerView.itemAnimator = null

@@ -9,9 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The code names resources by number: each pinned id must reach the resource it was pinned for. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // resources only: the app class is not needed
 public class ResourceIdsTest {
     @Test
     public void everyPinnedIdResolvesToItsName() throws Exception {

@@ -44,7 +44,8 @@ class CollectionFragment : InjectableFragment(4) {
 
     @Inject
     lateinit var recapDao: RecapDao
-    override val fragmentName: String = "CollectionFragment"
+    val screenName: String = "CollectionFragment"
+    override fun getFragmentName(): String = screenName
     val binding by viewBinding(FragmentCollectionBinding::bind)
 
     val viewModel: HistoryViewModel by activityViewModels()

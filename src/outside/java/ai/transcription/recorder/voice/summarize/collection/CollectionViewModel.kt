@@ -7,22 +7,21 @@ import unnamed.AppLog
 import unnamed.AppStatus
 import unnamed.BaseViewModel
 import unnamed.CombinedFlow
-import unnamed.DataStoreManager
+import unnamed.PreferencesStore
 import unnamed.FlowOps
 import unnamed.HistoryStateBuilder
 import unnamed.MutableValueFlow
 import unnamed.PairedFlow
 import unnamed.RecapDao
-import unnamed.RecapDaoImpl
 import unnamed.RecapListMerger
 import unnamed.StateFlows
 
 @SuppressLint("StaticFieldLeak")
 class CollectionViewModel(
-    dataStoreManager: DataStoreManager, recapDao: RecapDao, context: Context
+    dataStoreManager: PreferencesStore, recapDao: RecapDao, context: Context
 ) : BaseViewModel() {
 
-    val appDataStore: DataStoreManager = dataStoreManager
+    val appDataStore: PreferencesStore = dataStoreManager
 
     // State flows
     val isFirstLoad: MutableValueFlow = StateFlows.mutableOf(true)
@@ -43,14 +42,14 @@ class CollectionViewModel(
 
     init {
         // One recap flow feeds both uiState and pager, so both see the same list.
-        val recaps = (recapDao as RecapDaoImpl).observeAll()
+        val recaps = recapDao.observeAll()
         // These are assigned before combine5 reads them. Their defaults are no selection, an empty
         // query and selection mode off.
         selectedRecap = StateFlows.mutableOf(null)
         searchQuery = StateFlows.mutableOf("")
         isSelectionMode = StateFlows.mutableOf(false)
         uiState = FlowOps.combine5(
-            dataStoreManager.ui, selectedRecap, searchQuery, recaps, AppStatus.flow, HistoryStateBuilder(this, null)
+            dataStoreManager.preferences, selectedRecap, searchQuery, recaps, AppStatus.flow, HistoryStateBuilder(this, null)
         )
         // Emits whenever either the recap list or uiState changes.
         pager = PairedFlow(recaps, uiState, RecapListMerger(0, null))

@@ -1,7 +1,7 @@
 package ai.transcription.recorder.voice.summarize.crash
 
 import android.os.Bundle
-import unnamed.BaseActivity
+import androidx.activity.ComponentActivity
 import unnamed.CrashBinding
 import unnamed.CrashClickListener
 import unnamed.LongClickHandler
@@ -9,7 +9,7 @@ import unnamed.LongClickHandler
 /**
  * Long-pressing the crash button is the only way to trigger its action; a plain tap does nothing.
  */
-class CrashActivity : BaseActivity() {
+class CrashActivity : ComponentActivity() {
 
     /**
      * Inflated on first access, which happens in onCreate before setContentView.

@@ -31,7 +31,7 @@ class CreditsFragment : InjectableFragment(5) {
 
     @Inject
     lateinit var billingConnector: BillingConnector
-    override val fragmentName: String = "CreditsFragment"
+    override fun getFragmentName(): String = "CreditsFragment"
 
     private val binding by viewBinding(FragmentCreditsBinding::bind)
     /**

@@ -9,7 +9,7 @@ import unnamed.BaseViewModel
 import unnamed.BillingStartTask
 import unnamed.CombinedFlow
 import unnamed.CreditsEventHandler
-import unnamed.DataStoreManager
+import unnamed.PreferencesStore
 import unnamed.FlowOps
 import unnamed.Launchers
 import unnamed.MutableValueFlow
@@ -19,7 +19,7 @@ import unnamed.ViewModelScopes
 
 @SuppressLint("BinaryOperationInTimber, StaticFieldLeak")
 class CreditsViewModel(
-    val context: Context, dataStoreManager: DataStoreManager,
+    val context: Context, dataStoreManager: PreferencesStore,
     val appBilling: AppBilling
 ) : BaseViewModel() {
     val selectedPlan: MutableValueFlow = StateFlows.mutableOf(

@@ -6,7 +6,7 @@ import android.content.Context
 import unnamed.BaseViewModel
 import unnamed.CombinedFlow
 import unnamed.ContentType
-import unnamed.DataStoreManager
+import unnamed.PreferencesStore
 import unnamed.ExportContentBuilder
 import unnamed.ExportFormat
 import unnamed.FlowOps
@@ -19,7 +19,7 @@ import unnamed.StoreModules
 
 @SuppressLint("StaticFieldLeak")
 class ExportTextViewModel(
-    dm: DataStoreManager, recapDao: RecapDao, context: Context
+    dm: PreferencesStore, recapDao: RecapDao, context: Context
 ) : BaseViewModel() {
 
     val recapDao: RecapDao = recapDao

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import unnamed.ActivityComponentHolder
@@ -26,10 +27,9 @@ import unnamed.PreferencesStore
 import unnamed.RetainedStateViewModel
 import unnamed.StateHolder
 import unnamed.StoreOwner
-import unnamed.SystemUiController
+import androidx.core.view.WindowCompat
 import unnamed.UiCallbackAdapter
 import unnamed.ViewModelComponentBuilder
-import unnamed.ViewModelCoroutines
 import unnamed.ViewModelFactories
 import unnamed.ViewModelFactory
 import unnamed.ViewModelOwner
@@ -129,7 +129,7 @@ class LaunchActivity : ComponentActivityBase(), ComponentOwner {
 
         val rootSplash = binding.root
         // Lets the splash draw behind the system bars.
-        SystemUiController.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val activityWindow = window
         val orchestrator = StateHolder(rootSplash)
         val controller: InsetsControllerImpl
@@ -195,12 +195,12 @@ class LaunchActivity : ComponentActivityBase(), ComponentOwner {
             val factory = ViewModelFactories(source, 0)
             val store = owner.modelStore()
             val extras = owner.creationExtras()
-            val provider = ViewModelCoroutines(store, factory, extras)
+            val provider = ViewModelProvider(store, factory, extras)
             val viewModelClass = RetainedStateViewModel::class
             val qualifiedName = viewModelClass.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key uses ViewModelProvider's default-key format, so it resolves to the same
             // instance as a plain get().
-            val holder = (provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as RetainedStateViewModel).stateHolder
+            val holder = (provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", viewModelClass.java) as RetainedStateViewModel).stateHolder
 
             viewModel = holder
             // The holder is filled with the creation extras only when it holds none.
@@ -208,5 +208,11 @@ class LaunchActivity : ComponentActivityBase(), ComponentOwner {
                 holder.value = creationExtras()
             }
         }
+    }
+
+    companion object {
+        /** Intent flags that start the launch screen as the root of a new task. */
+        @JvmField
+        val defaultFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     }
 }

@@ -3,6 +3,8 @@ package ai.transcription.recorder.voice.summarize.global
 import android.annotation.SuppressLint
 import android.content.Context
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.AppVersionInfo
 import unnamed.BaseViewModel
 
 /**
@@ -16,4 +18,11 @@ class NavViewModel(context: Context) : BaseViewModel() {
      */
     @JvmField
     var navVisible = false
+
+    /** Set once the update prompt has been shown, so it is shown once per app run. */
+    @JvmField
+    var isUpdatePromptShown = false
+
+    /** The app's version info from the remote config; null until it is loaded. */
+    val versionInfo = MutableStateFlow<AppVersionInfo?>(null)
 }

@@ -16,8 +16,8 @@ class RemoveOldContentWorker(
     private val recapDao: RecapDao
 ) : CoroutineWorker(context, parameters) {
     override suspend fun doWork(): Result {
-        // The first emitted value of this flow is read as a month count.
-        val removeOldContentAfterMonths = dataStoreManager.userThemePrefFlow.first()
+        // How many months recordings are kept (the storage-months setting).
+        val removeOldContentAfterMonths = dataStoreManager.storageMonthsFlow.first()
         // 0 means old content is never removed
         if (removeOldContentAfterMonths != 0) {
             // Cutoff is now in UTC minus N calendar months, turned into epoch milliseconds. With N

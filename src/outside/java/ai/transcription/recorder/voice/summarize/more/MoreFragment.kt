@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.AppState
-import unnamed.BaseFragment
+import unnamed.InjectableFragment
 import unnamed.FragmentClickListener
 import unnamed.FragmentLongClickListener
 import unnamed.MoreAdapter
@@ -14,10 +14,12 @@ import unnamed.MoreStateCollector
 import unnamed.collectWhenStarted
 import unnamed.viewBinding
 
-class MoreFragment : BaseFragment(6) {
+class MoreFragment : InjectableFragment(6) {
     private val binding by viewBinding(FragmentMoreBinding::bind)
 
-    override val fragmentTag: String = "MoreFragment"
+    @JvmField
+    val fragmentTag: String = "MoreFragment"
+    override fun getFragmentName(): String = fragmentTag
 
     /**
      * The header adapter below is built lazily too, so it only exists once first accessed.

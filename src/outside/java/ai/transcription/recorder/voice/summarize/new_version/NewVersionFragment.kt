@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.AppState
-import unnamed.BaseFragment
+import unnamed.InjectableFragment
 import unnamed.FeatureListAdapter
 import unnamed.FragmentClickListener
 import unnamed.FragmentInitializer
@@ -23,7 +23,7 @@ import unnamed.StaticInitializer
 import unnamed.isLandscape
 import unnamed.viewBinding
 
-class NewVersionFragment : BaseFragment(7) {
+class NewVersionFragment : InjectableFragment(7) {
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */
@@ -35,7 +35,8 @@ class NewVersionFragment : BaseFragment(7) {
 
     private val listAdapter: NewVersionAdapter by lazy(StaticInitializer(9))
 
-    override val fragmentTag: String = "NewVersionFragment"
+    val fragmentTag: String = "NewVersionFragment"
+    override fun getFragmentName(): String = fragmentTag
 
     private val items by lazy(FragmentInitializer(this, 17))
 

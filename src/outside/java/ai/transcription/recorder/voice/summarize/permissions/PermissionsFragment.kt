@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.google.android.material.card.MaterialCardView
 import unnamed.AnalyticsTracker
-import unnamed.BaseFragment
+import unnamed.InjectableFragment
 import unnamed.ErrorReporter
 import unnamed.FragmentInitializer
 import unnamed.PermissionType
@@ -23,13 +23,14 @@ import unnamed.refreshPermissionStates
 import unnamed.showMessage
 import unnamed.viewBinding
 
-class PermissionsFragment : BaseFragment(8) {
+class PermissionsFragment : InjectableFragment(8) {
     private val binding by viewBinding(FragmentPermissionsBinding::bind)
     private val viewModel: PermissionsViewModel by viewModels()
 
     private val permissionAdapter: PermissionsAdapter by lazy(FragmentInitializer(this, 20))
 
-    override val fragmentTag: String = "PermissionsFragment"
+    val fragmentTag: String = "PermissionsFragment"
+    override fun getFragmentName(): String = fragmentTag
 
     override fun onRequestPermissionsResult(
         requestCode: Int,

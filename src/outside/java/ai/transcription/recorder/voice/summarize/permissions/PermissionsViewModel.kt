@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.combine
 
 import unnamed.AppPermissionType
-import unnamed.DataManager
+import unnamed.PreferencesStore
 
 @SuppressLint("StaticFieldLeak")
 class PermissionsViewModel(
-    val dm: DataManager,
+    val dm: PreferencesStore,
     context: Context
 ) : ViewModel() {
 
@@ -20,8 +20,8 @@ class PermissionsViewModel(
      * changes.
      */
     val permissionStates = combine(
-        dm.audioPermissionState,
-        dm.notificationPermissionState
+        dm.hasMicPermissionsFlow,
+        dm.hasNotificationsPermissionsFlow
     ) { states ->
         states.toList()
     }
@@ -31,13 +31,13 @@ class PermissionsViewModel(
      */
     fun setPermission(type: AppPermissionType, value: Boolean) {
         when (type) {
-            AppPermissionType.AUDIO -> dm.saveBoolean(
-                dm.audioPermissionKey,
+            AppPermissionType.AUDIO -> dm.setBoolean(
+                dm.hasMicPermissionsKey,
                 value
             )
 
-            AppPermissionType.NOTIFICATION -> dm.saveBoolean(
-                dm.notificationPermissionKey,
+            AppPermissionType.NOTIFICATION -> dm.setBoolean(
+                dm.hasNotificationsPermissionsKey,
                 value
             )
 

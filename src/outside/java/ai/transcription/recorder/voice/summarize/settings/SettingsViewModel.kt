@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-import unnamed.DataManager
+import unnamed.PreferencesStore
 import unnamed.RecapDao
 import unnamed.SettingsInitTask
 import unnamed.SettingsScene
@@ -16,7 +16,7 @@ import unnamed.TranslationRepository
 
 @SuppressLint("StaticFieldLeak")
 class SettingsViewModel(
-    val dm: DataManager,
+    val dm: PreferencesStore,
     dao: RecapDao,
     val translationRepository: TranslationRepository,
     val context: Context,
@@ -40,7 +40,7 @@ class SettingsViewModel(
         dm.selectedTheme,
         languageFlow,
         dm.displayOption,
-        dm.isEnableNotification,
+        dm.pushNotificationsFlow,
         dm.isFirstTimeAudioPermission,
         dm.isFirstTimeNotificationPermission,
     ) { values ->

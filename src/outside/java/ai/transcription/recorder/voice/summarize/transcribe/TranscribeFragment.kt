@@ -9,57 +9,47 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import unnamed.AppPreferences
+import unnamed.PreferencesStore
 import unnamed.CreditsTooLowFragment
 import unnamed.FragmentTranscribeBinding
 import unnamed.HistoryAdapter
 import unnamed.InjectableFragment
 import unnamed.Is0
 import unnamed.LifecycleExt
-import unnamed.OT1
+import androidx.fragment.app.activityViewModels
 import unnamed.OptionAdapter
 import unnamed.RecorderState
-import unnamed.Rj
 import unnamed.SegmentAdapter
 import unnamed.SessionState
 import unnamed.TranscribeViewModel
-import unnamed.UiExt
+import unnamed.ActionDispatcher
 import unnamed.Up0
 import unnamed.UploadManager
 import unnamed.UserInfo
 import unnamed.Utils
-import unnamed.eC1
-import unnamed.f3
+import unnamed.TranscribeClickListener
+import unnamed.ViewBinder
 import unnamed.fC1
-import unnamed.hT1
+import unnamed.viewBinding
 import unnamed.iC1
-import unnamed.jC1
-import unnamed.kC1
 
 class TranscribeFragment : InjectableFragment(11) {
-    lateinit var preferences: AppPreferences
+    lateinit var preferences: PreferencesStore
     lateinit var recorderState: RecorderState
 
-    private val binding: FragmentTranscribeBinding by hT1.H(
-        this,
-        jC1.b
+    private val binding: FragmentTranscribeBinding by viewBinding(
+        FragmentTranscribeBinding::bind
     )
 
     private val logTag = "TranscribeFragment"
     override fun getFragmentName(): String = logTag
 
-    private val viewModel: TranscribeViewModel by OT1.r(
-        this,
-        TranscribeViewModel::class,
-        kC1(this, 0),
-        kC1(this, 1),
-        kC1(this, 2),
-    )
+    private val viewModel: TranscribeViewModel by activityViewModels()
 
-    private val historyAdapter = Rj.H(Up0(24))
-    private val optionAdapter = Rj.H(Up0(25))
-    private val segmentAdapter = Rj.H(iC1(this, 2))
-    private val optionItems = Rj.H(Up0(26))
+    private val historyAdapter = lazy(Up0(24))
+    private val optionAdapter = lazy(Up0(25))
+    private val segmentAdapter = lazy(iC1(this, 2))
+    private val optionItems = lazy(Up0(26))
 
     /**
      * A signed-in user who is not a guest gets the upload service started. With no user, or a
@@ -91,7 +81,7 @@ class TranscribeFragment : InjectableFragment(11) {
             return
         }
 
-        UiExt.navigate(this, 2131361840, null, null, 14)
+        ActionDispatcher.navigateFromFragment(this, 2131361840, null, null, 14)
     }
 
     /**
@@ -103,7 +93,7 @@ class TranscribeFragment : InjectableFragment(11) {
         val message = Utils.runOrDefault(Is0(code, 1), null) as String?
         val reason = t(2132017704, code, message ?: "")
 
-        UiExt.showDialog(
+        ActionDispatcher.showAlertDialog(
             W(),
             2132017705,
             null,
@@ -120,8 +110,8 @@ class TranscribeFragment : InjectableFragment(11) {
         )
     }
 
-    override fun R(view: View, bundle: Bundle?) {
-        super.R(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         val views = binding
 
         val options = views.recyclerViewOptions
@@ -130,8 +120,8 @@ class TranscribeFragment : InjectableFragment(11) {
         adapter.k(optionItems.value as List<*>)
         options.adapter = adapter
 
-        views.primaryOption.setOnClickListener(eC1(this, 1))
-        views.secondaryOption.setOnClickListener(eC1(this, 2))
+        views.primaryOption.setOnClickListener(TranscribeClickListener(this, 1))
+        views.secondaryOption.setOnClickListener(TranscribeClickListener(this, 2))
 
         val history = views.recyclerViewHistory
         history.itemAnimator = null
@@ -148,13 +138,13 @@ class TranscribeFragment : InjectableFragment(11) {
 
         history.adapter = historyAdapter.value as HistoryAdapter
 
-        views.actionRetry.setOnClickListener(eC1(this, 3))
-        views.actionDiscard.setOnClickListener(eC1(this, 4))
-        views.actionSave.setOnClickListener(eC1(this, 5))
-        views.actionUpload.setOnClickListener(eC1(this, 0))
+        views.actionRetry.setOnClickListener(TranscribeClickListener(this, 3))
+        views.actionDiscard.setOnClickListener(TranscribeClickListener(this, 4))
+        views.actionSave.setOnClickListener(TranscribeClickListener(this, 5))
+        views.actionUpload.setOnClickListener(TranscribeClickListener(this, 0))
 
         LifecycleExt.observe(this, UploadManager.progress, fC1(views, 0))
 
-        LifecycleExt.observe(this, viewModel.uiState, f3(17, views, this))
+        LifecycleExt.observe(this, viewModel.uiState, ViewBinder(17, views, this))
     }
 }

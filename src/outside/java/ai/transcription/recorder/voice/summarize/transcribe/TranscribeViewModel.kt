@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import unnamed.DataManager
+import unnamed.PreferencesStore
 import unnamed.FlowWrapper
 import unnamed.PendingTask
 import unnamed.RecapDao
@@ -29,7 +29,7 @@ import unnamed.TranscriptionJob
 
 @SuppressLint("StaticFieldLeak")
 class TranscribeViewModel(
-    dataStoreManager: DataManager,
+    dataStoreManager: PreferencesStore,
     val recapDao: RecapDao,
     val context: Context,
 ) : ViewModel() {

@@ -26,7 +26,7 @@ import unnamed.AnalyticsEvent
 import unnamed.AppLog
 import unnamed.BaseLifecycleService
 import unnamed.Recording
-import unnamed.RecordingDao
+import unnamed.RecapDao
 import unnamed.SpeakerTranscription
 import unnamed.SpeakersApi
 import unnamed.TranscriptionApi
@@ -154,7 +154,7 @@ class UploadingService : BaseLifecycleService(1) {
     }
 
     @Inject
-    lateinit var dao: RecordingDao
+    lateinit var dao: RecapDao
 
     /**
      * Built on first use. If the package has no launch intent, it falls back to an empty Intent.

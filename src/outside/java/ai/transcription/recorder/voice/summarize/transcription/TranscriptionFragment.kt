@@ -10,12 +10,11 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import unnamed.AppSettings
-import unnamed.BaseFragment
+import unnamed.PreferencesStore
+import unnamed.InjectableFragment
 import unnamed.FragmentTranscriptionViewpagerBinding
 import unnamed.MappedFlow
-import unnamed.RecordingDao
-import unnamed.SettingsHolder
+import unnamed.RecapDao
 import unnamed.SharedState
 import unnamed.TranscriptionClickListener
 import unnamed.TranscriptionCollector
@@ -28,22 +27,22 @@ import unnamed.loadTranscriptionWithSpeakers
 import unnamed.parseTranscriptionV2
 import unnamed.viewBinding
 
-class TranscriptionFragment : BaseFragment(13) {
+class TranscriptionFragment : InjectableFragment(13) {
 
     @Inject
-    lateinit var recordDao: RecordingDao
+    lateinit var recordDao: RecapDao
 
     @Inject
-    lateinit var settingsHolder: SettingsHolder
+    lateinit var settingsHolder: PreferencesStore
 
     @Inject
-    lateinit var settings: AppSettings
+    lateinit var settings: PreferencesStore
 
     val binding: FragmentTranscriptionViewpagerBinding by viewBinding { FragmentTranscriptionViewpagerBinding.bind(it) }
 
     val viewModel: TranscriptionViewModel by viewModels()
 
-    override val fragmentName = "TranscriptionFragment"
+    override fun getFragmentName(): String = "TranscriptionFragment"
 
     /**
      * requireArguments throws if the fragment was created without arguments, and getLong yields 0

@@ -12,8 +12,8 @@ import unnamed.CombinedArrayFlow
 import unnamed.CombinedFlow
 import unnamed.ErrorReporter
 import unnamed.MappedFlow
-import unnamed.Recording
-import unnamed.RecordingDao
+import unnamed.AndroidRecording
+import unnamed.RecapDao
 import unnamed.SuspendCombiner
 import unnamed.SuspendTransform
 import unnamed.TimeSlot
@@ -22,11 +22,11 @@ import unnamed.wrapFlow
 
 @SuppressLint("StaticFieldLeak")
 class TranscriptionViewModel(
-    context: Context,
-    dao: RecordingDao,
-) : BaseViewModel(context, dao) {
+    val context: Context,
+    val dao: RecapDao,
+) : BaseViewModel() {
 
-    val transcription = MutableStateFlow<Recording?>(null)
+    val transcription = MutableStateFlow<AndroidRecording?>(null)
 
     val result = MutableStateFlow<TranscriptionResult?>(null)
 

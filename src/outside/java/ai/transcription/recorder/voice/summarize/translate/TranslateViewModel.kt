@@ -5,18 +5,18 @@ import android.content.Context
 import unnamed.AppLog
 import unnamed.AppScope
 import unnamed.BaseViewModel
-import unnamed.DataStoreManager
+import unnamed.PreferencesStore
 import unnamed.GoogleLanguage
 import unnamed.LanguageOption
 import unnamed.TranslationCaller
 import unnamed.TranslationRepository
-import unnamed.combine
-import unnamed.launch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import unnamed.stateFlowOf
 
 @SuppressLint("StaticFieldLeak")
 class TranslateViewModel(
-    dataStoreManager: DataStoreManager,
+    dataStoreManager: PreferencesStore,
     private val translationRepository: TranslationRepository,
     context: Context,
 ) : BaseViewModel() {

@@ -11,9 +11,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
 import unnamed.AccountSignInClient
 import unnamed.AppState
-import unnamed.BaseFragment
+import unnamed.InjectableFragment
 import unnamed.CombinedFlow
-import unnamed.DataStoreManager
+import unnamed.PreferencesStore
 import unnamed.FragmentAccountBinding
 import unnamed.SharedInitializers
 import unnamed.StatusException
@@ -26,11 +26,11 @@ import unnamed.showSnackbar
 import unnamed.stateFlowOf
 import unnamed.viewBinding
 
-class AccountFragment : BaseFragment(R.layout.fragment_account, 13) {
+class AccountFragment : InjectableFragment(13) {
 
     // --- PROPERTIES ---
 
-    lateinit var dataStoreManager: DataStoreManager
+    lateinit var dataStoreManager: PreferencesStore
     private val dataLazy = lazy(SharedInitializers.accountData)
     private val googleSignInClient by lazy {
         AccountSignInClient(
@@ -59,7 +59,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account, 13) {
         isLoading to accountState
     }
 
-    override val screenName: String = "AccountFragment"
+    override fun getFragmentName(): String = "AccountFragment"
 
     // --- CONTROLLER LIFECYCLE METHODS ---
 

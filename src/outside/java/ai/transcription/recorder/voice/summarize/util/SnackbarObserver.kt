@@ -33,7 +33,7 @@ class SnackbarObserver(
         logger.log("onDestroy: CALLED SNACKBAR")
         // Unregisters itself so the lifecycle stops holding this observer. The callback is removed
         // only when a listener was given.
-        lifecycleOwner.getLifecycle().removeObserver(this)
+        lifecycleOwner.lifecycle.removeObserver(this)
         if (listener != null) {
             snackbar.callbacks?.remove(listener)
         }

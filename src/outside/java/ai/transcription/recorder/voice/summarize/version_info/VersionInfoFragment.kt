@@ -20,7 +20,7 @@ class VersionInfoFragment : InjectableFragment(16) {
 
     private val binding by viewBinding(FragmentVersionInfoBinding::bind)
 
-    override val fragmentName: String = "VersionInfoFragment"
+    override fun getFragmentName(): String = "VersionInfoFragment"
 
     private val secondaryItems by lazy {
         VersionItem.values().toList()

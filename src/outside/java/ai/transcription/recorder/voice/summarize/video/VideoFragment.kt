@@ -18,7 +18,7 @@ class VideoFragment : InjectableFragment(17) {
 
     private val binding by viewBinding(FragmentVideoBinding::bind)
 
-    override val fragmentName: String = "VideoFragment"
+    override fun getFragmentName(): String = "VideoFragment"
 
     val viewModel by viewModels<VideoViewModel>()
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 
 import unnamed.BaseViewModel
-import unnamed.DataStoreManager
+import unnamed.PreferencesStore
 import unnamed.MappedFlow
 import unnamed.MutableValueFlow
 import unnamed.RecapDao
@@ -12,7 +12,7 @@ import unnamed.StateFlows
 
 @SuppressLint("StaticFieldLeak")
 class EditRecordingViewModel(
-    dm: DataStoreManager, recapDao: RecapDao, val context: Context
+    dm: PreferencesStore, recapDao: RecapDao, val context: Context
 ) : BaseViewModel() {
     val recapDao: RecapDao = recapDao
     val selectedRecording: MutableValueFlow = StateFlows.mutableOf(null)

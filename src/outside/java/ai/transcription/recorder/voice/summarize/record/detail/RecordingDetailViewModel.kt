@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-import unnamed.DataManager
+import unnamed.PreferencesStore
 import unnamed.PairTransform
 import unnamed.RecordingDetail
 import unnamed.RecordingDetailInitTask
 
 @SuppressLint("StaticFieldLeak")
 class RecordingDetailViewModel(
-    val dm: DataManager,
+    val dm: PreferencesStore,
     context: Context
 ) : ViewModel() {
 

@@ -1,12 +1,12 @@
 package ai.transcription.recorder.voice.summarize.storage.room
 
+import androidx.room.RoomDatabase
 import unnamed.RecapDao
-import unnamed.nj1
 
 /**
  * The Room database for this app
  */
-abstract class AppDatabase : nj1() {
+abstract class AppDatabase : RoomDatabase() {
     /**
      * The only DAO; AppDatabase_Impl returns the instance held in _recapDao.
      */

@@ -1,27 +1,28 @@
 package ai.transcription.recorder.voice.summarize.storage.room
 
-import unnamed.A70
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import kotlin.reflect.KClass
 import unnamed.AppDatabaseAutoMigration
-import unnamed.AppDatabaseOpenDelegate
-import unnamed.Kx1
 import unnamed.RecapDao
-import unnamed.Rj
-import unnamed.d80
-import unnamed.o9
-import unnamed.qv0
+import unnamed.RecapDaoImpl_Impl
+import unnamed.RecordingDbOpenCallback
 
 class AppDatabase_Impl : AppDatabase() {
     /**
      * recapDao() always returns this holder's value.
      */
-    val _recapDao: Kx1 = Rj.H(o9(this, 0))
+    val _recapDao: Lazy<RecapDao> = lazy { RecapDaoImpl_Impl(this) }
 
     /**
      * The auto-migrations chain each schema version from 1 to 7, one step at a time. A new schema
      * version needs one more entry that starts at 7.
      */
-    override fun d(map: LinkedHashMap<*, *>): List<*> {
-        val migrations = ArrayList<Any>()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val migrations = ArrayList<Migration>()
         migrations.add(AppDatabaseAutoMigration(1, 2, 9))
         migrations.add(AppDatabaseAutoMigration(2, 3, 10))
         migrations.add(AppDatabaseAutoMigration(3, 4, 11))
@@ -31,27 +32,34 @@ class AppDatabase_Impl : AppDatabase() {
         return migrations
     }
 
-    override fun e(): qv0 {
-        val shadowTablesMap = LinkedHashMap<Any, Any>()
-        val viewTables = LinkedHashMap<Any, Any>()
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val shadowTablesMap = LinkedHashMap<String, String>()
+        val viewTables = LinkedHashMap<String, Set<String>>()
         // Only the "Recording" table is passed, with no shadow or view tables.
-        return qv0(this, shadowTablesMap, viewTables, "Recording")
+        return InvalidationTracker(this, shadowTablesMap, viewTables, "Recording")
     }
 
-    override fun f(): A70 {
-        return AppDatabaseOpenDelegate(this)
+    override fun createOpenDelegate(): RoomOpenDelegate {
+        return RecordingDbOpenCallback(this)
     }
 
-    override fun k(): Set<*> {
-        return LinkedHashSet<Any>()
+    override fun clearAllTables() {
+        performClear(false, "Recording")
     }
 
-    override fun m(): LinkedHashMap<*, *> {
-        val typeConverters = LinkedHashMap<Any, Any>()
-        // RecapDao is the only entry, mapped to d80.b.
-        typeConverters[RecapDao::class] = d80.b
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        return LinkedHashSet()
+    }
+
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        val typeConverters = LinkedHashMap<KClass<*>, List<KClass<*>>>()
+        // RecapDao is the only entry and needs no provided converters.
+        typeConverters[RecapDao::class] = emptyList()
         return typeConverters
     }
 
-    override fun recapDao(): RecapDao = _recapDao.value as RecapDao
+    override fun recapDao(): RecapDao = _recapDao.value
+
+    /** Lets the open delegate (another package) start the invalidation tracker on open. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

@@ -12,33 +12,27 @@ import java.time.Instant
 
 import unnamed.ApiUtils
 import unnamed.BI1
-import unnamed.BV0
-import unnamed.IZ
+import androidx.core.app.NotificationCompat
+import kotlinx.coroutines.Dispatchers
 import unnamed.JP0
-import unnamed.Kr0
-import unnamed.Kx1
-import unnamed.OT1
-import unnamed.QQ
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import unnamed.Recap
 import unnamed.RecapDao
 import unnamed.RecordingService
 import unnamed.ResultStatus
-import unnamed.Rj
+import kotlinx.coroutines.withContext
 import unnamed.SessionState
 import unnamed.TranscriptPayload
 import unnamed.Um1
 import unnamed.UploadManager
 import unnamed.UploadStatus
 import unnamed.dl0
-import unnamed.gv1
-import unnamed.kA1
-import unnamed.qn1
-import unnamed.rn1
-import unnamed.w80
+import unnamed.AppLogger
 import unnamed.wI1
-import unnamed.xG1
 import unnamed.zI1
-import unnamed.zV0
 
 /**
  * Foreground service that runs the upload of UploadManager.recap and shows its state in a
@@ -47,11 +41,11 @@ import unnamed.zV0
 class UploadingService : RecordingService() {
     lateinit var recapDao: RecapDao
 
-    private val stopPendingIntent: Kx1 = Rj.H(wI1(this, 0))
+    private val stopPendingIntent: Lazy<Any?> = lazy(wI1(this, 0))
 
-    private val appIcon: Kx1 = Rj.H(wI1(this, 1))
+    private val appIcon: Lazy<Any?> = lazy(wI1(this, 1))
 
-    private val largeIconBitmap: Kx1 = Rj.H(wI1(this, 2))
+    private val largeIconBitmap: Lazy<Any?> = lazy(wI1(this, 2))
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
@@ -74,9 +68,9 @@ class UploadingService : RecordingService() {
         // Every branch uses notification id 2. The typed call is only used from API 29, and API 34
         // and up take their own path.
         if (sdk >= 34) {
-            rn1.a(this, 2, sn, serviceType)
+            startForeground(2, sn, serviceType)
         } else if (sdk >= 29) {
-            qn1.a(this, 2, sn, serviceType)
+            startForeground(2, sn, serviceType)
         } else {
             startForeground(2, sn)
         }
@@ -84,8 +78,8 @@ class UploadingService : RecordingService() {
         // With no recap, the service stays in the foreground with the Idle notification and
         // uploads nothing.
         if (uploadData != null) {
-            val scope = w80.y(this)
-            xG1.L(scope, IZ.h, null, BI1(this, uploadData, null), 2)
+            val scope = lifecycleScope
+            scope.launch(Dispatchers.IO, block = BI1(this, uploadData, null))
         }
 
         // After the service is killed it may be recreated with a null intent. The recap is then
@@ -115,46 +109,45 @@ class UploadingService : RecordingService() {
             recap?.title ?: ""
         }
 
-        val builder = BV0(this, "UploadingChannel")
-        builder.e = BV0.b(title)
-        builder.f = BV0.b(text)
+        val builder = NotificationCompat.Builder(this, "UploadingChannel")
+        builder.setContentTitle(title)
+        builder.setContentText(text)
 
         val icon = appIcon.value as IconCompat
-        builder.w = Kr0.c(icon, builder.a)
+        builder.setSmallIcon(icon)
 
         var largeIcon: IconCompat? = null
         val bitmap = largeIconBitmap.value as Bitmap?
         if (bitmap != null) {
             largeIcon = IconCompat.createWithBitmap(bitmap)
         }
-        builder.h = largeIcon
+        builder.setLargeIcon(bitmap)
 
         val uploading = state is UploadStatus.Uploading
-        builder.c(2, uploading)
+        builder.setOngoing(uploading)
 
-        builder.o = true
-        builder.p = true
+        builder.setColorized(true)
 
-        val style = zV0(0)
-        style.i = BV0.b(text)
-        builder.d(style)
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText(text)
+        builder.setStyle(style)
 
-        builder.l = uploading
+        builder.setProgress(0, 0, uploading)
 
-        builder.g = stopPendingIntent.value as PendingIntent
+        builder.setContentIntent(stopPendingIntent.value as PendingIntent)
 
-        builder.c(16, !uploading)
+        builder.setAutoCancel(!uploading)
 
-        builder.r = QQ.getColor(this, 2131099691)
+        builder.color = ContextCompat.getColor(this, 2131099691)
 
-        return builder.a()
+        return builder.build()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val logger = kA1.a
-        logger.f("~!")
-        logger.a("onDestroy Upload service CALLED")
+        val logger = AppLogger
+        logger.tag("~!")
+        logger.d("onDestroy Upload service CALLED")
         stopUpload()
     }
 
@@ -163,10 +156,10 @@ class UploadingService : RecordingService() {
      * running twice, including when job is null.
      */
     fun stopUpload() {
-        UploadManager.job?.b(null)
+        UploadManager.job?.cancel(null)
         stopForeground(2)
         stopSelf()
-        UploadManager.status.h(UploadStatus.Idle)
+        UploadManager.status.value = UploadStatus.Idle
     }
 
     companion object {
@@ -195,7 +188,7 @@ class UploadingService : RecordingService() {
                     )
                     // The payload is stamped with the current time in epoch milliseconds. A null
                     // result means there is no remote id.
-                    remoteId = xG1.h0(IZ.h, dl0(Um1(24), service, payload, null))
+                    remoteId = withContext(Dispatchers.IO, dl0(Um1(24), service, payload, null))
                 }
 
                 ResultStatus.FAILED -> {
@@ -204,16 +197,16 @@ class UploadingService : RecordingService() {
                     val errorMessage = result.errorMessage
                     // The error text is included only when errorMessage is non-null and gv1.v0 is
                     // false. Premium and other users get different strings.
-                    val message = if (errorMessage != null && !gv1.v0(errorMessage)) {
+                    val message = if (errorMessage != null && !errorMessage.isBlank()) {
                         service.getString(if (isPremium) 2132017840 else 2132017839, errorMessage)
                     } else {
                         service.getString(if (isPremium) 2132017835 else 2132017834)
                     }
-                    UploadManager.status.i(null, UploadStatus.Error(message))
+                    UploadManager.status.value = UploadStatus.Error(message)
                     service.recapDao.update(recap.copy(pendingUpload = null))
                     // The 1500 ms pause keeps the Error status visible before stopUpload resets it
                     // to Idle.
-                    OT1.u(1500L)
+                    delay(1500L)
                     service.stopUpload()
                     return null
                 }
@@ -229,8 +222,8 @@ class UploadingService : RecordingService() {
                 service.getString(if (user != null && user.isPremium) 2132017837 else 2132017836)
                 service.recapDao.update(recap.copy(pendingUpload = null))
                 val message = service.getString(2132017834)
-                UploadManager.status.i(null, UploadStatus.Error(message))
-                OT1.u(1500L)
+                UploadManager.status.value = UploadStatus.Error(message)
+                delay(1500L)
                 service.stopUpload()
             }
 

@@ -1,0 +1,39 @@
+package unnamed
+
+import ai.transcription.recorder.voice.summarize.global.NavigationActivity
+import androidx.navigation.NavBackStackEntry
+
+/** What the update prompt is decided from: the current screen, the version info and the user. */
+data class NavigationState(
+    val destination: NavBackStackEntry,
+    val versionInfo: AppVersionInfo?,
+    val user: RecapUser?
+)
+
+/** The badge of a navigation tab. */
+sealed class BadgeStatus {
+    object Hidden : BadgeStatus()
+
+    object Highlighted : BadgeStatus()
+
+    data class Counted(val count: Int) : BadgeStatus()
+}
+
+/** The update prompt's "update now": opens this app's store page. */
+@Suppress("UNUSED_PARAMETER")
+class vT0(private val activity: NavigationActivity, kind: Int) : () -> Unit {
+    override fun invoke() {
+        activity.navigationViewModel.isUpdatePromptShown = true
+        activity.openGooglePlay(STORE_PAGE)
+    }
+}
+
+/** The update prompt's "later": a forced update closes the app, else the prompt is not shown again. */
+class wT0(private val forced: Boolean, private val activity: NavigationActivity) : () -> Unit {
+    override fun invoke() {
+        activity.navigationViewModel.isUpdatePromptShown = true
+        if (forced) {
+            activity.finishAffinity()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Kind 0 is the factory of an activity's [RetainedStateViewModel] (Hilt's retained-component
+ * factory); [source] is the activity's [ActivityStoreOwner]. The companion builds the default
+ * view-model factories of screens and sheets (Hilt's DefaultViewModelFactories).
+ */
+class ViewModelFactories(private val source: Any, private val kind: Int) : ViewModelProvider.Factory {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val owner = source as ActivityStoreOwner
+        val app = ApplicationComponentImpl.from(owner.activity)
+        val holder = StateHolder()
+        holder.value = extras
+        return modelClass.cast(RetainedStateViewModel(ComponentImpl(app, null), holder))
+    }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.Empty)
+
+    companion object {
+        /** The default factory of a screen: the graph's view models first, then [delegate]. */
+        @JvmStatic
+        fun getFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelFactory {
+            val parts = AppContextHolder.entryPoint(fragment, ComponentProvider::class.java).factoryParts()
+            return ActivityViewModelFactory(parts.keys, delegate, parts.componentBuilder)
+        }
+
+        /** The default factory of a bottom sheet; the same as [getFactory]. */
+        @JvmStatic
+        fun createFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelFactory =
+            getFactory(fragment, delegate)
+    }
+}
