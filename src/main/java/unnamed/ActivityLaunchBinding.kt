@@ -13,6 +13,9 @@ class ActivityLaunchBinding(
     @JvmField val launchTextImageView: ImageView,
     @JvmField val launchVideo: View
 ) {
+    /** The logo image (launchLogoImageView), which the launch animation fades in. */
+    val logo: ImageView get() = root.findViewById(R.id.launchLogoImageView)
+
 
     companion object {
         @JvmStatic

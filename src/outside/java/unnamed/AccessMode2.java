@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant fixes a read flag and a write flag. entries lists the constants in declaration
@@ -10,7 +13,7 @@ public enum AccessMode2 {
     WRITE_ONLY(false, true),
     DISABLED(false, false);
 
-    private static final EnumEntries entries = EnumHelpers.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final boolean readEnabled;
     private final boolean writeEnabled;
 

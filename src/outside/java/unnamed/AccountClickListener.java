@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ai.transcription.recorder.voice.summarize.authentication.AccountFragment;
 
@@ -22,7 +26,7 @@ public final class AccountClickListener implements View.OnClickListener {
         AccountFragment accountFragment = this.fragment;
         switch (this.action) {
             case 0:
-                Binding[] bindingArr = AccountFragment.delegatedProperties;
+                KProperty[] bindingArr = AccountFragment.delegatedProperties;
                 // Visibility 0 is View.VISIBLE. While the overlay is shown, back and most buttons
                 // do nothing.
                 if (((FrameLayout) accountFragment.getBinding2().overlay.container).getVisibility() != 0) {
@@ -31,14 +35,14 @@ public final class AccountClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                Binding[] bindingArr2 = AccountFragment.delegatedProperties;
+                KProperty[] bindingArr2 = AccountFragment.delegatedProperties;
                 if (((FrameLayout) accountFragment.getBinding2().overlay.container).getVisibility() != 0) {
                     RecapUser recapUser = (RecapUser) SupabaseUserManager.userState.getValue();
                     // A missing user is treated like a business user: both see the no-credit
                     // notice instead of the purchase screen.
                     if (recapUser == null || recapUser.isBusinessUser) {
                         MaterialCardView materialCardView = accountFragment.getBinding2().creditsCard;
-                        CoroutineScope coroutineScopeU = accountFragment.u();
+                        LifecycleOwner coroutineScopeU = accountFragment.getViewLifecycleOwner();
                         ActionDispatcher.showSnackbar(materialCardView, R.string.current_plan_no_credit, R.drawable.ic_crown, null, 0, 0, null, coroutineScopeU, null, null, null, 32232);
                     } else {
                         FirebaseAnalytics firebaseAnalytics = AnalyticsEventLogger.analytics;
@@ -48,17 +52,17 @@ public final class AccountClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                Binding[] bindingArr3 = AccountFragment.delegatedProperties;
+                KProperty[] bindingArr3 = AccountFragment.delegatedProperties;
                 if (((FrameLayout) accountFragment.getBinding2().overlay.container).getVisibility() != 0) {
                     FirebaseAnalytics firebaseAnalytics2 = AnalyticsEventLogger.analytics;
-                    AnalyticsEventLogger.logEvent(new AnalyticsEvent3("inactive_status_card"));
+                    AnalyticsEventLogger.logEvent(new GeneralEvent("inactive_status_card"));
                     MaterialCardView materialCardView2 = accountFragment.getBinding2().statusCard;
-                    CoroutineScope coroutineScopeU2 = accountFragment.u();
+                    LifecycleOwner coroutineScopeU2 = accountFragment.getViewLifecycleOwner();
                     ActionDispatcher.showSnackbar(materialCardView2, R.string.warning_account_inactive, R.drawable.ic_warning, null, R.color.black, 0, null, coroutineScopeU2, null, null, null, 32168);
                 }
                 break;
             case 3:
-                Binding[] bindingArr4 = AccountFragment.delegatedProperties;
+                KProperty[] bindingArr4 = AccountFragment.delegatedProperties;
                 FirebaseAnalytics firebaseAnalytics3 = AnalyticsEventLogger.analytics;
                 EventLogger.logEvent("delete_account");
                 // The delete button toggles the overlay, hiding it when shown and showing it when
@@ -70,7 +74,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 accountFragment.showOverlay(!z);
                 break;
             case 4:
-                Binding[] bindingArr5 = AccountFragment.delegatedProperties;
+                KProperty[] bindingArr5 = AccountFragment.delegatedProperties;
                 // Navigation is requested before onboarding is marked done. A missing
                 // dataStoreManager therefore throws only after navigation has started, and the
                 // flag stays unset.
@@ -85,31 +89,31 @@ public final class AccountClickListener implements View.OnClickListener {
                 EventLogger.logEvent("close button onboarding");
                 break;
             case 5:
-                Binding[] bindingArr6 = AccountFragment.delegatedProperties;
+                KProperty[] bindingArr6 = AccountFragment.delegatedProperties;
                 if (((FrameLayout) accountFragment.getBinding2().overlay.container).getVisibility() != 0) {
                     FirebaseAnalytics firebaseAnalytics5 = AnalyticsEventLogger.analytics;
-                    AnalyticsEventLogger.logEvent(new AnalyticsEvent3("log_out_button"));
+                    AnalyticsEventLogger.logEvent(new GeneralEvent("log_out_button"));
                     // This click only opens the confirmation dialog; it does not sign out on its
                     // own.
-                    ActionDispatcher.showAlertDialog(accountFragment.W(), R.string.sign_out, null, R.string.sign_out_messgae_detail, null, null, R.string.sign_out_ok, R.string.cancel, new ConstantProvider(0), new ConstantProvider(1), false, R.drawable.ic_logout, 22612);
+                    ActionDispatcher.showAlertDialog(accountFragment.requireContext(), R.string.sign_out, null, R.string.sign_out_messgae_detail, null, null, R.string.sign_out_ok, R.string.cancel, new ConstantProvider(0), new ConstantProvider(1), false, R.drawable.ic_logout, 22612);
                 }
                 break;
             case 6:
-                Binding[] bindingArr7 = AccountFragment.delegatedProperties;
+                KProperty[] bindingArr7 = AccountFragment.delegatedProperties;
                 // getClass() throws on a null fragment before the coroutine launches. Cases 6
                 // onward also skip the overlay check.
                 accountFragment.getClass();
                 ViewModelFactories.launch(accountFragment, new AccountLambda(accountFragment, null));
                 break;
             case 7:
-                Binding[] bindingArr8 = AccountFragment.delegatedProperties;
+                KProperty[] bindingArr8 = AccountFragment.delegatedProperties;
                 accountFragment.getClass();
                 ViewModelFactories.launch(accountFragment, new LoginCallbackCoroutine(2, null));
                 break;
             // Every action value above 7 lands here, so an unexpected value launches this
             // coroutine instead of failing.
             default:
-                Binding[] bindingArr9 = AccountFragment.delegatedProperties;
+                KProperty[] bindingArr9 = AccountFragment.delegatedProperties;
                 accountFragment.getClass();
                 ViewModelFactories.launch(accountFragment, new DefaultAction(2, null));
                 break;

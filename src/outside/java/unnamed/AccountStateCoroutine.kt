@@ -9,6 +9,6 @@ suspend fun AccountStateCoroutine(fragment: AccountFragment) {
   // afterwards.
   if (fragment.isActiveFragment()) {
       val materialButton: MaterialButton = fragment.getBinding2().deleteButton
-      ActionDispatcher.showSnackbar(materialButton, if (booleanValue) 2132017296 else 2132017295, if (booleanValue) 2131231176 else 2131231185, null, 2131099792, -2, null, fragment.scope(), null, null, null)
+      ActionDispatcher.showSnackbar(materialButton, if (booleanValue) 2132017296 else 2132017295, if (booleanValue) 2131231176 else 2131231185, null, 2131099792, -2, null, fragment.viewLifecycleOwner, null, null, null, 0)
   }
 }

@@ -38,7 +38,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
      * Copies bytes[offset, offset + length). If the end passes the array, the copy is padded with
      * zeros: size 4, offset 2, length 5 gives 5 bytes, the last 3 zero.
      */
-    override fun copyRange(offset: Int, bytes: ByteArray, length: Int): ByteArray {
+    override fun process(offset: Int, bytes: ByteArray, length: Int): ByteArray {
         return Arrays.copyOfRange(bytes, offset, length + offset)
     }
 
@@ -111,6 +111,9 @@ class ActionDispatcher(@JvmField val kind: Int) :
 
     override fun endProgress(): Float = 1.0f
 
+    /** This kind accepts every context. */
+    override fun matches(context: Any?): Boolean = true
+
     fun wrapListValues(values: List<*>, module: ModuleContext?, type: ElementKind): ArrayValue {
         // Elements are converted without the module, which only picks the array type. Unsupported
         // elements are dropped, but a null element stays as NullValue.
@@ -164,19 +167,19 @@ class ActionDispatcher(@JvmField val kind: Int) :
             1 -> {
                 val handler = block as PipelineHandler
                 val interceptor = PipelineInterceptor(handler, null, 0)
-                client.primaryPipeline.intercept(PipelinePhases.beforePhase, interceptor)
+                client.requestPipeline.intercept(PipelinePhases.beforePhase, interceptor.asPipelineInterceptor())
             }
 
             18 -> {
                 val handler = block as PipelineHandler
                 val interceptor = PipelineInterceptor(handler, null, 2)
-                client.secondaryPipeline.intercept(PipelinePhases.monitoringPhase, interceptor)
+                client.sendPipeline.intercept(PipelinePhases.monitoringPhase, interceptor.asPipelineInterceptor())
             }
 
             19 -> {
                 val handler = block as PipelineHandler
                 val interceptor = PipelineInterceptor(handler, null, 5)
-                client.primaryPipeline.intercept(PipelinePhases.statePhase, interceptor)
+                client.requestPipeline.intercept(PipelinePhases.statePhase, interceptor.asPipelineInterceptor())
             }
 
             20 -> {
@@ -189,7 +192,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
             else -> {
                 val handler = block as ResponseHandler
                 val interceptor = ResponseInterceptor(handler, null, 9)
-                client.secondaryPipeline.intercept(PipelinePhases.receivePhase, interceptor)
+                client.responsePipeline.intercept(PipelinePhases.receivePhase, interceptor.asPipelineInterceptor())
             }
         }
     }
@@ -416,7 +419,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
                 builder.lifecycleOwner = owner
                 builder.showHeaders = true
                 builder.radius = false
-                val popup = ListPopup(builder.context, builder)
+                val popup = DropDownMenu(builder.context, builder)
                 val header: View = popup.headerLayout as ConstraintLayout
                 val titleView = header.findViewById<View>(2131362763) as AppTextView
                 titleView.text = title
@@ -604,7 +607,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
                     view.addOnAttachStateChangeListener(anchor)
                     snackbar.anchor = anchor
 
-                    layout.setAnimationMode(animationMode)
+                    snackbar.setAnimationMode(animationMode)
                     layout.setOnClickListener(ClickAction(snackbar, 8))
                     styleSnackbar(snackbar, context, iconRes, tint)
                     val color = ContextCompat.getColor(context, 2131100494)

@@ -1,8 +1,18 @@
 package unnamed;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
 
-@Serializable2
+@Serializable
 public final class ApiWord {
-    public static final ApiWordCompanion Companion = new ApiWordCompanion();
+    public static final Companion Companion = new Companion();
+
+    /** Serializer access, as the generated companion gives it. */
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return ApiWordSerializer.INSTANCE;
+        }
+    }
     public final double end;
     public final double start;
     public final String word;
@@ -26,7 +36,7 @@ public final class ApiWord {
         if (Double.compare(this.end, apiWord.end) != 0) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.word, apiWord.word)) {
+        if (!Checks.areEqual(this.word, apiWord.word)) {
             return false;
         }
         return true;
@@ -48,7 +58,7 @@ public final class ApiWord {
         // All three bits must be set; for example, i = 5 fails. The throw is reached only if
         // throwMissingFields returns, and then raises NullPointerException.
         if (7 != (i & 7)) {
-            SerializationErrors.throwMissingFields(i, 7, ApiWordSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 7, ApiWordSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.start = d;

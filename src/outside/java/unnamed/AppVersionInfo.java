@@ -1,8 +1,18 @@
 package unnamed;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
 
-@Serializable2
+@Serializable
 public final class AppVersionInfo {
     public static final Companion Companion = new Companion();
+
+    /** Serializer access, as the generated companion gives it. */
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return AppVersionInfoSerializer.INSTANCE;
+        }
+    }
     public final int currentVersion;
     public final String message;
     public final int minimumVersion;
@@ -16,7 +26,7 @@ public final class AppVersionInfo {
     public AppVersionInfo(int mask, int currentVersion, int minimumVersion, String title, String message, boolean showDialog) {
         // currentVersion, minimumVersion and showDialog (bits 2-4) are required
         if (28 != (mask & 28)) {
-            SerializationHelper.reportMissingFields(mask, 28, VersionInfoSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 28, AppVersionInfoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Absent optional fields become null whatever was passed. For example, mask 29 (binary

@@ -25,7 +25,7 @@ internal suspend fun audioImportCoroutine(
             viewModel.fileName.value?.let { filename ->
                 filename.substringBeforeLast(".", filename)
             } ?: "Imported audio file, ${
-                AppUtils.formatTimestamp(createdAt, viewModel.context, true, 4)
+                AppUtils.formatTimeDefault(createdAt, viewModel.context, true, 4)
             }"
 
         val path = file.path
@@ -67,11 +67,11 @@ internal suspend fun audioImportCoroutine(
 
         viewModel.reset()
         val fileSize = recording.fileSize
-        val mainBottomAppForm = CoreHelpers.formatSize(fileSize)
-        AnalyticsHolder.logEvent(
+        val mainBottomAppForm = formatMegabytes(fileSize)
+        AnalyticsHolder.log(
             AudioImportedEvent(
                 id,
-                mainBottomAppForm,
+                fileSize,
             ),
         )
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.github.jan.supabase.auth.providers.OAuthProvider;
 
 /**
@@ -50,7 +52,7 @@ public final class AuthInfo {
     @Override
     public final int hashCode() {
         String userId = this.userId;
-        int hash = CommonUtils.addHash(CommonUtils.addHash(CommonUtils.addHash(CommonUtils.addHash(CommonUtils.addHash((userId == null ? 0 : userId.hashCode()) * 31, 31, this.idToken), 31, this.firstName), 31, this.lastName), 31, this.initials), 31, this.email);
+        int hash = EventLogger.hashWithString(EventLogger.hashWithString(EventLogger.hashWithString(EventLogger.hashWithString(EventLogger.hashWithString((userId == null ? 0 : userId.hashCode()) * 31, 31, this.idToken), 31, this.firstName), 31, this.lastName), 31, this.initials), 31, this.email);
         String pictureUrl = this.profilePictureUrl;
         // The fields are folded with multiplier 31. The 961 factor is 31 × 31, so isNewUser's hash
         // is added last, unmultiplied.

@@ -530,7 +530,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
             case 0:
                 if (!this.injected) {
                     this.injected = true;
-                    ((FragmentInjector)this).preferencesStore = (PreferencesStore)((ComponentImpl)((FragmentComponentBuilder)this.provide())).appComponent.preferencesStoreProvider.get();
+                    ((FragmentInjector)this).dataStoreManager = (PreferencesStore)((ComponentImpl)((FragmentComponentBuilder)this.provide())).appComponent.preferencesStoreProvider.get();
                 }
                 break;
             case 7:

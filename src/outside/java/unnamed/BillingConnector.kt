@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.StateFlow
+import io.github.jan.supabase.postgrest.from
 import android.content.Context
 
 import com.android.billingclient.api.Purchase
@@ -10,26 +12,38 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import org.json.JSONObject
 
 /**
  * Owns the billing client connection, publishes its state as state cells and schedules reconnects
  * after failures.
  */
-internal class BillingConnector(private val context: Context) : BillingConnectionListener {
-    private val scope = Scopes.fromContext(ViewModelCoroutines.plusContext(DispatcherHolder, JobFactory.create()))
-    private val readyState: StateCell<Boolean> = FlowUtils.stateOf(false)
-    private val connectionState: StateCell<ConnectionState> = FlowUtils.stateOf(ConnectionState.DISCONNECTED)
-    private val purchaseState: StateCell<PurchaseState> = FlowUtils.stateOf(PurchaseState.Initial)
-    private val errorState: StateCell<String?> = FlowUtils.stateOf(null)
-    private var reconnectJob: LaunchedTask? = null
+class BillingConnector(internal val context: Context) : BillingConnectionListener {
+    @JvmField val scope = Scopes.fromContext(ViewModelCoroutines.plusContext(DispatcherHolder, JobFactory.create()))
+    internal val readyState: StateCell<Boolean> = FlowUtils.stateOf(false)
+    internal val connectionState: StateCell<ConnectionState> = FlowUtils.stateOf(ConnectionState.DISCONNECTED)
+    @JvmField val purchaseState: StateCell<PurchaseState> = FlowUtils.stateOf(PurchaseState.Idle)
+    internal val errorState: StateCell<BillingResponse?> = FlowUtils.stateOf(null)
+    internal val packagesState: StateCell<List<RecapPackageWithPlayProduct>?> = FlowUtils.stateOf(null)
+
+    /** The billing errors, as the credits view model reads them. */
+    @Suppress("UNCHECKED_CAST")
+    val events: MutableValueFlow get() = errorState as MutableValueFlow
+
+    /** The purchase state, as the credits view model reads it. */
+    val subs: StateFlow<PurchaseState> get() = purchaseState
+
+    /** True while the packages are being queried, as the credits view model reads it. */
+    val isGoogleFormSubSuccess: StateFlow<Boolean> get() = readyState
+    internal var reconnectJob: LaunchedTask? = null
     /**
      * A reconnect is attempted 15 minutes after a failure. The retry delay starts at 500 ms and
      * goes back to it after each successful setup.
      */
-    private val reconnectDelayMillis: Long = Duration.ofMinutes(15).toMillis()
+    internal val reconnectDelayMillis: Long = Duration.ofMinutes(15).toMillis()
     private val initialRetryMillis: Long = Duration.ofMillis(500).toMillis()
-    private var retryDelayMillis: Long = initialRetryMillis
-    private val billingClient: BillingClientWrapper
+    internal var retryDelayMillis: Long = initialRetryMillis
+    @JvmField val billingClient: BillingClientWrapper
 
     init {
         val purchasesUpdatedListener = ItemSelectedListener(this, 0)
@@ -82,7 +96,7 @@ internal class BillingConnector(private val context: Context) : BillingConnectio
     }
 
     suspend fun recordPurchase(purchase: Purchase, remainingGenerations: Long): Result<Any?> {
-        val toInstant = Instant.ofEpochMilli(purchase.c.optLong("purchaseTime"))
+        val toInstant = Instant.ofEpochMilli(JSONObject(purchase.originalJson).optLong("purchaseTime"))
         // The locale and the Europe/Paris zone are fixed, so the stored text does not depend on
         // device settings.
         val formatter = DateTimeFormatter.ofPattern("EEE, HH:mm:ss - d MMM yyyy").withLocale(Locale("EN", "NL"))
@@ -95,7 +109,7 @@ internal class BillingConnector(private val context: Context) : BillingConnectio
         // If formatting fails or gives an empty string, the message falls back to "error,
         // instant=" plus the raw instant.
         val message = CoreHelpers.orIfEmpty(default, "error, instant=$toInstant")
-        val accountIdentifiers = purchase.a()
+        val accountIdentifiers = listOfNotNull(purchase.accountIdentifiers?.obfuscatedAccountId)
         val accountName = accountIdentifiers.firstOrNull() ?: ""
         // An empty or missing first account identifier is stored as "-".
         val second =
@@ -104,15 +118,15 @@ internal class BillingConnector(private val context: Context) : BillingConnectio
             } else {
                 accountName
             }
-        val originalJson = purchase.c
+        val originalJson = JSONObject(purchase.originalJson)
         // An empty orderId is stored as null. Quantity defaults to 1 when absent.
         val first = originalJson.optString("orderId").takeIf { it.isNotEmpty() }
         val second2 = originalJson.optInt("quantity", 1)
-        return SupabaseUserManager.savePurchase(remainingGenerations, AttributeKey(first, message, remainingGenerations, second, second2))
+        return SupabaseUserManager.addPurchasedMinutes(remainingGenerations, PurchaseRecord(first, message, remainingGenerations, second, second2))
     }
 
     // Keeps a shown dialog visible for at least 3.5 seconds
-    private suspend fun waitMinimumDelay(calledShowDialog: Boolean, artificialDelayStartTime: Instant, artificialDelayMinDuration: Instant) {
+    internal suspend fun waitMinimumDelay(calledShowDialog: Boolean, artificialDelayStartTime: Instant, artificialDelayMinDuration: Instant) {
         if (calledShowDialog) {
             // The wait is 3500 ms minus the elapsed time, floored at 0. Example: 1200 ms elapsed
             // waits 2300 ms; 4000 ms elapsed waits 0.
@@ -121,8 +135,11 @@ internal class BillingConnector(private val context: Context) : BillingConnectio
         }
     }
 
-    private suspend fun queryPurchases(): Any? {
-        return SupabaseUserManager.fetchProfile().purchases
+    /** The credits packages on sale (Supabase table "packages"); null when they cannot be loaded. */
+    internal suspend fun queryPurchases(): List<PackageOption>? {
+        return runCatching {
+            SupabaseUserManager.supabaseClient.from("packages").select().decodeList<PackageOption>()
+        }.onFailure { AppLogger.e(it, "Failed to fetch credits packages") }.getOrNull()
     }
 
     fun responseCodeMessage(billingResult: BillingResponse): String = when (billingResult.responseCode) {
@@ -163,7 +180,7 @@ internal class BillingConnector(private val context: Context) : BillingConnectio
             jobUnit.cancel(null)
         }
         reconnectJob = null
-        AnalyticsHolder.logEvent(BillingSetupEvent(this.responseCodeMessage(result), result.debugMessage))
+        AnalyticsHolder.log(BillingConnectionEvent(this.responseCodeMessage(result), result.debugMessage))
 
         var state: ConnectionState
         when (result.responseCode) {

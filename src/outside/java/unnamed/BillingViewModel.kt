@@ -14,9 +14,9 @@ import timber.log.Timber
 
 @SuppressLint("BinaryOperationInTimber, StaticFieldLeak")
 class BillingViewModel(
-    private val context: Context,
+    val context: Context,
     dataStoreManager: PreferencesStore,
-    private val appBilling: BillingConnector
+    @JvmField val appBilling: BillingConnector
 ) : ViewModel() {
     val loadingState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val readyState: MutableStateFlow<Boolean?> = MutableStateFlow(true)
@@ -28,14 +28,25 @@ class BillingViewModel(
         appBilling.errorState,
         appBilling.purchaseState,
         loadingState,
-        UserStateHolder.userState,
+        SupabaseUserManager.userState,
         appBilling.readyState,
         readyState
     ) { states -> states.toList() }
 
+    /** The offer picked on the credits screen (a [CreditOffer]), null before a pick. */
+    @JvmField val selectedPackage: MutableStateFlow<Any?> = MutableStateFlow(null)
+
+    /** Whether the speaker detection add-on is ticked. */
+    @JvmField val featureFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** The credits screen state: [combinedState]'s values, then the selected offer and the loaded packages. */
+    val batchFlow: Flow<List<Any?>> = combine(combinedState, selectedPackage, appBilling.packagesState) { states, selected, packages ->
+        states + listOf(selected, packages)
+    }
+
     init {
-        appBilling.coroutineScope.launch {
-            appBilling.queryPurchases(false)
+        appBilling.scope.launch {
+            appBilling.productDetailsQuery(false)
         }
         appBilling.errorState.onEach { responseCode ->
             if (responseCode?.isOk() == false) {

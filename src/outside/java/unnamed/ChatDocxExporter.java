@@ -47,7 +47,7 @@ public final class ChatDocxExporter extends SuspendLambda implements Function1<O
             Context context = this.$appContext;
             File file = new File(context.getApplicationContext().getExternalFilesDir(null), "recap_ai_chat");
             file.mkdirs();
-            DocumentWriter wordWriter = DocumentWriterFactory.create(this.$chatTitle, this.$language);
+            DocxDocument wordWriter = DocxFactory.INSTANCE.fromText(this.$chatTitle, this.$language);
             String safeTitle = ExceptionUtils.toSafeFileName(this.$chatTitle);
             String timestamp = ZonedDateTime.ofInstant(Instant.ofEpochMilli(Instant.now().toEpochMilli()), ZoneId.systemDefault())
                     .format(DateTimeFormatter.ofPattern("", Locale.ENGLISH));
@@ -60,13 +60,13 @@ public final class ChatDocxExporter extends SuspendLambda implements Function1<O
                 try {
                     throw exception;
                 } finally {
-                    Gk.T(word, exception);
+                    kotlin.io.CloseableKt.closeFinally(word, exception);
                 }
             }
             word.close();
             wordWriter.close();
             String absolutePath = file2.getAbsolutePath();
-            ShareUtils.shareFile(this.$chatTitle, absolutePath, context, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+            ExportTextSupportKt.shareFile(context, new File(absolutePath), "application/vnd.openxmlformats-officedocument.wordprocessingml.document", this.$chatTitle);
             return Unit.INSTANCE;
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -1,6 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 import ai.transcription.recorder.voice.summarize.R;
+import ai.transcription.recorder.voice.summarize.databinding.FragmentChatBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +32,7 @@ public final class ChatFragmentBindingFactory extends FunctionReferenceImpl impl
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.j(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         int i = R.id.arrow;
         if ((ImageView) ViewFinder.findChildViewById(view, i) != null) {
             i = R.id.attachment_container;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class ChatLayoutViews implements LayoutHolder
+public final class ChatLayoutViews
 {
 	public final MaterialButton button;
 	public final View emptyView;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChattingResult extends ResultBase {
+public final class ChattingResult extends AnalyticsEventBase {
    public final boolean gotAnswer;
    
    public ChattingResult(boolean gotAnswer) {

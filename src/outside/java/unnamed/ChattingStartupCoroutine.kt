@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
  *
  * @param fragment The fragment whose chatting state will be initialised.
  */
-private class ChattingStartupCoroutine(private val fragment: ChattingFragment) {
+class ChattingStartupCoroutine(private val fragment: ChattingFragment, continuation: Any? = null) {
     /**
      * Performs the start-of-chat work in the provided coroutine [scope] context.
      */

@@ -5,6 +5,12 @@ import android.text.InputFilter
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class ChattingStateObserver(
     val fragment: ChattingFragment,
@@ -41,9 +47,9 @@ class ChattingStateObserver(
                 val isActive = value as Boolean? == true
                 val credits2 = binding.creditsValue
                 val infoTextActiveColor = if (isActive) {
-                    ColorResources.getColor(2131099738, fragment)
+                    ContextCompat.getColor(fragment.requireContext(), 2131099738)
                 } else {
-                    LauncherAppsProvider.resolveAttrColor(2130968886, fragment)
+                    UiExtensions.resolveColor(fragment.requireContext(), 2130968886)
                 }
                 credits2.setTextColor(infoTextActiveColor)
                 // Active grows the credits text to 1.2x over 800 ms; inactive resets the scale at
@@ -60,20 +66,20 @@ class ChattingStateObserver(
             }
             2 -> {
                 val buttons = value as SendButtonState?
-                val logger = LoggerProvider.logger
-                logger.line("====")
+                val logger = AppLogger
+                logger.tag("====")
                 logger.log("sendButtonState: $buttons")
                 // The value must be non-null in this branch; a null state throws at this !!.
                 val text = buttons!!.first as String
                 val isSending = buttons.second as Boolean
                 val maxChars = (buttons.third as Number).toInt()
-                val isBlank = StringsJVM.isBlank(text)
+                val isBlank = text.isBlank()
                 val progressBarBackground: View = binding.progressBarBackground
                 progressBarBackground.visibility = if (!isBlank) 0 else 8
                 val iconRes = if (!isBlank) 2131231236 else 2131231206
                 val sendButtonActiveColor = if (!isBlank) 2131099701 else 2131099687
                 binding.sendIcon.setImageResource(iconRes)
-                val backgroundColor = ColorResources.getColor(sendButtonActiveColor, fragment)
+                val backgroundColor = ContextCompat.getColor(fragment.requireContext(), sendButtonActiveColor)
                 val sendButtonBg: MaterialCardView = binding.sendButton
                 sendButtonBg.setCardBackgroundColor(backgroundColor)
                 // 4 is View.INVISIBLE, so the send button keeps its space while the progress
@@ -91,17 +97,17 @@ class ChattingStateObserver(
                 val charCountFilter: Array<InputFilter> = arrayOf(InputFilter.LengthFilter(maxChars))
                 binding.inputField.filters = charCountFilter
                 charCounterView.visibility = if (isBlank) 8 else 0
-                if (StringsJVM.isBlank(text)) {
-                    fragment.speechJob?.let { ScopeUtils.cancel(it, 2) }
+                if (text.isBlank()) {
+                    fragment.speechJob?.let { it.cancel() }
                 }
                 val inputEnabled = !isSending
                 binding.micButton.isEnabled = inputEnabled
                 progressBarBackground.isEnabled = inputEnabled
                 fragment.speechJob = CoreHelpers.createScope()
                 // Launches only for a non-blank send, on the scope created just above.
-                if (isSending && !StringsJVM.isBlank(text)) {
+                if (isSending && !text.isBlank()) {
                     fragment.speechJob?.let {
-                        CoroutineLauncher.launch(it, null, null, TextInputWikiTipFragment(fragment, binding, text, null), 3)
+                        it.launch(block = TextInputWikiTipFragment(fragment, binding, text, null))
                             .invokeOnCompletion(ChattingFragmentCallback(fragment, 5))
                     }
                 }
@@ -111,28 +117,26 @@ class ChattingStateObserver(
                 val value6 = (fragment.adapter.value as ChattingViewModel).differ.currentList as List<ChatItem>
                 val newList = list ?: emptyList()
                 val hasNewItem = newList.size > value6.size
-                val answer = CollectionUtils.lastOrNull(value6) as ChatItem?
+                val answer = value6.lastOrNull()
                 val existingAnswerText = answer?.answer?.text
-                val newAnswer = CollectionUtils.lastOrNull(newList) as ChatItem?
+                val newAnswer = newList.lastOrNull()
                 val newAnswerText = newAnswer?.answer?.text
                 // True only when the sizes match, the old last answer was null or blank, and the
                 // new one has text. For example, 3 items in each list, with the last answer going
                 // from null to "Hi".
-                val newAnswerFilled = !(existingAnswerText != null && !StringsJVM.isBlank(existingAnswerText) ||
-                    newAnswerText == null || StringsJVM.isBlank(newAnswerText) || value6.size != newList.size)
-                val logger = LoggerProvider.logger
-                logger.line("&&&")
+                val newAnswerFilled = !(existingAnswerText != null && !existingAnswerText.isBlank() ||
+                    newAnswerText == null || newAnswerText.isBlank() || value6.size != newList.size)
+                val logger = AppLogger
+                logger.tag("&&&")
                 logger.log("currentList=${value6.size} newList=${newList.size} hasNewItem: $hasNewItem hasNewAnswer=$newAnswerFilled")
                 if (hasNewItem || newAnswerFilled) {
                     // This is the last index of the longer list: 4 new items over 3 shown scrolls
                     // to position 3.
                     val desiredPosition = if (hasNewItem) newList.size else value6.size
                     // The scroll is scheduled with a 120 ms delay on the view lifecycle owner.
-                    LauncherAppsProvider.launchDelayed(
-                        fragment.viewLifecycleOwner,
+                    fragment.viewLifecycleOwner.launchDelayed(
                         120L,
-                        ScrollToBottomCoroutine(desiredPosition - 1, fragment, null),
-                    )
+                    ) { ScrollToBottomCoroutine(desiredPosition - 1, fragment, null).run() }
                 }
                 // Shown exactly when list is non-null and non-empty; infoLabel below takes the
                 // opposite state.

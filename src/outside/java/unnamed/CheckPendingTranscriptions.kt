@@ -15,15 +15,14 @@ suspend fun checkPendingTranscriptions(fragment: CollectionFragment) {
         val recapDao: RecapDao = fragment.recapDao
         (recapDao.getAllRecordingsList() as Iterable<Recap>).let { recaps: Iterable<Recap> ->
             recaps.filter { recap: Recap -> RecordProcessingChecker.isProcessing(recap) }.let { offlineProcessingRecaps ->
-                TranscriptionUtils.fetchTranscriptions(offlineProcessingRecaps).forEach { summary: TranscriptionFetchStatus ->
+                TranscriptionUtils.fetchTranscriptions(ArrayList<Recording>(offlineProcessingRecaps)).forEach { summary: TranscriptionFetchStatus ->
                     val record = offlineProcessingRecaps.find { it.created == summary.startDate }
                     // Results without a matching processing recording are skipped
                     if (record != null) {
                         fragment.recapDao.update(
                             record.copy(
-                                transcription = summary.downloadUrl,
-                                transcriptionRequestedOn = summary.status,
-                                failureReason = null
+                                transcriptionV2 = summary.downloadUrl,
+                                replicateJobId = null
                             )
                         )
                         // Runs only after the update call, and receives the recording as it was

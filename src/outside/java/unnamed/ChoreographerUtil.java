@@ -9,6 +9,6 @@ public abstract class ChoreographerUtil {
 	 */
 	public static void postFrame(Runnable callback) {
 		Choreographer choreographer = Choreographer.getInstance();
-		choreographer.postFrameCallback(new FrameCallbackAdapter(callback));
+		choreographer.postFrameCallback(frameTimeNanos -> callback.run());
 	}
 }

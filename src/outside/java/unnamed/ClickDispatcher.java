@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.KProperty;
 
 import ai.transcription.recorder.voice.summarize.collection.CollectionFragment;
 import ai.transcription.recorder.voice.summarize.global.NavigationActivity;
@@ -56,7 +57,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 // Reading this static field forces the class to initialize; the value itself is
                 // unused. The same holds for the similar reads in other cases.
-                Binding[] bindingPropertyRefs = CollectionFragment.bindingPropertyRefs;
+                KProperty[] bindingPropertyRefs = CollectionFragment.bindingPropertyRefs;
                 ((DismissableDialog) obj2).dismiss();
                 return;
             case 3:
@@ -75,15 +76,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NullChecks.throwUninitialized("dataStoreManager");
                 throw null;
             case 4:
-                Binding[] bindingArr = SearchDialogFragment.delegates;
+                KProperty[] bindingArr = SearchDialogFragment.delegates;
                 ((ToolbarHolder) obj2).queryInput.setText("");
                 return;
             case 5:
                 ((ClearableView) obj2).onClear();
                 return;
             case 6:
-                RecordingEditCompanion recordingEditCompanion = RecordingEditFragment.Companion;
-                ((RecordingEditBinding) obj2).titleInput.setText("");
+                RecordingEditFragment.Companion recordingEditCompanion = RecordingEditFragment.Companion;
+                ((FragmentRecordingEditBinding) obj2).titleInput.setText("");
                 return;
             case 7:
                 CardItemBinding cardItemBinding = (CardItemBinding) obj2;
@@ -105,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((PageController) obj2).selectPage(3);
                 return;
             case 9:
-                ((RecyclerView) obj2).e0(0);
+                ((RecyclerView) obj2).smoothScrollToPosition(0);
                 return;
             case 10:
                 ToggleFragment toggleFragment = (ToggleFragment) obj2;
@@ -128,13 +129,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new UserFeedbackFragment().show(moreFragment.getChildFragmentManager(), "UserFeedbackFragment");
                 return;
             case 12:
-                Binding[] bindingArr2 = NewVersionFragment.propertyDelegates;
+                KProperty[] bindingArr2 = NewVersionFragment.propertyDelegates;
                 NewVersionFragment newVersionFragment = (NewVersionFragment) obj2;
                 newVersionFragment.getClass();
 
                 FirebaseAnalytics analytics2 = AnalyticsEventLogger.analytics;
                 // Logs before storing the promo-shown flag. A null store is handled as in case 3.
-                AnalyticsHelper.logEvent("closed new version promo");
+                EventLogger.logEvent("closed new version promo");
 
                 PreferencesStore dataStoreManager2 = newVersionFragment.dataStoreManager;
                 if (dataStoreManager2 != null) {
@@ -242,44 +243,44 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 19:
-                Binding[] bindingArr3 = RecordingDetailsFragment.delegatedProperties;
+                KProperty[] bindingArr3 = RecordingDetailsFragment.delegatedProperties;
                 ((RecordingDetailsFragment) obj2).onRecordingClick();
                 return;
             case 20:
-                Binding[] bindingArr4 = RecordingDetailsFragment.delegatedProperties;
+                KProperty[] bindingArr4 = RecordingDetailsFragment.delegatedProperties;
                 ((SearchLayout) obj2).searchInput.setText("");
                 return;
             case 21:
-                Binding[] bindingArr5 = SummaryFragment.propertyDelegates;
+                KProperty[] bindingArr5 = SummaryFragment.propertyDelegates;
                 TranscriptionViewModel transcriptionViewModel = (TranscriptionViewModel) ((SummaryFragment) obj2).viewModelLazy.getValue();
                 // The task runs in a coroutine on the view model's scope, and the click returns
                 // without waiting.
                 CoroutineUtils.launch(CoroutineUtils.scopeOf(transcriptionViewModel), null, null, new RetrySummaryTask(transcriptionViewModel, null), 3);
                 return;
             case 22:
-                Binding[] bindingArr6 = SearchFragment.propertyDelegates;
+                KProperty[] bindingArr6 = SearchFragment.propertyDelegates;
                 TranscriptionViewModel transcriptionViewModel2 = (TranscriptionViewModel) ((SearchFragment) obj2).viewModelLazy.getValue();
                 CoroutineUtils.launch(CoroutineUtils.scopeOf(transcriptionViewModel2), null, null, new SearchTask(transcriptionViewModel2, null), 3);
                 return;
             case 23:
-                CacheStore cacheStore = TranscriptionTextFragment.cache;
+                TranscriptionTextFragment.Companion cacheStore = TranscriptionTextFragment.Companion;
                 ItemRecapBinding itemRecapBinding = (ItemRecapBinding) obj2;
                 ((EditText) itemRecapBinding.titleInput).setText("");
                 itemRecapBinding.subtitleView.setText("");
                 return;
             case 24:
-                CacheStore cacheStore2 = TranscriptionTextFragment.cache;
+                TranscriptionTextFragment.Companion cacheStore2 = TranscriptionTextFragment.Companion;
                 ((TranscriptionTextFragment) obj2).getViewModel().reload();
                 return;
             case 25:
-                Binding[] bindingArr7 = VersionInfoFragment.delegates;
+                KProperty[] bindingArr7 = VersionInfoFragment.delegates;
                 FirebaseAnalytics analytics3 = AnalyticsEventLogger.analytics;
-                AnalyticsHelper.logEvent("update button version fragment");
+                EventLogger.logEvent("update button version fragment");
                 // The event is logged first. The snackbar appears only when opening the store page
                 // returns a failure.
                 InjectableFragment versionInfoFragment = (VersionInfoFragment) obj2;
                 // Show an error message when the store page could not be opened.
-                if (ResultUtils.exceptionOrNull(IntentUtils.openUrl(versionInfoFragment.requireContext(),
+                if ((IntentUtils.openUrl(versionInfoFragment.requireContext(),
                         "https://play.google.com/store/apps/details?id=ai.transcription.recorder.voice.summarize"))
                         != null) {
                     ActionDispatcher.showSnackbar(((NavigationActivity) versionInfoFragment.requireActivity()).getSnackbarAnchor(), 2132017340, 2131231185, null, 2131099792, 0, null,

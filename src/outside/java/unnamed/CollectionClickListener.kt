@@ -53,9 +53,9 @@ class CollectionClickListener(
                 val position = PopupPosition.LEFT_BOTTOM
                 // The icon IDs pair with the options by position. The preselected index is 0 when
                 // no filter is set and 1 otherwise.
-                DropdownMenus.show(
+                ActionDispatcher.showDropDownMenu(
                     title, context, owner, options, listOf(2131231190, 2131231149), null, anchor, position,
-                    if (fragment.getViewModel().currentFilter.value == null) 0 else 1,
+                    if (fragment.viewModel.currentFilter.value == null) 0 else 1,
                     MenuSelectionHandler(fragment, 0),
                     18624,
                 )

@@ -19,7 +19,7 @@ suspend fun loadCollectionIcons(fragment: CollectionFragment) {
     )
     // Titles and icons are paired by list position, so the order of iconResIds must follow
     // sortOptionTitleResIds.
-    val titleResIds = sortOptionTitleResIds.map { fragment.getString(it) }
+    val titleResIds = SortOption.titles(fragment.requireContext())
     val dialogTitle = fragment.getString(R.string.add)
 
     showDropDownMenu(

@@ -43,10 +43,10 @@ public final class CompatPaint extends Paint {
                 // 0xFFFF0000.
                 if (Build.VERSION.SDK_INT < 30) {
                     int color = getColor();
-                    PointF point = PointUtils.sharedPoint;
+                    PointF point = new PointF();
                     setColor(Math.max(0, Math.min(255, i)) << 24 | (color & 16777215));
                 } else {
-                    PointF point = PointUtils.sharedPoint;
+                    PointF point = new PointF();
                     super.setAlpha(Math.max(0, Math.min(255, i)));
                 }
                 return;

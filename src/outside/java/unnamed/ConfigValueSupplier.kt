@@ -24,14 +24,14 @@ class ConfigValueSupplier(val kind: Int) : ValueProvider {
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> ListWrapper(ItemElement.INSTANCE, 0)
-            1 -> ListWrapper(EntryElement.INSTANCE, 0)
-            2 -> ListWrapper(RecordElement.INSTANCE, 0)
+            0 -> ListWrapper(ItemElement, 0)
+            1 -> ListWrapper(EntryElement, 0)
+            2 -> ListWrapper(RecordElement, 0)
             3 -> ValueDefaults.create()
             // Kind 4 always yields true and has no side effects.
             4 -> true
-            5 -> ListWrapper(NodeElement.INSTANCE, 0)
-            6 -> ListWrapper(FieldElement.INSTANCE, 0)
+            5 -> ListWrapper(NodeElement, 0)
+            6 -> ListWrapper(FieldElement, 0)
             7 -> {
                 // Display name of the current network country
                 val context = AppContextHolder.context
@@ -106,21 +106,21 @@ class ConfigValueSupplier(val kind: Int) : ValueProvider {
                 // calls therefore return lists with the same IDs but independently picked second
                 // values.
                 val versionClips = listOf(
-                    VersionClip(2131231408, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231411, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231412, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231413, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231414, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231415, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231416, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231417, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231418, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231409, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231325, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231326, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131231327, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131230974, VersionInfoFragment.pickRandom()),
-                    VersionClip(2131230975, VersionInfoFragment.pickRandom())
+                    VersionClip(2131231408, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231411, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231412, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231413, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231414, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231415, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231416, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231417, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231418, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231409, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231325, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231326, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131231327, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131230974, VersionInfoFragment.randomVersion()),
+                    VersionClip(2131230975, VersionInfoFragment.randomVersion())
                 )
                 versionClips
             }

@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.Pair;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
+import io.ktor.util.date.Month;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlin.Unit;
+import io.ktor.util.date.WeekDay;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
@@ -32,18 +41,18 @@ public final class ConstantProvider implements Function0 {
          case 1:
             return Unit.INSTANCE;
          case 2:
-            return CollectionsKt.k0(new Integer[]{2131231162, 2131231177, 2131231214, 2131231224, 2131231169, 2131231195, 2131231213, 2131231241});
+            return CollectionsKt.listOf(new Integer[]{2131231162, 2131231177, 2131231214, 2131231224, 2131231169, 2131231195, 2131231213, 2131231241});
          case 3:
-            return CollectionsKt.k0(
-               new KeyValuePair[]{
-                  new KeyValuePair(2131100474, 2131099682),
-                  new KeyValuePair(2131100475, 2131099682),
-                  new KeyValuePair(2131100476, 2131100497),
-                  new KeyValuePair(2131100477, 2131099682),
-                  new KeyValuePair(2131100478, 2131100497),
-                  new KeyValuePair(2131100479, 2131099682),
-                  new KeyValuePair(2131100480, 2131099682),
-                  new KeyValuePair(2131100481, 2131100497)
+            return CollectionsKt.listOf(
+               new Pair[]{
+                  new Pair(2131100474, 2131099682),
+                  new Pair(2131100475, 2131099682),
+                  new Pair(2131100476, 2131100497),
+                  new Pair(2131100477, 2131099682),
+                  new Pair(2131100478, 2131100497),
+                  new Pair(2131100479, 2131099682),
+                  new Pair(2131100480, 2131099682),
+                  new Pair(2131100481, 2131100497)
                }
             );
          case 4:
@@ -71,8 +80,8 @@ public final class ConstantProvider implements Function0 {
          case 15:
             return new CreditsAdapter(CreditsAdapter.DIFF_CALLBACK);
          case 16:
-            ArrayList labelIds = nb.u0(new Integer[]{2132017798, 2132017799, 2132017800, 2132017801});
-            ArrayList options = new ArrayList(jM.collectionSizeOrDefault(labelIds, 10));
+            ArrayList labelIds = CollectionsKt.arrayListOf(new Integer[]{2132017798, 2132017799, 2132017800, 2132017801});
+            ArrayList options = new ArrayList(CollectionsKt.collectionSizeOrDefault(labelIds, 10));
             int index = 0;
 
             // Each label is paired with the option type at the same position.
@@ -105,7 +114,7 @@ public final class ConstantProvider implements Function0 {
          case 18:
             return new TranscriptSegmentAdapter(TranscriptSegmentAdapter.DIFF_CALLBACK);
          case 19:
-            return CollectionsKt.k0(
+            return CollectionsKt.listOf(
                new ExportTextInfo[]{
                   new ExportTextInfo(2132017408, 2131231259, ExportFormat.WORD, null, null, 24, null),
                   new ExportTextInfo(2132017407, 2131231251, ExportFormat.TXT, null, null, 24, null),
@@ -134,7 +143,7 @@ public final class ConstantProvider implements Function0 {
             try {
                // beginTransaction is looked up on the return type of getThreadSession with exactly
                // this signature; null if either lookup failed.
-               Method threadSessionGetter = (Method)((LazyValue)SqliteReflection.getThreadSessionMethod).getValue();
+               Method threadSessionGetter = (Method) new ConstantProvider(22).invoke();
                return threadSessionGetter != null
                   ? threadSessionGetter.getReturnType()
                   .getDeclaredMethod("beginTransaction", int.class, SQLiteTransactionListener.class, int.class, CancellationSignal.class)
@@ -143,9 +152,9 @@ public final class ConstantProvider implements Function0 {
                return null;
             }
          case 24:
-            return CharsetNames.createSimpleEnumSerializer("io.ktor.util.date.WeekDay", WeekDay.values());
+            return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("io.ktor.util.date.WeekDay", WeekDay.values());
          case 25:
-            return CharsetNames.createSimpleEnumSerializer("io.ktor.util.date.Month", Month.values());
+            return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("io.ktor.util.date.Month", Month.values());
          case 26:
             RecapUser user = (RecapUser)SupabaseUserManager.currentUser.getValue();
             String email = null;
@@ -168,7 +177,7 @@ public final class ConstantProvider implements Function0 {
          case 27:
             return new TypedResult(ItemLayoutHolder.INSTANCE, 0);
          case 28:
-            return new ConcurrentAttributes();
+            return io.ktor.util.AttributesJvmKt.Attributes(true);
          default:
             return new ArrayList<>();
       }

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.work.Logger;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConstraintTrackerTags {
     public static final String TAG;

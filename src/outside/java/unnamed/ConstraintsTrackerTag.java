@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.work.Logger;
 
 public abstract class ConstraintsTrackerTag {
 
@@ -8,6 +9,6 @@ public abstract class ConstraintsTrackerTag {
     public static final String TAG;
 
     static {
-        TAG = Vm.i("BrdcstRcvrCnstrntTrckr");
+        TAG = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
     }
 }

@@ -5,7 +5,7 @@ import ai.transcription.recorder.voice.summarize.transcription.TranscriptionFrag
 suspend fun CopyTranscriptionCoroutine(fragment: TranscriptionFragment, androidRecording: AndroidRecording) {
   // The tab index picks the text: 0 is the full transcription, 1 the summary, and any other index
   // the bullets.
-  when (fragment.getBinding8().viewPager.currentItem) {
+  when (fragment.binding.vpContent.currentItem) {
       0 -> {
           androidRecording.getTextTranscription(true, true, StringUtils.languageCode(fragment.requireContext())) as String?
       }
@@ -27,6 +27,6 @@ suspend fun CopyTranscriptionCoroutine(fragment: TranscriptionFragment, androidR
       }
   }.let { str ->
       LauncherAppsProvider.copyToClipboard(fragment.requireContext(), str)
-      ActionDispatcher.showSnackbar(fragment.getBinding8().snackbarAnchor, 2132017753, 2131231159, null, 2131099701, 0, null, fragment.u(), null, null, null)
+      ActionDispatcher.showSnackbar(fragment.binding.snackbarAnchor, 2132017753, 2131231159, null, 2131099701, 0, null, fragment.viewLifecycleOwner, null, null, null, 14600)
   }
 }

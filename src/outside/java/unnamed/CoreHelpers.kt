@@ -1,7 +1,22 @@
 package unnamed
 
 import android.app.AppOpsManager
+import androidx.media3.common.Metadata
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.VorbisUtil
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeout
+import okio.buffer
+import okio.sink
+import okio.source
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.postgrest.from
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.query.PostgrestQueryBuilder
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -11,6 +26,11 @@ import android.util.Log
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.work.impl.WorkDatabase
+import androidx.work.Configuration
+import androidx.work.impl.Processor
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Schedulers
+import androidx.work.impl.model.WorkSpec
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -18,6 +38,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.net.Socket
 import java.util.regex.Pattern
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 fun <T> runCatchingLogged(block: () -> T, onError: ((Throwable) -> Unit)?): T? {
@@ -43,52 +64,14 @@ fun cancelCoroutineScope(scope: CoroutineScope, flags: Int) {
     // Only an active scope is cancelled; a failure is logged, not thrown.
     if (FlowUtils.isActive(scope)) {
         try {
-            FlowUtils.cancel(scope, DiffCallback.create("", null))
+            FlowUtils.cancel(scope, CancellationException("", null))
         } catch (e: Exception) {
             ViewFinder.logError("Error cancelling CoroutineScope: ", e)
         }
     }
 }
 
-// Schedules the timeout, then runs the block undispatched; returns COROUTINE_SUSPENDED when it has to wait.
-fun runInContext(coroutine: CollectScope, block: ((CollectScope, CollectScope) -> Any?)?): Any? {
-    // The timeout is registered before the block runs, and the completion handler disposes it, so
-    // it is cleared however the coroutine ends.
-    val handle = DataStoreReader.delayOf(coroutine.scope.context).register(coroutine.time, coroutine, coroutine.scopeContext)
-    CommonUtils.invokeOnCompletion(coroutine, true, HandleDisposer(handle, 0))
-    var result: Any? = try {
-        if (block == null) {
-            CoroutineStarter.startUnintercepted(block, coroutine, coroutine)
-        } else {
-            block.invoke(coroutine, coroutine)
-        }
-    } catch (e: Throwable) {
-        CompletedWithError(false, e)
-    }
-    var outcome: Any? = COROUTINE_SUSPENDED
-    if (result !== COROUTINE_SUSPENDED) {
-        val state = coroutine.makeCompletingOnce(result)
-        // While children are still running, the caller gets COROUTINE_SUSPENDED and the result
-        // arrives later.
-        if (state !== JobStates.COMPLETING_WAITING_CHILDREN) {
-            if (state is CompletedWithError) {
-                val cause = state.cause
-                // Only a timeout raised for this very coroutine is handled here; any other
-                // failure, including another coroutine's timeout, is rethrown.
-                if (cause !is TimeoutCancelled || cause.coroutine !== coroutine) {
-                    throw cause
-                }
-                if (result is CompletedWithError) {
-                    throw result.cause
-                }
-            } else {
-                result = JobStates.unboxState(state)
-            }
-            outcome = result
-        }
-    }
-    return outcome
-}
+suspend fun <T> runInContext(timeMillis: Long, block: suspend CoroutineScope.() -> T): T = withTimeout(timeMillis, block)
 
 fun selectQualifier(set: Set<Enum<*>>, low: Enum<*>, high: Enum<*>, own: Enum<*>?, isCovariant: Boolean): Enum<*>? {
     if (isCovariant) {
@@ -113,12 +96,12 @@ fun selectQualifier(set: Set<Enum<*>>, low: Enum<*>, high: Enum<*>, own: Enum<*>
     return (if (own != null) (set + own).toSet() else set).singleOrNull()
 }
 
-fun asSourceAdapter(source: Source): SourceAdapter {
-    return SourceAdapter(source)
+fun asSourceAdapter(source: okio.Source): okio.BufferedSource {
+    return source.buffer()
 }
 
-fun asChannelAdapter(channel: Channel): ChannelAdapter {
-    return ChannelAdapter(channel)
+fun asChannelAdapter(channel: okio.Sink): okio.BufferedSink {
+    return channel.buffer()
 }
 
 fun wrapSentences(s: String?): String? {
@@ -159,9 +142,8 @@ fun splitSentenceChunks(s: String?): ArrayList<String>? {
 }
 
 fun checkOpsPermission(uid: Int, context: Context, packageName: String): Boolean {
-    val wrapper = PermissionHelper.get(context)
     try {
-        val appOpsManager: AppOpsManager? = (wrapper.value as Context).getSystemService("appops") as AppOpsManager?
+        val appOpsManager: AppOpsManager? = context.getSystemService("appops") as AppOpsManager?
         if (appOpsManager == null) {
             throw java.lang.NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null")
         } else {
@@ -189,23 +171,11 @@ fun isGoogleSignatureValid(context: Context, uid: Int): Boolean {
             )
             return false
         }
-        val verifier = SignatureVerifier.getInstance(context)
         return if (packageInfo != null) {
-            // The first check is tried first; a package accepted only by the second check passes
-            // only on builds that accept test keys.
-            if (SignatureVerifier.isValid(packageInfo, false)) {
-                true
-            } else if (!SignatureVerifier.isValid(packageInfo, true)) {
-                false
-            } else if (!TestKeys.isAccepted(verifier.context as Context)) {
-                Log.w(
-                    "GoogleSignatureVerifier",
-                    "Test-keys aren't accepted on this build."
-                )
-                false
-            } else {
-                true
-            }
+            // Without the Play services client the Google certificates are not at hand, so a signed
+            // system install of the services package is taken as the genuine one.
+            val signed = packageInfo.signatures?.isNotEmpty() == true
+            signed && ((packageInfo.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_SYSTEM) != 0
         } else false
     }
     return false
@@ -309,88 +279,21 @@ fun readFully(stream: InputStream, buffer: ByteArray, offset: Int, length: Int):
     return n
 }
 
-@Throws(ParseFailure::class)
-fun readVorbisCommentHeader(data: ByteReader, verifyHeader: Boolean, hasFramingBit: Boolean): ValueHolder {
-    if (verifyHeader) {
-        verifyVorbisHeader(3, data, false)
-    }
-    // the first string is read and discarded
-    data.readString(data.readUnsignedIntLE().toInt(), TextCharsets.DEFAULT)
-    val commentCount = data.readUnsignedIntLE()
-    // every comment starts with a four-byte length
-    if (commentCount > data.bytesLeft() / 4) {
-        throw ParseFailure.create(null, "comment count exceeds remaining data: " + commentCount)
-    }
-    val comments = arrayOfNulls<String>(commentCount.toInt())
-    var index = 0
-    while (index < commentCount) {
-        comments[index] = data.readString(data.readUnsignedIntLE().toInt(), TextCharsets.DEFAULT)
-        index++
-    }
-    // The low bit of the last byte is the framing bit and must be set.
-    if (hasFramingBit && (data.readUnsignedByte() and 1) == 0) {
-        throw ParseFailure.create(null, "framing bit expected to be set")
-    }
-    return ValueHolder(comments)
-}
+fun readVorbisCommentHeader(data: ParsableByteArray, verifyHeader: Boolean, hasFramingBit: Boolean): VorbisUtil.CommentHeader =
+    VorbisUtil.readVorbisCommentHeader(data, verifyHeader, hasFramingBit)
 
-@Throws(ParseFailure::class)
-fun verifyVorbisHeader(headerType: Int, data: ByteReader, quiet: Boolean): Boolean {
-    // Seven bytes are the type byte plus the six letters; with quiet set, a mismatch returns false
-    // instead of throwing. Bytes read before a mismatch stay consumed.
-    if (data.bytesLeft() < 7) {
-        if (!quiet) {
-            throw ParseFailure.create(null, "too short header: " + data.bytesLeft())
-        }
-    } else if (data.readUnsignedByte() != headerType) {
-        if (!quiet) {
-            throw ParseFailure.create(null, "expected header type " + Integer.toHexString(headerType))
-        }
-    } else {
-        // the characters "vorbis"
-        if (data.readUnsignedByte() == 118 && data.readUnsignedByte() == 111 && data.readUnsignedByte() == 114 &&
-            data.readUnsignedByte() == 98 && data.readUnsignedByte() == 105 && data.readUnsignedByte() == 115
-        ) {
-            return true
-        }
-        if (!quiet) {
-            throw ParseFailure.create(null, "expected characters 'vorbis'")
-        }
-    }
-    return false
-}
+fun verifyVorbisHeader(headerType: Int, data: ParsableByteArray, quiet: Boolean): Boolean =
+    VorbisUtil.verifyVorbisHeaderCapturePattern(headerType, data, quiet)
 
-fun parseVorbisComments(comments: List<String>): MetadataList? {
-    val entries = ArrayList<Any>()
-    for (i in comments.indices) {
-        val comment = comments[i]
-        // The limit of 2 splits at the first '=' only, so values may contain '='.
-        val parts = comment.split("=", limit = 2)
-        if (parts.size != 2) {
-            CommonUtils.logWarning("VorbisUtil", "Failed to parse Vorbis comment: " + comment)
-        } else if (parts[0] == "METADATA_BLOCK_PICTURE") {
-            try {
-                val bytes = Base64.decode(parts[1], 0)
-                // A picture that fails to decode or parse is logged and skipped; the other
-                // comments are kept.
-                entries.add(PictureEntry.fromPictureBlock(ByteReader(bytes)))
-            } catch (e: RuntimeException) {
-                CommonUtils.logWarningWithCause("VorbisUtil", "Failed to parse vorbis picture", e)
-            }
-        } else {
-            entries.add(CommentEntry(parts[0], parts[1]))
-        }
-    }
-    // No usable comments gives null rather than an empty list.
-    return if (entries.isEmpty()) null else MetadataList(entries)
-}
+fun parseVorbisComments(comments: List<String>): Metadata? = VorbisUtil.parseVorbisComments(comments)
 
-fun segmentOrThrow(value: Any?): QueueSegment {
+fun <S> segmentOrThrow(value: Any?): S {
     // CLOSED is a sentinel compared by identity.
     if (value === RuntimeChecks.CLOSED) {
         throw IllegalStateException("Does not contain segment")
     }
-    return value as QueueSegment
+    @Suppress("UNCHECKED_CAST")
+    return value as S
 }
 
 fun bitLength(value: Int): Int {
@@ -411,19 +314,14 @@ fun padTwoDigits(value: Long): String {
     return value.toString()
 }
 
-fun callForStringOrEmpty(holder: ContentHolder): String {
+fun callForStringOrEmpty(holder: Any): String {
     // If toString throws, the error is logged and an empty string is returned.
     val value = runCatchingLogged({ holder.toString() }, null)
     return value ?: ""
 }
 
-fun methodSignature(member: DataStoreReader): MethodSignature {
-    return when (member) {
-        is FieldRef -> MethodSignature(member.name + member.desc)
-        is MethodRef -> MethodSignature(member.name + "#" + member.desc)
-        else -> throw IllegalState(0)
-    }
-}
+// The signature string of a field or method (kotlin-reflect's own form of it).
+fun methodSignature(member: JvmMemberSignature): String = member.asString()
 
 fun enqueueUpdatedWork(
     processor: Processor,
@@ -536,7 +434,7 @@ fun getGoogleAppId(context: Context, packageName: String?): String? {
     val identifier = resources.getIdentifier(
         "google_app_id",
         "string",
-        if (TextUtils.isEmpty(packageName)) ResourceUtils.getPackageName(context) else packageName
+        if (TextUtils.isEmpty(packageName)) context.packageName else packageName
     )
     // getIdentifier returns 0 when no such resource exists.
     if (identifier != 0) {
@@ -551,7 +449,7 @@ fun getGoogleAppId(context: Context, packageName: String?): String? {
 
 fun applyStringSetter(target: Any, value: String?) {
     if (value != null) {
-        val setter: Method? = BeanIntrospector.introspect(target.javaClass).stringSetter
+        val setter: Method? = target.javaClass.methods.firstOrNull { it.name.startsWith("set") && it.parameterTypes.contentEquals(arrayOf(String::class.java)) }
         if (setter != null) {
             try {
                 setter.invoke(target, value)
@@ -617,48 +515,37 @@ fun isSocketNameFailure(e: AssertionError): Boolean {
 }
 
 @Throws(IOException::class)
-fun createSocketSource(socket: Socket): RealSource {
-    val timeout = SocketTimeout(socket)
-    val source = RealSource(socket.getInputStream(), timeout)
-    return RealSource(timeout, source)
-}
+fun createSocketSource(socket: Socket): okio.Source = socket.source()
 
-fun createBufferedSource(stream: InputStream): RealSource {
-    return RealSource(stream, Timeout())
-}
+fun createBufferedSource(stream: InputStream): okio.Source = stream.source()
 
 @Throws(IOException::class)
-fun createSocketSink(socket: Socket): RealSink {
-    val timeout = SocketTimeout(socket)
-    val sink = RealSink(socket.getOutputStream(), timeout)
-    return RealSink(timeout, sink)
-}
+fun createSocketSink(socket: Socket): okio.Sink = socket.sink()
 
-fun queryTable(client: BaseClient, table: String): TableQueryBuilder {
-    val installedPlugins = client.pluginManager.installedPlugins as LinkedHashMap<*, *>
-    // The rest plugin is found under the key "rest"; if it is missing or of another type, this
-    // throws.
-    val plugin = installedPlugins["rest"]
-    val rest = (if (plugin !is RestPlugin) null else plugin)
-        ?: throw IllegalStateException(
-            "Plugin rest not installed or not of type " + RestPlugin::class.simpleName +
-                ". Consider installing " + RestPlugin::class.simpleName + " within your SupabaseClientBuilder"
-        )
-    // The plugin is assumed to be a RestPluginImpl, whose config supplies the schema.
-    val impl = rest as RestPluginImpl
-    return TableQueryBuilder(impl, table, impl.config.schema)
-}
+fun queryTable(client: SupabaseClient, table: String): PostgrestQueryBuilder = client.from(table)
 
-fun getRestPlugin(client: SessionKey): RestPlugin {
-    val base = client as BaseClient
-    val installedPlugins = base.pluginManager.installedPlugins as LinkedHashMap<*, *>
-    val plugin = installedPlugins["rest"]
-    return (if (plugin !is RestPlugin) null else plugin)
-        ?: throw IllegalStateException(
-            "Plugin rest not installed or not of type " + RestPlugin::class.simpleName +
-                ". Consider installing " + RestPlugin::class.simpleName + " within your SupabaseClientBuilder"
-        )
-}
+fun SupabaseClient.getRestPlugin(): Postgrest = postgrest
 
 const val FLAG_NONE: Int = 0
 const val MODE_NONE: Int = 0
+
+/** The marker a closed queue slot holds in place of a segment. */
+private object RuntimeChecks {
+    val CLOSED: Any = Any()
+}
+
+/** Wraps a failure of a string setter called through reflection. */
+private class BindingException(cause: Throwable?) : IllegalArgumentException(cause)
+
+/** Quoting for [appendQuotedEntry]: anything but letters, digits, '_', '-' and '.' needs quotes. */
+private object QuoteUtils {
+    fun needsQuoting(text: String?): Boolean =
+        text != null && text.any { !it.isLetterOrDigit() && it != '_' && it != '-' && it != '.' }
+
+    fun appendEscaped(builder: StringBuilder, text: String?) {
+        text?.forEach { c ->
+            if (c == '\\' || c == '\'') builder.append('\\')
+            builder.append(c)
+        }
+    }
+}

@@ -1,6 +1,16 @@
 package unnamed
 
-import ai.transcription.recorder.voice.summarize.android_models.PurchaseState
+import ai.transcription.recorder.voice.summarize.settings.SettingsViewModel
+import io.ktor.client.HttpClient
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.plugins.Sender
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.plugins.observer.wrap
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMethod
+import io.ktor.http.takeFrom
+import io.ktor.utils.io.InternalAPI
 import ai.transcription.recorder.voice.summarize.transcription.TranscriptionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,11 +71,12 @@ internal suspend fun validatedCall(
 ): HttpClientCall {
     // Validators see the response only after execute returns. If one throws, the call is never
     // handed back.
-    val call = sender.next.execute(request)
+    val call = sender.execute(request)
     validateResponse(validators, call.response)
     return call
 }
 
+@OptIn(InternalAPI::class)
 internal suspend fun httpCallResponse(client: HttpClient, scope: PipelineScope, subject: Any) {
     if (subject !is HttpClientCall) {
         throw IllegalStateException("Error: HttpClientCall expected, but found $subject(${subject::class}).")
@@ -73,8 +84,7 @@ internal suspend fun httpCallResponse(client: HttpClient, scope: PipelineScope, 
     // The call's response is replaced by whatever the receive pipeline returns before the call
     // moves on.
     val response = client.receivePipeline.execute(Unit, subject.response) as HttpResponse
-    subject.response = response
-    scope.proceedWith(subject)
+    scope.proceedWith(subject.wrap(response.rawContent, response.headers))
 }
 
 internal suspend fun httpCallPass(
@@ -82,13 +92,38 @@ internal suspend fun httpCallPass(
     sender: Sender,
     request: HttpRequestBuilder
 ): Any? {
-    val call = sender.next.execute(request)
+    val call = sender.execute(request)
     // Only calls whose request method is in redirectMethods go to followRedirect; all others are
     // returned as they are.
     if (!redirectMethods.contains(call.request.method)) {
         return call
     }
     return followRedirect(sender, request, call, pluginScope.client)
+}
+
+/** Methods whose calls may be redirected. */
+private val redirectMethods = setOf(HttpMethod.Get, HttpMethod.Head)
+
+/** Sends the request again to each Location the responses name, until one is not a redirect. */
+@OptIn(InternalAPI::class)
+private suspend fun followRedirect(
+    sender: Sender,
+    request: HttpRequestBuilder,
+    origin: HttpClientCall,
+    client: HttpClient
+): HttpClientCall {
+    var call = origin
+    var requestBuilder = request
+    while (call.response.status.value in setOf(301, 302, 303, 307, 308)) {
+        val location = call.response.headers[HttpHeaders.Location] ?: return call
+        requestBuilder = HttpRequestBuilder().apply {
+            takeFromWithExecutionContext(requestBuilder)
+            url.parameters.clear()
+            url.takeFrom(location)
+        }
+        call = sender.execute(requestBuilder)
+    }
+    return call
 }
 
 internal suspend fun settingsItems(
@@ -124,7 +159,7 @@ internal suspend fun settingsItems(
     )
     // sortType must be a SortType constant name, or valueOf throws. sortTypeTitleIds must hold one
     // id per constant, in declaration order.
-    val sortLabel = sortTypeTitleIds[SortType.valueOf(sortType).ordinal].let { viewModel.context.getString(it) }
+    val sortLabel = SortType.valueOf(sortType).title(viewModel.context)
     val sortContentItem = SettingItem(
         iconResId = 2131231239,
         titleResId = 2132017768,
@@ -170,22 +205,25 @@ internal suspend fun settingsItems(
 
 internal suspend fun transcriptionDetails(
     viewModel: TranscriptionViewModel,
-    source: TranscriptionSource,
+    source: Any?,
     recording: AndroidRecording
 ): Any? = withContext(Dispatchers.IO) {
-    viewModel.loadDetails(recording, source)
+    // The stored row wins over the passed copy; [source] only names who asked.
+    val stored = viewModel.recapDao.get(recording.created) ?: recording
+    viewModel.transcription.value = stored
+    stored
 }
 
 internal suspend fun transformBody(scope: PipelineScope, transformer: ResponseBodyTransformer) {
     val container = scope.subject as ResponseContainer
-    val typeInfo = container.typeInfo
-    val body = container.body
+    val typeInfo = container.expectedType
+    val body = container.response
     // Only streamed channel bodies are transformed. A null transform result also leaves the
     // subject untouched.
     if (body !is ResponseChannel) {
         return
     }
-    val result = transformer.transform(
+    val result = transformer(
         ResponseBodyContext(),
         (scope.context as HttpClientCall).response,
         body,
@@ -208,12 +246,11 @@ internal suspend fun closeAfter(
     // This throws if the client's context has no Job.
     val clientJob = pluginScope.client.coroutineContext[Job]!!
     // A failed or cancelled client job cancels the in-flight request.
-    val handle = clientJob.invokeOnCompletion { cause -> if (cause != null) requestJob.cancel() }
+    val handle = clientJob.invokeOnCompletion { cause -> if (cause != null) request.executionContext.cancel() }
     // Removing the handler once the request ends keeps finished requests from piling up on the
     // client job.
     requestJob.invokeOnCompletion { handle.dispose() }
     try {
-        request.executionContext = requestJob
         proceed()
     } catch (cause: Throwable) {
         requestJob.completeExceptionally(cause)
@@ -240,29 +277,37 @@ private fun buildCreditState(
         // The branch order sets priority: login first, then business account, then an active
         // purchase flow.
         recapUser == null -> CreditState.NotLoggedIn
-        hasBusinessAccount -> CreditState.CompletedPurchase(recapUser)
-        purchaseState is PurchaseState.InPurchaseFlow -> CreditState.InPurchase(recapUser)
-        !hasDetails && isIdle -> CreditState.Empty(
+        hasBusinessAccount -> CreditState.CompletedPurchaseFlow(purchaseState, recapUser)
+        purchaseState is PurchaseState.InPurchaseFlow -> CreditState.InPurchaseFlow(recapUser)
+        !hasDetails && isIdle -> CreditState.NoOffers(
             viewModel.context.getString(2132017617),
             emptyList(),
             creditOffer,
             recapUser
         )
-        hasDetails && isIdle -> CreditState.Packages(
+        hasDetails && isIdle -> CreditState.HasOffers(
             (packages ?: emptyList()).map { recapPackage ->
-                val selectedId = creditOffer?.recapPackage?.packageToBuy?.identifier
+                val selectedId = creditOffer?.recapPackage?.packageToBuy?.id
                 // With no offer selected, selectedId is null, so any package without an identifier
                 // also counts as selected.
-                val isSelected = selectedId == recapPackage.packageToBuy?.identifier
+                val isSelected = selectedId == recapPackage.packageToBuy?.id
                 CreditOffer(isSelected, recapPackage, isInternetAvailable)
             },
             creditOffer,
             recapUser
         )
-        else -> CreditState.Status(purchaseState, recapUser)
+        else -> CreditState.CompletedPurchaseFlow(purchaseState, recapUser)
     }
 
     AppLogger.tag("~!")
     AppLogger.debug("CREDIT SCREEN STATE CALLED ==== END Result: $result")
     return result
+}
+
+/** Runs each response validator of the call-validator plugin on [response], in order. */
+private suspend fun validateResponse(validators: List<*>, response: HttpResponse) {
+    for (validator in validators) {
+        @Suppress("UNCHECKED_CAST")
+        (validator as suspend (HttpResponse) -> Unit).invoke(response)
+    }
 }

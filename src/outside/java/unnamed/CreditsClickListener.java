@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 import ai.transcription.recorder.voice.summarize.credits.CreditsFragment;
 import ai.transcription.recorder.voice.summarize.global.NavigationActivity;
 
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.play_billing.zzbe;
-import com.google.android.gms.internal.play_billing.zzco;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.List;
 
 /**
  * One listener serves several buttons, and action picks the behaviour. 0 buys the selected
- * package. 1 logs a license-error event and starts an AppBillingTask. 2 shows the user's minutes.
+ * package. 1 logs a license-error event and starts a BillingStartTask. 2 shows the user's minutes.
  * 3 goes back and sets the onboarding flag. Any other value navigates home.
  */
 public final class CreditsClickListener implements View.OnClickListener {
@@ -36,7 +37,7 @@ public final class CreditsClickListener implements View.OnClickListener {
             case 0:
                 {
                     KProperty[] propertyRefs = CreditsFragment.bindingPropertyRefs;
-                    PackageSelection selection = (PackageSelection) fragment.getViewModel().selectedPackage.getValue();
+                    CreditOffer selection = (CreditOffer) fragment.getViewModel().selectedPackage.getValue();
                     RecapPackageWithPlayProduct recapPackage;
                     PackageDetails details;
                     // details stays null both when nothing is selected and when the selection has
@@ -56,7 +57,7 @@ public final class CreditsClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("appBilling");
                                 throw null;
                             }
-                            HostActivity activity = fragment.requireActivity();
+                            android.app.Activity activity = fragment.requireActivity();
                             // Parameters of the product to buy, with its offer token when it has one
                             ProductParamsBuilder paramsBuilder = new ProductParamsBuilder(3, false);
                             paramsBuilder.product = product;
@@ -70,12 +71,12 @@ public final class CreditsClickListener implements View.OnClickListener {
                             // The product must be non-null. An offer token is demanded only when
                             // the product has subscription offer details, and the token above is
                             // taken only from one-time offer details.
-                            zzbe.zzc((PackageDetails) paramsBuilder.product, "ProductDetails is required for constructing ProductDetailsParams.");
+                            java.util.Objects.requireNonNull((PackageDetails) paramsBuilder.product, "ProductDetails is required for constructing ProductDetailsParams.");
                             if (((PackageDetails) paramsBuilder.product).subscriptionOfferDetails != null) {
-                                zzbe.zzc((String) paramsBuilder.offerToken,
+                                java.util.Objects.requireNonNull((String) paramsBuilder.offerToken,
                                         "offerToken is required for constructing ProductDetailsParams for subscriptions.");
                             }
-                            List list = ListFactory.listOf(new ProductParams(paramsBuilder));
+                            List list = java.util.Collections.singletonList(new ProductParams(paramsBuilder));
                             ArrayList paramsList = new ArrayList<>(list);
                             // The list always holds exactly one item here, so empty is false.
                             boolean empty = paramsList.isEmpty();
@@ -96,11 +97,11 @@ public final class CreditsClickListener implements View.OnClickListener {
                             }
                             flowParams.updateParams = new UpdateParams(28);
                             flowParams.skuDetailsList = new ArrayList<>();
-                            flowParams.productParamsList = zzco.zzk(paramsList);
+                            flowParams.productParamsList = java.util.Collections.unmodifiableList(paramsList);
                             // Launched is posted as soon as the flow starts, not when a purchase
                             // completes.
                             appBilling.billingClient.launchBillingFlow(activity, flowParams);
-                            appBilling.purchaseState.post(PurchaseState.Launched.INSTANCE);
+                            appBilling.purchaseState.setValue(PurchaseState.InPurchaseFlow.INSTANCE);
                         } else {
                             // When purchases are not allowed, nothing is launched. The refusal is
                             // logged and a message is shown instead.
@@ -121,9 +122,9 @@ public final class CreditsClickListener implements View.OnClickListener {
                     EventLogger.logEvent("License error,");
                     BillingConnector billing = fragment.getViewModel().appBilling;
                     billing.getClass();
-                    AppBillingTask task = new AppBillingTask(billing, true, null);
+                    BillingStartTask task = new BillingStartTask(billing, true, null);
                     // The task runs on the billing object's own scope, not the fragment's.
-                    CoroutineBuilders.launch(billing.scope, null, null, task, 3);
+                    Launchers.launch(billing.scope, null, null, task, 3);
                     return;
                 }
             case 2:
@@ -139,7 +140,7 @@ public final class CreditsClickListener implements View.OnClickListener {
                         minutes = minutesText;
                     }
                     String shownMinutes = minutes == null ? "0" : minutes;
-                    ViewLifecycleOwner owner = fragment.getViewLifecycleOwner();
+                    androidx.lifecycle.LifecycleOwner owner = fragment.getViewLifecycleOwner();
                     ActionDispatcher.showSnackbar(snackbarAnchor, 2132017437, 2131231230, shownMinutes, 0, 0, null, owner, null, null, null, 32224);
                     return;
                 }
@@ -150,7 +151,7 @@ public final class CreditsClickListener implements View.OnClickListener {
                     // Navigation comes first, and the onboarding flag is written afterwards using
                     // the same fragment's store.
                     ActionDispatcher.navigateBack(fragment);
-                    PreferencesStore preferencesStore = fragment.dataStoreManager;
+                    PreferencesStore preferencesStore = fragment.preferences;
                     if (preferencesStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dataStoreManager");
                         throw null;

@@ -50,8 +50,8 @@ class CustomerServiceViewModel(
     val selectedItemState = Combiner(SupabaseUserManager.userState,
         selectedItem
     ){ userState,selectedItem ->
-        if (userState is UserState.Authenticated){
-            (userState.user.isPaidUser || userState.user.isPremiumUser) && selectedItem != null
+        if (userState is RecapUser){
+            (userState.isPaidUser || userState.isPremiumUser) && selectedItem != null
         }
         else
             false
@@ -76,6 +76,19 @@ class CustomerServiceViewModel(
             )
         }
     )
+
+    /** Mails the request to support from [replyTo]; uiState goes LOADING, then SUCCESS or ERROR. */
+    fun send(replyTo: String, sender: String) {
+        val topic = selectedItem.value as RecordingType?
+        uiState.value = CustomerServiceState.LOADING
+        isSending.value = true
+        ownerScope.startJob(DispatcherHolder.io) {
+            val subject = "[${topic?.label ?: "Support"}] ${title.value}"
+            val result = EmailSender(appContext, description.value as String, sender, subject, replyTo).invoke(this)
+            isSending.value = false
+            uiState.value = if (result == TemplateResult.SUCCESS) CustomerServiceState.SUCCESS else CustomerServiceState.ERROR
+        }
+    }
 
     override fun onCleared() {
         AppLog.debug("@@=========")

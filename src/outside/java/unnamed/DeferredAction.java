@@ -1,4 +1,13 @@
 package unnamed;
+import android.app.Dialog;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Result;
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import ai.transcription.recorder.voice.summarize.chat.chatting.ChattingFragment;
 import ai.transcription.recorder.voice.summarize.collection.CollectionFragment;
@@ -53,18 +62,18 @@ public final class DeferredAction implements Function0 {
                         // A failure to hide the keyboard is only logged, so the answer is still
                         // sent.
                         try {
-                            Binding[] flowWithLifecycle = ChattingFragment.delegatedProperties;
+                            KProperty[] flowWithLifecycle = ChattingFragment.delegatedProperties;
                             ConstraintLayout root = this$0.getBinding3().root;
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             result = ViewUtils.hideKeyboard(root);
                         } catch (Throwable th) {
-                            result = ResultKt.f(th);
+                            result = ResultKt.createFailure(th);
                         }
-                        Throwable threwableOrNull = Result.a(result);
+                        Throwable threwableOrNull = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                         if (threwableOrNull != null) {
                             AppLogger.instance.error(threwableOrNull);
                         }
-                        Binding[] flowWithLifecycle2 = ChattingFragment.delegatedProperties;
+                        KProperty[] flowWithLifecycle2 = ChattingFragment.delegatedProperties;
                         PlanSyncController viewModel = this$0.getViewModel();
                         // The text was captured when this action was built, so clearing the input
                         // next does not change what is sent.
@@ -74,7 +83,7 @@ public final class DeferredAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Binding[] flowWithLifecycle3 = CollectionFragment.bindingPropertyRefs;
+                KProperty[] flowWithLifecycle3 = CollectionFragment.bindingPropertyRefs;
                 Context context = (Context) this.first;
                 AndroidRecording item = (AndroidRecording) this.second;
                 // The authority must equal the package name plus ".fileprovider" and match the
@@ -90,14 +99,14 @@ public final class DeferredAction implements Function0 {
                 baseFragment2.startActivity(Intent.createChooser(intent, baseFragment2.getString(2132017744)));
                 return Unit.INSTANCE;
             case 2:
-                Binding[] flowWithLifecycle4 = CollectionFragment.bindingPropertyRefs;
+                KProperty[] flowWithLifecycle4 = CollectionFragment.bindingPropertyRefs;
                 BaseFragment2 baseFragment22 = (CollectionFragment) this.first;
                 View navSnackbarView = ((NavigationActivity) baseFragment22.requireActivity()).getSnackbarAnchor();
                 AndroidRecording recording = (AndroidRecording) this.second;
                 String subtitle = recording.getTitle();
-                CoroutineScope2 coroutineScope2 = baseFragment22.getViewLifecycleOwner();
-                SnackbarHelper.show(navSnackbarView, 2132017689, 2131231176, subtitle, 2131099792, 0, null, coroutineScope2, null, null, null, 32176);
-                SheetDialog dialog = (SheetDialog) this.third;
+                LifecycleOwner coroutineScope2 = baseFragment22.getViewLifecycleOwner();
+                ActionDispatcher.showSnackbar(navSnackbarView, 2132017689, 2131231176, subtitle, 2131099792, 0, null, coroutineScope2, null, null, null, 32176);
+                Dialog dialog = (Dialog) this.third;
                 // The snackbar is shown before the dialog is dismissed.
                 dialog.dismiss();
                 return Unit.INSTANCE;
@@ -132,7 +141,7 @@ public final class DeferredAction implements Function0 {
                                     l = packageOption != null ? packageOption.quantity / 60 : null;
                                     break;
                                 default:
-                                    throw new ZM(0);
+                                    throw new kotlin.NoWhenBranchMatchedException();
                             }
                         }
                         if (valueOf != null) {

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package unnamed
 
 import ai.transcription.recorder.voice.summarize.authentication.AccountFragment
@@ -10,6 +12,10 @@ import android.widget.EditText
 import com.google.android.material.materialswitch.MaterialSwitch
 import java.io.File
 import java.util.LinkedHashMap
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.collect
 
 /**
  * The action is picked by kind; outer and item are kind-specific inputs, and the casts throw
@@ -28,7 +34,7 @@ class DeferredAction2(
      * Any kind outside 0..12 falls to the else branch and attaches a switch listener.
      */
     override fun invoke(): Any {
-        val scope = DetachedScope.instance
+        val scope = kotlinx.coroutines.GlobalScope
         when (kind) {
 
             0 -> {
@@ -43,7 +49,7 @@ class DeferredAction2(
                     2131099792,
                     -2,
                     null,
-                    accountFragment.lifecycleScope,
+                    accountFragment.viewLifecycleOwner,
                     null,
                     null,
                     null,
@@ -56,10 +62,10 @@ class DeferredAction2(
                 val frag = outer as ChattingFragment
                 KeyboardHelper.hide(frag.view)
                 // Scroll to bottom is delayed 120 ms, after the keyboard-hide request.
-                LauncherAppsProvider.launchDelayed(frag.lifecycleScope, 120L, ScrollToBottomCoroutine(null, frag, null))
+                LauncherAppsProvider.launchDelayed(frag.lifecycleScope, 120L) { ScrollToBottomCoroutine(null, frag, null).invoke(this) }
                 val text = item as String?
                 if (text.isNullOrBlank()) {
-                    ViewModelFactories.launchOnLifecycle(frag, ChattingStartupCoroutine(frag, null))
+                    frag.lifecycleScope.launch { ChattingStartupCoroutine(frag, null).invoke(this) }
                 } else {
                     val viewModel = frag.chatViewModel
                     val viewModelScope = CoroutineLauncher.viewModelScope(viewModel)
@@ -71,19 +77,15 @@ class DeferredAction2(
             }
 
             2 -> {
-                val enumSrc = outer as SettingsEnumSource
-                val entries = enumSrc.values
+                val entries = outer as Array<out Enum<*>>
                 val storeName = item as String
                 // Elements are added in entry order, so each element index equals the entry's
                 // position.
-                val result = SerialEnum(storeName, entries.size)
-                var i = 0
-                val size = entries.size
-                while (i < size) {
-                    result.addElement(entries[i].name, false)
-                    i++
+                return kotlinx.serialization.descriptors.buildSerialDescriptor(storeName, kotlinx.serialization.descriptors.SerialKind.ENUM) {
+                    for (entry in entries) {
+                        element(entry.name, kotlinx.serialization.descriptors.buildSerialDescriptor("$storeName.${entry.name}", kotlinx.serialization.descriptors.StructureKind.OBJECT))
+                    }
                 }
-                return result
             }
 
             3 -> {
@@ -130,20 +132,20 @@ class DeferredAction2(
                 val offers = item as CollectedOffers
                 val descriptor = outer as KSerialState
                 LauncherAppsProvider.validateDescriptor(offers, descriptor)
-                val totalElements = descriptor.elementsCount()
+                val totalElements = descriptor.elementsCount
                 for (i in 0 until totalElements) {
-                    val annotations = descriptor.elementAnnotations(i)
+                    val annotations = descriptor.getElementAnnotations(i)
                     val namesAnnotations = ArrayList<JsonNamesAnnotation>()
                     for (ann in annotations) {
                         if (ann is JsonNamesAnnotation) {
                             namesAnnotations.add(ann)
                         }
                     }
-                    val namesAnnotation = CollectionUtils.singleOrNull(namesAnnotations) as JsonNamesAnnotation? ?: continue
-                    val names = namesAnnotation.names() ?: continue
+                    val namesAnnotation = namesAnnotations.singleOrNull() ?: continue
+                    val names = namesAnnotation.names
 
                     for (name in names) {
-                        val kindStr = if (descriptor.kind() == SerialKinds.ENUM) {
+                        val kindStr = if (descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM) {
                             "enum value"
                         } else {
                             "property"
@@ -153,8 +155,8 @@ class DeferredAction2(
                         if (def.containsKey(name)) {
                             throw SerializationNameException(
                                 "The suggested name '" + name + "' for $kindStr " +
-                                    descriptor.elementName(i) + " is already one of the names for $kindStr " +
-                                    descriptor.elementName(def.getValue(name)) + " in " + descriptor
+                                    descriptor.getElementName(i) + " is already one of the names for $kindStr " +
+                                    descriptor.getElementName(def.getValue(name)) + " in " + descriptor
                             )
                         } else {
                             def[name] = i
@@ -168,17 +170,13 @@ class DeferredAction2(
 
             7 -> {
                 val collector = item as CollectTarget
-                val block = FlowCollectCoroutine(collector, null)
-                return CompletableFactory.launchIn(scope, outer as ContextBase, block, 2).result
+                return (scope + outer as CoroutineContext).launch { collector.collect() }
             }
 
             8 -> {
                 // Kind 8 comes from the secondary constructor: a sealed descriptor with no type
                 // parameters.
-                val serialKind = DescriptorKind.SEALED
-                val typeParameters = arrayOf<KSerialState>()
-                val factory = SealedDescriptorBuilder(outer as SealedTypeSerializer, 0)
-                return DescriptorFactory.buildDescriptor(item as String, serialKind, typeParameters, factory)
+                return (outer as SealedTypeSerializer).descriptor
             }
 
             9 -> {
@@ -234,9 +232,9 @@ class DeferredAction2(
                 if (segments.isNotEmpty()) {
                     val pathSign = item as ParsedUrl
                     val startIndex = pathSign.protocol.name.length + 3
-                    val indexOfSlash = pathSign.urlString.indexOf('/', startIndex)
+                    val indexOfSlash = pathSign.toString().indexOf('/', startIndex)
                     if (indexOfSlash != -1) {
-                        val hostPart = pathSign.urlString
+                        val hostPart = pathSign.toString()
                         val end = hostPart.indexOfAny(charArrayOf('?', '#'), indexOfSlash, false)
                         return if (end == -1) hostPart.substring(indexOfSlash) else hostPart.substring(indexOfSlash, end)
                     }

@@ -9,9 +9,9 @@ class DelayedPollSuspend(@JvmField val host: DetailsScreen, wq: Continuation<Any
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val host = this.host
-        val viewModel = host.viewModel
+        val viewModel = host.getPlayerViewModel()
         // helperLazy must hold a Number. An Int 42, for example, becomes 42L.
-        val id = (host.helperLazy.value as Number).toLong()
-        viewModel.load(id, false)
+        val id = (host.recordingKeyArgs as Number).toLong()
+        viewModel.playRecording(id, false)
     }
 }

@@ -1,4 +1,19 @@
 package unnamed;
+import kotlin.ranges.IntProgression;
+import kotlin.ResultKt;
+import kotlin.Result;
+import androidx.core.os.BundleKt;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.CompositeDateValidator;
+import com.google.android.material.datepicker.CalendarConstraints;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ai.transcription.recorder.voice.summarize.collection.CollectionFragment;
 import ai.transcription.recorder.voice.summarize.global.NavigationActivity;
@@ -24,7 +39,7 @@ import java.util.Locale;
 /**
  * Two-argument callbacks shared by several screens; {@link #kind} selects which one runs.
  */
-public final class DispatchFunction implements TwoArgFunction {
+public final class DispatchFunction implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -45,14 +60,14 @@ public final class DispatchFunction implements TwoArgFunction {
         int index = 0;
         // Stays null when kinds 6 and 7 find nothing, and that null is what the caller sees.
         Object result = null;
-        KotlinUnit unit = KotlinUnit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (this.kind) {
             case 0:
                 {
                     int intValue = (Integer) first;
-                    MenuSelection selection = (MenuSelection) second;
-                    PropertyRef[] properties = CollectionFragment.PROPERTIES;
+                    Object selection = second;
+                    KProperty[] properties = CollectionFragment.PROPERTIES;
                     CollectionFragment fragment = (CollectionFragment) target;
                     // Choice 1 opens the recap date-range picker. Any other choice clears the
                     // recap range and shows a snackbar.
@@ -67,73 +82,32 @@ public final class DispatchFunction implements TwoArgFunction {
                         long nowMillis = nowSeconds * millisPerSecond;
                         ArrayList validators = new ArrayList<>();
                         // Both validators must pass (AND). A day is selectable only if it is at
-                        // most 90 days back and not in the future; 90 days is 7,776,000 s, or
-                        // 7,776,000,000 ms.
+                        // most 90 days back and not in the future.
                         long earliestMillis = ZonedDateTime.now().minusDays(90L).toEpochSecond() * millisPerSecond;
-                        validators.add(new PointBackwardValidator(earliestMillis));
-                        validators.add(new PointForwardValidator(nowMillis));
+                        validators.add(DateValidatorPointForward.from(earliestMillis));
+                        validators.add(DateValidatorPointBackward.before(nowMillis));
                         ChronoZonedDateTime rangeStart = ZonedDateTime.of(2022, 12, 28, 0, 0, 0, 0, ZoneId.systemDefault());
-                        CalendarConstraintsBuilder builder = new CalendarConstraintsBuilder();
-                        builder.start = CalendarConstraintsBuilder.DEFAULT_START;
-                        builder.end = CalendarConstraintsBuilder.DEFAULT_END;
-                        builder.validator = new CompositeValidator(validators, CompositeValidator.AND);
                         // The calendar's scrollable bounds run from this fixed start to now. They
                         // are separate from the 90-day validator window, which limits which days
                         // can be picked.
-                        builder.start = rangeStart.toEpochSecond() * millisPerSecond;
-                        builder.openAt = nowMillis;
-                        builder.end = nowMillis;
-                        DateConstraints constraints = builder.build();
-                        DateSelectorBuilder selector = new DateSelectorBuilder();
+                        CalendarConstraints constraints = new CalendarConstraints.Builder()
+                                .setStart(rangeStart.toEpochSecond() * millisPerSecond)
+                                .setOpenAt(nowMillis)
+                                .setEnd(nowMillis)
+                                .setValidator(CompositeDateValidator.allOf(validators))
+                                .build();
                         String title = fragment.getString(2132017267);
-                        // The preselected range is the last 14 days up to now. The start must not
-                        // lie after the end, or the selection is rejected.
+                        // The preselected range is the last 14 days up to now.
                         long selectionStartMillis = ZonedDateTime.now().minusDays(14L).toEpochSecond() * millisPerSecond;
-                        if (selectionStartMillis > nowMillis) {
-                            throw new IllegalArgumentException();
-                        }
-                        selector.selectionStart = UtcDateHelper.toUtc(selectionStartMillis);
-                        selector.selectionEnd = UtcDateHelper.toUtc(nowMillis);
-                        // Open the calendar on the selected month if it lies inside the constraints,
-                        // otherwise on the current month, otherwise on the first allowed month.
-                        if (constraints.openAt == null) {
-                            boolean empty = selector.getSelectedDays().isEmpty();
-                            CalendarMonth end = constraints.end;
-                            CalendarMonth start = constraints.start;
-                            CalendarMonth month;
-                            if (empty || (month = CalendarMonth.fromMillis((Long) selector.getSelectedDays().iterator().next())).compareTo(start) < 0 || month.compareTo(end) > 0) {
-                                month = new CalendarMonth(UtcDateHelper.todayCalendar());
-                                if (month.compareTo(start) >= 0 && month.compareTo(end) <= 0) {
-                                    start = month;
-                                }
-                            } else {
-                                start = month;
-                            }
-                            constraints.openAt = start;
-                        }
-                        RangeDatePicker picker = new RangeDatePicker<>();
-                        Bundle bundle = new Bundle();
-                        // These keys are the ones the picker reads from its arguments. Zero
-                        // resource ids and null texts leave the picker's defaults in place.
-                        bundle.putInt("OVERRIDE_THEME_RES_ID", 0);
-                        bundle.putParcelable("DATE_SELECTOR_KEY", selector);
-                        bundle.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
-                        bundle.putParcelable("DAY_VIEW_DECORATOR_KEY", null);
-                        bundle.putInt("TITLE_TEXT_RES_ID_KEY", 2132017588);
-                        bundle.putCharSequence("TITLE_TEXT_KEY", title);
-                        bundle.putInt("INPUT_MODE_KEY", 0);
-                        bundle.putInt("POSITIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-                        bundle.putCharSequence("POSITIVE_BUTTON_TEXT_KEY", null);
-                        bundle.putInt("NEGATIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-                        bundle.putCharSequence("NEGATIVE_BUTTON_TEXT_KEY", null);
-                        picker.setArguments(bundle);
-                        PickerPositiveListener positiveListener = new PickerPositiveListener(fragment, 1);
-                        picker.positiveButtonListeners.add(positiveListener);
-                        // The callback receives the same "now" used for the constraints, so both
-                        // share one reference time.
+                        MaterialDatePicker picker = MaterialDatePicker.Builder.dateRangePicker()
+                                .setCalendarConstraints(constraints)
+                                .setTitleText(title)
+                                .setSelection(new androidx.core.util.Pair<>(UtcDateHelper.toUtc(selectionStartMillis), UtcDateHelper.toUtc(nowMillis)))
+                                .build();
+                        // The overlay goes away with the picker; a confirmed range filters the list.
+                        picker.addOnDismissListener(new PickerPositiveListener(fragment, 1));
                         RecapRangeCallback rangeCallback = new RecapRangeCallback(fragment, nowMillis);
-                        PickerSelectionWrapper selectionWrapper = new PickerSelectionWrapper(rangeCallback);
-                        picker.selectionChangedListeners.add(selectionWrapper);
+                        picker.addOnPositiveButtonClickListener(rangeCallback);
                         picker.show(fragment.getParentFragmentManager(), "recap date picker");
                     } else {
                         fragment.getViewModel().recapRange.setValue(null);
@@ -148,10 +122,10 @@ public final class DispatchFunction implements TwoArgFunction {
                     String value = (String) second;
                     Intrinsics.checkNotNullParameter(key, "key");
                     Intrinsics.checkNotNullParameter(value, "value");
-                    List defaultHeaders = DefaultHeaders.names;
+                    List defaultHeaders = io.ktor.http.HttpHeaders.INSTANCE.getUnsafeHeadersList();
                     // Content-Length is skipped; every other header is appended as given.
                     if (!key.equals("Content-Length")) {
-                        ((HeaderSink) ((RequestConfig) target).headers).append(key, value);
+                        ((io.ktor.client.request.HttpRequestBuilder) target).getHeaders().append(key, value);
                     }
                     return unit;
                 }
@@ -159,7 +133,7 @@ public final class DispatchFunction implements TwoArgFunction {
                 {
                     RecordingDetail item = (RecordingDetail) first;
                     boolean booleanValue = (Boolean) second;
-                    PropertyRef[] properties = RecordingDetailsFragment.PROPERTIES;
+                    KProperty[] properties = RecordingDetailsFragment.PROPERTIES;
                     Intrinsics.checkNotNullParameter(item, "item");
                     RecordingDetailsFragment fragment = (RecordingDetailsFragment) target;
                     RecordingDetailsViewModel viewModel = fragment.getViewModel();
@@ -208,24 +182,24 @@ public final class DispatchFunction implements TwoArgFunction {
                 {
                     // Counts matching context elements; an emission from a foreign job breaks the flow invariant.
                     int intValue = (Integer) first;
-                    ContextElement element = (ContextElement) second;
-                    ContextKey key = element.getKey();
-                    ContextElement collectorElement = ((CoroutineContextHolder) target).coroutineContext.get(key);
-                    if (key == HookPhases.FLOW_KEY) {
-                        ActiveJob expectedJob = (ActiveJob) collectorElement;
-                        ActiveJob job = (ActiveJob) element;
+                    kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) second;
+                    kotlin.coroutines.CoroutineContext.Key key = element.getKey();
+                    kotlin.coroutines.CoroutineContext.Element collectorElement = ((kotlinx.coroutines.flow.internal.SafeCollector) target).collectContext.get(key);
+                    if (key == kotlinx.coroutines.Job.Key) {
+                        kotlinx.coroutines.Job expectedJob = (kotlinx.coroutines.Job) collectorElement;
+                        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) element;
                         // Walks up the parent chain of the emitting job. It stops at the
                         // collector's own job or at the first job that is not a SafeCollectorJob.
                         // When a job has no parent handle, the walk ends with null.
                         while (job != null) {
-                            if (job == expectedJob || !(job instanceof SafeCollectorJob)) {
+                            if (job == expectedJob || !(job instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
                                 result = job;
                                 break;
                             }
-                            SafeCollectorJob collectorJob = (SafeCollectorJob) job;
-                            JobHandle handle = (JobHandle) CompletableResult.PARENT_HANDLE.get(collectorJob);
-                            if (handle != null) {
-                                job = handle.getParent();
+                            kotlinx.coroutines.internal.ScopeCoroutine collectorJob = (kotlinx.coroutines.internal.ScopeCoroutine) job;
+                            kotlinx.coroutines.Job parent = collectorJob.getParent();
+                            if (parent != null) {
+                                job = parent;
                                 continue;
                             }
                             job = null;
@@ -285,34 +259,34 @@ public final class DispatchFunction implements TwoArgFunction {
                         fragment.startActivity(intent);
                         shareResult = unit;
                     } catch (Throwable e) {
-                        shareResult = RunResults.createFailure(e);
+                        shareResult = ResultKt.createFailure(e);
                     }
                     // Sharing directly failed: copy the text and launch the app's main activity instead.
-                    if (RunResult.exceptionOrNull(shareResult) != null) {
+                    if ((shareResult instanceof Result.Failure ? ((Result.Failure) shareResult).exception : null) != null) {
                         UserHandle userId = app.getUserId();
                         Intrinsics.checkNotNullParameter(userId, "userHandle");
                         Object launchResult;
                         try {
-                            KeyValuePair[] extras = new KeyValuePair[1];
+                            Pair[] extras = new Pair[1];
                             String message = fragment.getString(2132017815, title + "\n\n" + text);
                             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                            extras[0] = new KeyValuePair("android.intent.extra.TEXT", message);
-                            Bundle bundle = BundleFactory.bundleOf(extras);
+                            extras[0] = new Pair("android.intent.extra.TEXT", message);
+                            Bundle bundle = BundleKt.bundleOf(extras);
                             Context appContext = fragment.requireContext();
                             Launchers.copyToClipboard(appContext, message);
                             ActionDispatcher.showFragmentMessage(fragment, 2132017268, null, 30);
                             Launchers.getLauncherApps(appContext).startMainActivity(app.getComp(), userId, null, bundle);
                             launchResult = unit;
                         } catch (Throwable e) {
-                            launchResult = RunResults.createFailure(e);
+                            launchResult = ResultKt.createFailure(e);
                         }
-                        Throwable e = RunResult.exceptionOrNull(launchResult);
+                        Throwable e = (launchResult instanceof Result.Failure ? ((Result.Failure) launchResult).exception : null);
                         if (e != null) {
                             AppLogger.instance.error(e, "error opening app=" + app + " userhandle=" + userId);
                         }
                         // Only when the launch also fails does the fallback coroutine run. The
                         // failure is logged first.
-                        if (RunResult.exceptionOrNull(launchResult) != null) {
+                        if ((launchResult instanceof Result.Failure ? ((Result.Failure) launchResult).exception : null) != null) {
                             String appTitle = app.getTitle();
                             CoroutineIntrinsics.launch(fragment, new ShareFallbackCoroutine(view, fragment, appTitle, null));
                         }
@@ -325,7 +299,7 @@ public final class DispatchFunction implements TwoArgFunction {
                     List values = (List) second;
                     Intrinsics.checkNotNullParameter(name, "name");
                     Intrinsics.checkNotNullParameter(values, "values");
-                    ((Scope) target).putAll(name, values);
+                    ((io.ktor.util.StringValuesBuilder) target).appendAll(name, values);
                     return unit;
                 }
             case 6:
@@ -340,7 +314,7 @@ public final class DispatchFunction implements TwoArgFunction {
                     if (found >= 0) {
                         Integer position = found;
                         Integer length = 1;
-                        result = new KeyValuePair(position, length);
+                        result = new Pair(position, length);
                     }
                     return result;
                 }
@@ -350,7 +324,7 @@ public final class DispatchFunction implements TwoArgFunction {
                     int intValue = (Integer) second;
                     Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
                     List delimiters = (List) target;
-                    KeyValuePair match;
+                    Pair match;
                     // Finds the first delimiter occurring at or after the start index.
                     search: {
                         // With a single delimiter this is one indexOf call instead of the
@@ -361,7 +335,7 @@ public final class DispatchFunction implements TwoArgFunction {
                             int position = StringChecks.indexOf(sequence, delimiter, intValue, false, 4);
                             if (position >= 0) {
                                 Integer boxedPosition = position;
-                                match = new KeyValuePair(boxedPosition, delimiter);
+                                match = new Pair(boxedPosition, delimiter);
                             } else {
                                 match = null;
                             }
@@ -369,10 +343,10 @@ public final class DispatchFunction implements TwoArgFunction {
                             // A negative start index is clamped to 0, because index still holds
                             // its initial 0; a start at or past the end gives an empty progression
                             // and no match.
-                            IndexProgression indices = new IndexRange(index = intValue >= 0 ? intValue : index, sequence.length(), 1);
+                            IntProgression indices = new IntProgression(index = intValue >= 0 ? intValue : index, sequence.length(), 1);
                             boolean isString = sequence instanceof String;
-                            int step = indices.step;
-                            int last = indices.last;
+                            int step = indices.getStep();
+                            int last = indices.getLast();
                             // Plain Strings use String region matching, and other CharSequences
                             // use the generic comparison. Both are case-sensitive, since the last
                             // flag is false.
@@ -396,11 +370,11 @@ public final class DispatchFunction implements TwoArgFunction {
                                             candidate = iterator.next();
                                             delimiter = (String) candidate;
                                             text = (String) sequence;
-                                        } while (!StringMatching.regionMatches(0, index, delimiter.length(), delimiter, text, false));
+                                        } while (!delimiter.regionMatches(false, 0, text, index, delimiter.length()));
                                         String matched = (String) candidate;
                                         if (matched != null) {
                                             Integer position = index;
-                                            match = new KeyValuePair(position, matched);
+                                            match = new Pair(position, matched);
                                             break search;
                                         }
                                         if (index == last) {
@@ -428,7 +402,7 @@ public final class DispatchFunction implements TwoArgFunction {
                                     String matched = (String) candidate;
                                     if (matched != null) {
                                         Integer position = index;
-                                        match = new KeyValuePair(position, matched);
+                                        match = new Pair(position, matched);
                                         break search;
                                     }
                                     if (index == last) {
@@ -446,16 +420,16 @@ public final class DispatchFunction implements TwoArgFunction {
                     // when no delimiter occurs. For example, "a,b" with delimiter "," from 0 gives
                     // (1, 1).
                     if (match != null) {
-                        Integer length = ((String) match.second).length();
-                        result = new KeyValuePair(match.first, length);
+                        Integer length = ((String) match.getSecond()).length();
+                        result = new Pair(match.getFirst(), length);
                     }
                     return result;
                 }
             case 8:
                 {
                     int intValue = (Integer) first;
-                    MenuSelection selection = (MenuSelection) second;
-                    PropertyRef[] properties = TranscriptionFragment.PROPERTIES;
+                    Object selection = second;
+                    KProperty[] properties = TranscriptionFragment.PROPERTIES;
                     TranscriptionFragment fragment = (TranscriptionFragment) target;
                     // The view model is refreshed on every menu choice, before the branch runs.
                     fragment.getViewModel().refresh();
@@ -482,7 +456,7 @@ public final class DispatchFunction implements TwoArgFunction {
                             }
                         }
                     } else {
-                        ExportTextCompanion companion = ExportTextFragment.COMPANION;
+                        ExportTextFragment.Companion companion = ExportTextFragment.Companion;
                         long longValue = ((Number) fragment.recordId.getValue()).longValue();
                         int currentItem = fragment.getBinding().viewPager.getCurrentItem();
                         ExportType type;
@@ -499,13 +473,13 @@ public final class DispatchFunction implements TwoArgFunction {
                         }
                         companion.getClass();
                         Intrinsics.checkNotNullParameter(type, "type");
-                        KeyValuePair[] arguments = new KeyValuePair[2];
+                        Pair[] arguments = new Pair[2];
                         Long recordingId = longValue;
                         // These argument keys are what the export dialog reads back, so renaming
                         // one side breaks the other.
-                        arguments[0] = new KeyValuePair("recordingKey", recordingId);
-                        arguments[1] = new KeyValuePair("textKey", type);
-                        Bundle bundle = BundleFactory.bundleOf(arguments);
+                        arguments[0] = new Pair("recordingId", recordingId);
+                        arguments[1] = new Pair("exportType", type.name());
+                        Bundle bundle = BundleKt.bundleOf(arguments);
                         ExportTextFragment exportTextFragment = new ExportTextFragment();
                         exportTextFragment.setArguments(bundle);
                         exportTextFragment.show(fragment.getParentFragmentManager(), "ExportTextFragment");
@@ -527,11 +501,11 @@ public final class DispatchFunction implements TwoArgFunction {
                     Iterable values = (List) second;
                     Intrinsics.checkNotNullParameter(key, "key");
                     Intrinsics.checkNotNullParameter(values, "values");
-                    List defaultHeaders = DefaultHeaders.names;
+                    List defaultHeaders = io.ktor.http.HttpHeaders.INSTANCE.getUnsafeHeadersList();
                     // Content-Length and Content-Type are never copied here, so they cannot be set
                     // twice. Kind 1 likewise drops Content-Length.
                     if (!"Content-Length".equals(key) && !"Content-Type".equals(key)) {
-                        boolean contains = MultiValueHeaders.names.contains(key);
+                        boolean contains = java.util.Arrays.asList("Date", "Expires", "Last-Modified", "If-Modified-Since", "If-Unmodified-Since").contains(key);
                         DispatchFunction dispatchFunction = (DispatchFunction) target;
                         // Headers in the multi-value list are sent once per value. All others are
                         // folded into one line: ["a", "b"] becomes "a,b", and for Cookie it
@@ -564,11 +538,11 @@ public final class DispatchFunction implements TwoArgFunction {
                     }
                     int iconRes = booleanValue ? 2131231187 : 2131231186;
                     MessageBar currentSnackbar = fragment.snackbar;
-                    String displayName = option.displayName;
+                    String displayName = option.getDisplayName();
                     // Same snackbar reuse as in kind 2: create it once and store it in the
                     // fragment, then update text, duration and icon on later toggles.
                     if (currentSnackbar == null) {
-                        PropertyRef property = LanguageListFragment.PROPERTIES[0];
+                        KProperty property = LanguageListFragment.PROPERTIES[0];
                         MaterialButton anchor = ((LanguageListBinding) fragment.bindingDelegate.getValue(fragment, property)).anchorButton;
                         androidx.lifecycle.LifecycleOwner owner = fragment.getViewLifecycleOwner();
                         fragment.snackbar = ActionDispatcher.showSnackbar(anchor, messageRes, iconRes, displayName, 0, 0, null, owner, null, null, new LanguageListAction(fragment, 2), 24048);

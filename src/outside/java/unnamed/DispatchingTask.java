@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.text.StringsKt;
 
@@ -14,7 +15,9 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import java.time.DateTimeException;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Locale;
+import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,7 +25,7 @@ import java.util.regex.Pattern;
  * The opcode picks the action and the type target is cast to. A target of the wrong type throws
  * ClassCastException.
  */
-public final class DispatchingTask implements Kj0 {
+public final class DispatchingTask implements Function0 {
     public final int opcode;
     public final Object target;
 
@@ -44,41 +47,34 @@ public final class DispatchingTask implements Kj0 {
                 // when the input has no match.
                 Matcher zoneMatcher = Pattern.compile("time=([^ ]+)").matcher(zone);
                 Uu0.i(zoneMatcher, "matcher(...)");
-                tQ1 matcher = zoneMatcher.find(0) ? new tQ1(zoneMatcher, zone) : null;
+                MatchResult matcher = zoneMatcher.find(0) ? zoneMatcher.toMatchResult() : null;
 
                 String str = null;
                 if (matcher != null) {
-                    pL0 groups = (pL0) matcher.h;
-                    if (groups != null) {
-                        nL0 group = groups.d(1);
-                        if (group != null) {
-                            str = group.a;
-                        }
-                    }
+                    str = matcher.group(1);
                 }
                 return str;
             case 1:
-                return ((SummaryFragment) obj).X();
+                return ((SummaryFragment) obj).requireParentFragment();
             case 2:
                 return new xD1(new FeedbackBindingUpdater((uD1) obj, 8));
             case 3:
-                return ((SearchFragment) obj).X();
+                return ((SearchFragment) obj).requireParentFragment();
             case 4:
                 // 2132017335 is a string resource id
-                ActionDispatcher.showContextMessage(((TranscriptionViewModel) obj).messageState, Integer.valueOf(2132017335), null, 30);
+                ActionDispatcher.showContextMessage(((TranscriptionViewModel) obj).getContext(), Integer.valueOf(2132017335), null, 30);
                 return unit;
             case 5:
                 // The result is built by substituting tokens into a fixed pattern string, one
                 // replacement at a time.
-                FA1 timeZone = FA1.b;
-                Ht0 value = (Ht0) obj;
+                ZoneId timeZone = ZoneId.systemDefault();
+                kotlinx.datetime.Instant value = (kotlinx.datetime.Instant) obj;
                 Uu0.j(timeZone, "timeZone");
                 LocalDateTime dateTime;
                 try {
-                    dateTime = LocalDateTime.ofInstant(value.b, timeZone.a);
-                    new iH0(dateTime);
+                    dateTime = LocalDateTime.ofInstant(kotlinx.datetime.ConvertersKt.toJavaInstant(value), timeZone);
                 } catch (DateTimeException e) {
-                    throw new ZM(e);
+                    throw new kotlinx.datetime.DateTimeArithmeticException(e);
                 }
 
                 String dayNameEn = dateTime.getDayOfWeek().name();
@@ -113,7 +109,7 @@ public final class DispatchingTask implements Kj0 {
                 return time;
             case 6:
                 VideoFragment videoFragment = (VideoFragment) obj;
-                BaseBundle bundle = videoFragment.v;
+                BaseBundle bundle = videoFragment.getArguments();
                 // Yields true when there is no bundle or the key is absent.
                 if (bundle != null) {
                     boolean b = bundle.getBoolean(videoFragment.onboardingKey, true);

@@ -9,7 +9,7 @@ suspend fun CoroutineScope.elapsedTimer() {
         val milliElapsed =
             System.currentTimeMillis() - TranscriptionState.startTime
         // Shown as mm:ss. For example, 125000 ms gives 02:05.
-        TranscriptionState.elapsedText.h(
+        TranscriptionState.elapsedText.tryEmit(
             StringChecks.leftPad(
                 2,
                 (milliElapsed / 60000).toString()

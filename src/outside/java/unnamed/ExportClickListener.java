@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Kind 0 calls c0(). Any other kind exports the current recording in the format currently
+ * Kind 0 closes the sheet. Any other kind exports the current recording in the format currently
  * selected.
  */
 public final class ExportClickListener implements View.OnClickListener {
@@ -21,12 +21,12 @@ public final class ExportClickListener implements View.OnClickListener {
         ExportTextFragment exportTextFragment = this.viewModel;
         switch (this.kind) {
             case 0: {
-                ContextHelper companion = ExportTextFragment.factory;
-                exportTextFragment.c0();
+                ExportTextFragment.Companion companion = ExportTextFragment.Companion;
+                ExportTextSupportKt.closeSheet(exportTextFragment);
                 return;
             }
             default: {
-                ContextHelper companion = ExportTextFragment.factory;
+                ExportTextFragment.Companion companion = ExportTextFragment.Companion;
                 ExportFormat exportFormat = (ExportFormat) exportTextFragment.getViewModel().selectedFormat.getValue();
                 Object value = exportTextFragment.getViewModel().recording.getValue();
                 Uu0.g(value);
@@ -37,23 +37,23 @@ public final class ExportClickListener implements View.OnClickListener {
                     // apart.
                     case TXT:
                     case WORD:
-                        RJ1.I(exportTextFragment, new ExportSummaryCoroutine(exportTextFragment, exportFormat, androidRecording, null));
+                        ViewModelFactories.launch(exportTextFragment, new ExportSummaryCoroutine(exportTextFragment, exportFormat, androidRecording, null));
                         break;
                     case JSON:
-                        RJ1.I(exportTextFragment, new ShowProgressCoroutine(exportTextFragment, androidRecording, null));
+                        ViewModelFactories.launch(exportTextFragment, new ShowProgressCoroutine(exportTextFragment, androidRecording, null));
                         break;
                     case CLIPBOARD:
-                        RJ1.I(exportTextFragment, new CopyToClipboardCoroutine(exportTextFragment, androidRecording, null));
+                        ViewModelFactories.launch(exportTextFragment, new CopyToClipboardCoroutine(exportTextFragment, androidRecording, null));
                         break;
                     case OTHER_APPS:
-                        RJ1.I(exportTextFragment, new ShareToOtherAppsCoroutine(exportTextFragment, androidRecording, null));
+                        ViewModelFactories.launch(exportTextFragment, new ShareToOtherAppsCoroutine(exportTextFragment, androidRecording, null));
                         break;
                     // PDF and SRT start nothing on click.
                     case PDF:
                     case SRT:
                         break;
                     default:
-                        throw new ZM(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return;
             }

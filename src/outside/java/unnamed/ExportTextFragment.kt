@@ -14,13 +14,13 @@ class ExportTextFragment : BaseBottomSheetFragment(4) {
      * The view model belongs to the parent fragment, so the switch states and the loaded recording
      * outlive this sheet.
      */
-    private val viewModel: HomeViewModel by viewModels(::requireParentFragment)
+    val viewModel: HomeViewModel by viewModels(::requireParentFragment)
     /**
      * Bundle.getLong returns 0 for a missing key. This is null only when the fragment has no
      * arguments at all.
      */
     private val ids by lazy { arguments?.getLong("recordingId") }
-    private val exportType by lazy {
+    val exportType by lazy {
         val exportTypeName = arguments?.getString("exportType")
         // A missing or unknown export type name throws on first access.
         ExportType.values().find { it.name == exportTypeName }!!
@@ -48,7 +48,7 @@ class ExportTextFragment : BaseBottomSheetFragment(4) {
         if (id != null) {
             // The load runs in the view model's scope, so dismissing the sheet does not cancel it.
             homeViewModel.viewModelScope.launch { homeViewModel.loadRecording(id) }
-            viewModel.exportType.set(exportType)
+            viewModel.exportType.value = exportType
         } else {
             // Without arguments there is nothing to export, so the sheet closes.
             dismiss()

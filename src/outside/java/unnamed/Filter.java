@@ -2,7 +2,7 @@ package unnamed;
 
 public interface Filter {
    /**
-    * Returns true when the given FQ context satisfies this filter.
+    * Returns true when the given context satisfies this filter.
     */
-   public abstract boolean matches(FQ context);
+   public abstract boolean matches(Object context);
 }

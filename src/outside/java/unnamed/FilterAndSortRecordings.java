@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -80,7 +81,7 @@ public final class FilterAndSortRecordings extends SuspendLambda implements Func
             // When gv1.v0 holds for the query, every recording passes. Otherwise the title is
             // tried first, then the bullet text.
             if (!StringsKt.isBlank(query) && !StringsKt.contains(androidRecording.getTitle(), query, true)) {
-                BulletList bulletList = androidRecording.getBulletList();
+                BulletsSummary bulletList = androidRecording.getBulletList();
                 // Once the title fails, a recording with no bullet list or no bullet text is
                 // dropped.
                 if (bulletList == null) {
@@ -98,26 +99,26 @@ public final class FilterAndSortRecordings extends SuspendLambda implements Func
         // yields a sorted list.
         switch (str) {
             case "BY_NEWEST":
-                sorted = hM.d1(filter2, new RecordingSortKey(12));
+                sorted = CollectionsKt.sortedWith(filter2, new RecordingSortKey(12));
                 break;
             case "BY_OLDEST":
-                sorted = hM.d1(filter2, new RecordingSortKey(11));
+                sorted = CollectionsKt.sortedWith(filter2, new RecordingSortKey(11));
                 break;
             case "BY_HAS_CHAT":
-                sorted = hM.d1(filter2, new RecordingComparator(new RecordingSortKey(8), 1));
+                sorted = CollectionsKt.sortedWith(filter2, new RecordingComparator(new RecordingSortKey(8), 1));
                 break;
             case "BY_PROCESSING":
-                sorted = hM.d1(filter2, new RecordingComparator(new RecordingSortKey(9), 2));
+                sorted = CollectionsKt.sortedWith(filter2, new RecordingComparator(new RecordingSortKey(9), 2));
                 break;
             case "BY_FAVORITE":
-                sorted = hM.d1(filter2, new RecordingComparator(new RecordingSortKey(7), 0));
+                sorted = CollectionsKt.sortedWith(filter2, new RecordingComparator(new RecordingSortKey(7), 0));
                 break;
             default:
-                sorted = hM.d1(filter2, new RecordingComparator(new RecordingSortKey(10), 3));
+                sorted = CollectionsKt.sortedWith(filter2, new RecordingComparator(new RecordingSortKey(10), 3));
                 break;
         }
         // Presized from the sorted list, one item per recording.
-        ArrayList arrayList = new ArrayList(jM.q0(sorted, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         Iterator it = sorted.iterator();
         int i2 = 0;
         while (true) {
@@ -127,34 +128,34 @@ public final class FilterAndSortRecordings extends SuspendLambda implements Func
             Object next = it.next();
             int i3 = i2 + 1;
             if (i2 < 0) {
-                iM.p0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             AndroidRecording androidRecording = (AndroidRecording) next;
             ZonedDateTime created = ZonedDateTime.ofInstant(Instant.ofEpochMilli(androidRecording.getCreated()), ZoneId.systemDefault());
-            AndroidRecording previous = (AndroidRecording) hM.J0(i2 - 1, sorted);
+            AndroidRecording previous = (AndroidRecording) CollectionsKt.getOrNull(sorted, i2 - 1);
             // The first recording gets no date. Any later recording whose day-of-year matches its
             // predecessor's also gets none. The year is not compared, so the same day a year apart
             // counts as equal.
             ZonedDateTime previousCreated = previous != null ? ZonedDateTime.ofInstant(Instant.ofEpochMilli(previous.getCreated()), ZoneId.systemDefault()) : null;
             // A date header goes only on a recording whose day differs from the one before it
             arrayList.add(previousCreated != null && created.getDayOfYear() == previousCreated.getDayOfYear() || previousCreated == null
-                    ? new RecordingListItem(androidRecording, null, recordingSummaryState)
-                    : new RecordingListItem(androidRecording, created, recordingSummaryState));
+                    ? new RecordingItem(androidRecording, null, recordingSummaryState)
+                    : new RecordingItem(androidRecording, created, recordingSummaryState));
             i2 = i3;
         }
         if (arrayList.isEmpty()) {
-            ArrayList arrayList2 = new ArrayList(jM.q0(sorted, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             Iterator it2 = sorted.iterator();
             while (it2.hasNext()) {
-                arrayList2.add(new RecordingListItem((AndroidRecording) it2.next(), null, recordingSummaryState));
+                arrayList2.add(new RecordingItem((AndroidRecording) it2.next(), null, recordingSummaryState));
             }
             arrayList = arrayList2;
         }
         // Both flags are cleared after the list is built, whatever its size, including when it is
         // empty.
-        historyViewModel.loading.i(null, Boolean.FALSE);
-        historyViewModel.refreshing.i(null, Boolean.FALSE);
+        historyViewModel.loading.setValue(Boolean.FALSE);
+        historyViewModel.refreshing.setValue(Boolean.FALSE);
         return arrayList;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ai.transcription.recorder.voice.summarize.databinding.FragmentPlayerBinding;
 import android.view.View;
 
 /**
@@ -7,11 +8,11 @@ import android.view.View;
  * positionState.
  */
 public final class FilterClickListener implements View.OnClickListener {
-    public final ActivityViewBinding viewModel;
+    public final FragmentPlayerBinding viewModel;
     public final int mode;
     public final PlayerFragment fragment;
 
-    public FilterClickListener(ActivityViewBinding holder, PlayerFragment fragment, int i) {
+    public FilterClickListener(FragmentPlayerBinding holder, PlayerFragment fragment, int i) {
         this.mode = i;
         this.viewModel = holder;
         this.fragment = fragment;
@@ -20,16 +21,16 @@ public final class FilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlayerFragment fragment = this.fragment;
-        ActivityViewBinding holder = this.viewModel;
+        FragmentPlayerBinding holder = this.viewModel;
         switch (this.mode) {
             case 0:
                 // Reading this static field only forces class initialization; its value is unused.
-                ViewBindingFactory viewBindingFactory = PlayerFragment.bindingFactory;
-                holder.positionState.setValue(fragment.getPlayerViewModel().rewind());
+                PlayerFragment.Companion viewBindingFactory = PlayerFragment.Companion;
+                holder.slider.setValue(fragment.getPlayerViewModel().rewind());
                 return;
             default:
-                ViewBindingFactory viewBindingFactory2 = PlayerFragment.bindingFactory;
-                holder.positionState.setValue(fragment.getPlayerViewModel().fastForward());
+                PlayerFragment.Companion viewBindingFactory2 = PlayerFragment.Companion;
+                holder.slider.setValue(fragment.getPlayerViewModel().fastForward());
 
         }
     }

@@ -1,9 +1,10 @@
 package unnamed
 
-class FlowCollectionRunner(private val value: Any?, private val flow: RowFlow) {
-  suspend operator fun invoke(collector: ConfigCollector) {
+class FlowCollectionRunner(private val value: Any?, private val flow: RowFlow, @Suppress("UNUSED_PARAMETER") continuation: Any? = null) :
+  suspend (ConfigCollector) -> Unit {
+  override suspend operator fun invoke(collector: ConfigCollector) {
     // The initial value always reaches the collector before any flow item.
-    collector.push(value)
+    collector.send(value)
     flow.collect(CollectorAdapter(collector))
   }
 }

@@ -1,8 +1,10 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class FlowCollectorContinuation extends ContinuationBase {
+public final class FlowCollectorContinuation extends ContinuationImpl {
     public FlowCollectorContinuation(LocaleUpdateCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;

@@ -1,9 +1,12 @@
 package unnamed
 
+import ai.transcription.recorder.voice.summarize.settings.SettingsViewModel
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.emitAll
 
 /**
  * Several flow operators merged into one class; [shape] selects the one that [collect] runs.
@@ -16,18 +19,18 @@ class FlowOperator(val shape: Int, val parent: Any?, val base_data: Any?) : Flow
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (shape) {
             0 -> {
-                val p = parent as Combiner
+                val p = parent as Flow<Any?>
                 val n = RelayCollector(collector, base_data as ChatViewModel, 0)
                 p.collect(n)
             }
             1 -> {
                 val p = parent as Array<Flow<Any?>>
-                FlowCombining.combineInto(collector, ArrayFactory(p, 0), CoroutineStateMachine(null, base_data as BillingViewModel, 1), p)
+                collector.emitAll(combineTransform(p.toList()) { pipelineRequestMap(base_data as BillingViewModel, this, it) })
             }
             2 -> {
                 // A new holder is made on each collect, so a collection never sees a value left
                 // over from an earlier one.
-                val pe = ValueHolder()
+                val pe = kotlin.jvm.internal.Ref.BooleanRef()
                 val c = FlowOperator2(pe, collector, base_data as ReduceFunction)
                 (parent as FlowOperator).collect(c)
             }
@@ -49,11 +52,11 @@ class FlowOperator(val shape: Int, val parent: Any?, val base_data: Any?) : Flow
             4 -> {
                 val q = RelayCollector(collector, base_data as Array<String>, 5)
                 val pst = parent as SharedStateSource
-                SharedStateSource.collectInto(pst, q)
+                pst.collect(q)
             }
             else -> {
                 val p = parent as Array<Flow<Any?>>
-                FlowCombining.combineInto(collector, ArrayFactory(p, 2), CoroutineStateMachine(null, base_data as CombinedStateHolder, 7), p)
+                collector.emitAll(combineTransform(p.toList()) { settingsItems(base_data as SettingsViewModel, this, it) })
             }
         }
     }

@@ -3,6 +3,8 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import androidx.room.util.performSuspending
 
 /**
  * Collector shared by several flow operators, selected by [caseIndex]:
@@ -47,8 +49,8 @@ class FlowOperator2 : FlowCollector<Any?> {
         this.upstream = context
         // The thread context elements are computed once, at construction, and reused for every
         // emitted value.
-        this.transform = threadContextElements(context)
-        this.downstream = DownstreamEmitter(collector, null)
+        this.transform = null
+        this.downstream = collector
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -85,10 +87,10 @@ class FlowOperator2 : FlowCollector<Any?> {
                 val collector = downstream as FlowCollector<Any?>
                 // The emitted value is ignored. The query runs once per emission and only its
                 // result is forwarded.
-                collector.emit(runQuery(upstream as Database, true, false, transform as QueryBlock))
+                collector.emit(performSuspending(upstream as Database, true, false, transform as QueryBlock))
             }
             else -> {
-                withContextUndispatched(upstream as CoroutineContext, value, transform, downstream as DownstreamEmitter)
+                withContext(upstream as CoroutineContext) { (downstream as FlowCollector<Any?>).emit(value) }
             }
         }
     }

@@ -1,10 +1,13 @@
 package unnamed
 
 /**
- * Iterator over a [GeneratorSequence]: starts from the initial value and keeps stepping
+ * Iterator of a generated sequence: starts from the initial value and keeps stepping
  * from the previous item until a null item ends the sequence.
  */
-private class GeneratorSequenceIterator<T : Any>(private val generator: GeneratorSequence<T>) : Iterator<T> {
+private class GeneratorSequenceIterator<T : Any>(
+    private val getInitialValue: () -> T?,
+    private val getNextValue: (T) -> T?,
+) : Iterator<T> {
     // -2: not started, -1: item handed out, 0: finished, 1: item ready
     private var nextState: Int = -2
     private var nextItem: T? = null
@@ -12,11 +15,11 @@ private class GeneratorSequenceIterator<T : Any>(private val generator: Generato
     private fun calcNext() {
         nextItem =
             if (nextState == -2) {
-                generator.getInitialValue()
+                getInitialValue()
             } else {
                 // The previous item is never null here, because state -1 only follows a non-null
                 // item.
-                generator.getNextValue(nextItem!!)
+                getNextValue(nextItem!!)
             }
         nextState = if (nextItem == null) 0 else 1
     }

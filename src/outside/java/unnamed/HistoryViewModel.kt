@@ -2,6 +2,10 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 
 /**
  * The lint suppression is there because this model keeps a Context.
@@ -31,7 +35,7 @@ class HistoryViewModel(
         _refreshing = LauncherAppsProvider.stateFlowOf(false)
         val transform = RecapFilterTransform(this, null)
         val flows = arrayOf<ValueStream>(
-            dataStoreManager.googleVoiceLanguageFlow,
+            dataStoreManager.sortPreferenceFlow,
             _selectedRecap,
             _query,
             recapsPagingFlow,
@@ -41,6 +45,32 @@ class HistoryViewModel(
         // uiState combines the paging source with the filtered state.
         this.uiState = Combiner(recapsPagingFlow, recapFilterState, CombinerOptions(3, null, 1))
     }
+
+    @JvmField
+    val loading: ValueFlow = _isLoading
+
+    @JvmField
+    val refreshing: ValueFlow = _refreshing
+
+    @JvmField
+    val recapRange: ValueFlow = _selectedRecap
+
+    val currentFilter: ValueFlow = _selectedRecap
+
+    @Suppress("UNCHECKED_CAST")
+    val searchQuery: MutableStateFlow<String> = _query as MutableStateFlow<String>
+
+    @Suppress("UNCHECKED_CAST")
+    val loadingState: Flow<Boolean> = _isLoading as Flow<Boolean>
+
+    @Suppress("UNCHECKED_CAST")
+    val historyFlow: Flow<List<RecordingItem>> = recapFilterState as Flow<List<RecordingItem>>
+
+    val emptyState: Flow<Boolean> = combine(loadingState, historyFlow) { isLoading, items -> !isLoading && items.isEmpty() }
+
+    val isImportingAudio: Flow<Boolean> = SummaryRepository.isImportingAudio
+
+    val toastFlow = MutableSharedFlow<String>(extraBufferCapacity = 8)
 
     override fun onCleared() {
         val factory = AppLogger.instance

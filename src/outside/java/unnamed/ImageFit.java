@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ImageFit {
     FILL,
@@ -7,9 +9,9 @@ public enum ImageFit {
     /**
      * Built once from values() at class load. getEntries returns this same instance on every call.
      */
-    private static final U80 entries = hY.Y(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static U80 getEntries() {
+    public static EnumEntries getEntries() {
             return entries;
         }
 

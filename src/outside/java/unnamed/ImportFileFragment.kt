@@ -20,13 +20,16 @@ class ImportFileFragment : BaseBottomSheetFragment(5) {
     private val viewModel by activityViewModels<RecapViewModel>()
     val className: String = ImportFileFragment::class.java.simpleName
     override fun getScreenName(): String = className
-    private val adapter by lazy(ImportFileAdapterFactory(this, 0))
+
+    fun getViewModel(): RecapViewModel = viewModel
+    @JvmField
+    val adapter = lazy(ImportFileAdapterFactory(this, 0))
 
     private val requestCode = 2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter.value as RecordingDetailsAdapter
         binding.recyclerView.itemAnimator = null
 
         collectWithLifecycle(this, viewModel.events, TranscribeResultHandler(this, 2))
@@ -95,7 +98,12 @@ class ImportFileFragment : BaseBottomSheetFragment(5) {
     }
 
     companion object {
-        private fun showMessage(fragment: ImportFileFragment, message: Int?, flag: Boolean) {
+        /** Property metadata the Java handlers read. */
+        @JvmField
+        val delegatedProperties = arrayOf<kotlin.reflect.KProperty<*>>()
+
+        @JvmStatic
+        fun showMessage(fragment: ImportFileFragment, message: Int?, flag: Boolean) {
             CoreHelpers.launchInBackground(ShowMessageCoroutine(flag, fragment, message, null), null)
         }
     }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ImportStatus {
     IMPORTING,
@@ -10,9 +12,9 @@ public enum ImportStatus {
     /**
      * Built once from values(), so getEntries() returns the same list on every call.
      */
-    private static final EntryList $ENTRIES = EnumEntriesHelper.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1048,7 +1048,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                     // The entry-point cast and the ComponentImpl cast must both succeed. A
                     // component of another class throws ClassCastException at attach.
                     SignInEntryPoint signInEntryPoint = (SignInEntryPoint) provide();
-                    ((AccountFragment) this).signInHelper = (PreferencesStore) ((ComponentImpl) signInEntryPoint).a.e.get();
+                    ((AccountFragment) this).dataStoreManager = (PreferencesStore) ((ComponentImpl) signInEntryPoint).a.e.get();
                 }
                 return;
             }
@@ -1089,7 +1089,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                     CreditsFragment fragment = (CreditsFragment) this;
                     ApplicationComponentImpl appComponent = ((ComponentImpl) creditsEntryPoint).a;
                     fragment.preferences = (PreferencesStore) appComponent.e.get();
-                    fragment.adapterHolder = (BillingConnector) appComponent.g.get();
+                    fragment.billingConnector = (BillingConnector) appComponent.g.get();
                 }
                 return;
             }
@@ -1154,7 +1154,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Provid
                 if (!injected) {
                     injected = true;
                     VideoEntryPoint videoEntryPoint = (VideoEntryPoint) provide();
-                    ((VideoFragment) this).playerRef = (PreferencesStore) ((ComponentImpl) videoEntryPoint).a.e.get();
+                    ((VideoFragment) this).preferences = (PreferencesStore) ((ComponentImpl) videoEntryPoint).a.e.get();
                 }
                 return;
             }

@@ -1,4 +1,10 @@
 package unnamed;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import ai.transcription.recorder.voice.summarize.appfinity.AppfinityFragment;
@@ -24,7 +30,7 @@ import java.util.List;
  * its own types, so passing objects that don't match the kind fails with ClassCastException only
  * when invoke runs, not at construction.
  */
-public final class LambdaDispatcher extends lD0 implements Kj0 {
+public final class LambdaDispatcher extends Lambda implements Function0 {
 
     public final int kind;
     public final Object target;
@@ -71,59 +77,59 @@ public final class LambdaDispatcher extends lD0 implements Kj0 {
                     // The lazy owner is resolved on each call, not at construction. An owner that
                     // is not a Pn0, or that returns null extras, falls back to the fragment's own
                     // value.
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((AppfinityFragment) this.target).g();
+                    return ((AppfinityFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 1: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((ChattingFragment) this.target).g();
+                    return ((ChattingFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 2: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((CreditsFragment) this.target).g();
+                    return ((CreditsFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 3: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((DialogInjectorB) this.target).g();
+                    return ((DialogInjectorB) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 4: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((RecordingEditFragment) this.target).g();
+                    return ((RecordingEditFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 5: {
                     // Builds the encrypted "user_cache_datastore" file under this context. Its
@@ -327,15 +333,15 @@ public final class LambdaDispatcher extends lD0 implements Kj0 {
                     }
                 }
                 case 6: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((ExportTextFragment) this.target).g();
+                    return ((ExportTextFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 7: {
                     RS0 state = (RS0) this.target;
@@ -360,26 +366,26 @@ public final class LambdaDispatcher extends lD0 implements Kj0 {
                     // required width from source.
                     return "Only found " + ((Qe1) this.target).b + " digits in a row, but need to parse " + ((gW0) this.source).b();
                 case 10: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((PermissionsFragment) this.target).g();
+                    return ((PermissionsFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 11: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((PlayerFragment) this.target).g();
+                    return ((PlayerFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 12: {
                     Context applicationContext = (Context) this.target;
@@ -388,103 +394,103 @@ public final class LambdaDispatcher extends lD0 implements Kj0 {
                     return nR0.y(applicationContext, ((G41) this.source).b);
                 }
                 case 13: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((RecordingDetailsFragment) this.target).g();
+                    return ((RecordingDetailsFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 14: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((SettingsFragment) this.target).g();
+                    return ((SettingsFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 15: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((SummaryFragment) this.target).g();
+                    return ((SummaryFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 16: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((TranscriptionFragment) this.target).g();
+                    return ((TranscriptionFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 17: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((SearchFragment) this.target).g();
+                    return ((SearchFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 18: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((TranscriptionTextFragment) this.target).g();
+                    return ((TranscriptionTextFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 19: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((UserFeedbackFragment) this.target).g();
+                    return ((UserFeedbackFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 case 20: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((VideoFragment) this.target).g();
+                    return ((VideoFragment) this.target).getDefaultViewModelCreationExtras();
                 }
                 default: {
-                    vM1 owner = (vM1) ((CD0) this.source).getValue();
-                    Pn0 factoryOwner = owner instanceof Pn0 ? (Pn0) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
+                    HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (factoryOwner != null) {
-                        rM1 extras = factoryOwner.g();
+                        CreationExtras extras = factoryOwner.getDefaultViewModelCreationExtras();
                         if (extras != null) {
                             return extras;
                         }
                     }
-                    return ((VoiceInputFragment) this.target).g();
+                    return ((VoiceInputFragment) this.target).getDefaultViewModelCreationExtras();
                 }
             }
         } catch (Throwable undeclared) {

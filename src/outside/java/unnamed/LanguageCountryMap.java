@@ -1,12 +1,14 @@
 package unnamed;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * Static lookup from a language code to one country code. The two shared static fields are created
  * once, when the class is first initialized.
  */
 public abstract class LanguageCountryMap {
-    public static final CountryCache countryCache = ContextUtils.c(new SwitchLambda(4));
-    public static final DispatcherScope coroutineScope = BundleFactory.H(new JsonElementDescriptor(22));
+    public static final Json countryCache = JsonKt.Json(Json.Default, new SwitchLambda(4));
+    public static final kotlinx.coroutines.CoroutineScope coroutineScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
 
     /**
      * Returns a two-letter upper-case country code for a listed language code, or null for

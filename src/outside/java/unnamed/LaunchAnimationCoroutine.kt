@@ -24,3 +24,8 @@ internal fun startLaunchFlow(activity: LaunchActivity) {
         launchNext(activity)
     }
 }
+
+/** Opens the navigation screen on the record destination and closes the launch screen. */
+internal fun launchNext(activity: LaunchActivity) {
+    UiCallbackAdapter(activity, 18).invoke("RECORD_DESTINATION")
+}

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum LifecycleState {
     DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED;
@@ -8,7 +9,7 @@ public enum LifecycleState {
      * changes results. For example, STARTED.isAtLeast(CREATED) is true.
      */
     public final boolean isAtLeast(LifecycleState state) {
-        Intrinsics2.checkNotNull(state, "state");
+        Intrinsics.checkNotNull(state, "state");
         return compareTo(state) >= 0;
     }
 }

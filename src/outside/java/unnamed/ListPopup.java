@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
  * Shows a list in a wrap-content popup above a separate full-screen dim window. When the
  * registered lifecycle owner calls a(), the popup is dismissed.
  */
-public final class ListPopup implements RZ {
+public final class ListPopup implements DefaultLifecycleObserver {
     public final RelativeLayout root;
     public final PopupWindow dimWindow;
     public final FrameLayout listContainer;
@@ -51,24 +53,24 @@ public final class ListPopup implements RZ {
         // code reads the binding for this same flag.
         if (isCardViewUsed) {
             View view = factory.inflate(2131558502, null, false);
-            MaterialCardView card = (MaterialCardView) JP0.t(view, 2131362531);
+            MaterialCardView card = (MaterialCardView) ViewFinder.findChildViewById(view, 2131362531);
             // A layout without the expected child fails fast, with its resource name in the
             // message.
             if (card == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362531)));
             }
-            ListView list = (ListView) JP0.t(view, 2131362532);
+            ListView list = (ListView) ViewFinder.findChildViewById(view, 2131362532);
             if (list == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362532)));
             }
             this.largeBinding = new HeaderItemBinding((FrameLayout) view, card, list);
         } else {
             View view = factory.inflate(2131558504, null, false);
-            CardView card = (CardView) JP0.t(view, 2131362531);
+            CardView card = (CardView) ViewFinder.findChildViewById(view, 2131362531);
             if (card == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362531)));
             }
-            ListView list = (ListView) JP0.t(view, 2131362532);
+            ListView list = (ListView) ViewFinder.findChildViewById(view, 2131362532);
             if (list == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362532)));
             }
@@ -169,10 +171,10 @@ public final class ListPopup implements RZ {
         // An explicit owner takes precedence over the context. With neither, nothing dismisses the
         // popup on a lifecycle change except an explicit dismissPopup().
         if (config.lifecycleOwner != null) {
-            Zi0 owner = config.lifecycleOwner;
-            owner.i().K0(this);
-        } else if (context instanceof aF0) {
-            ((aF0) context).i().K0(this);
+            LifecycleOwner owner = config.lifecycleOwner;
+            owner.getLifecycle().addObserver(this);
+        } else if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
 
         View view = config.headerView;
@@ -320,22 +322,22 @@ public final class ListPopup implements RZ {
     }
 
     @Override
-    public final void D(aF0 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(aF0 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     /**
      * The only lifecycle callback that acts; it closes both windows.
      */
     @Override
-    public final void a(aF0 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         this.dismissPopup();
     }
 
     @Override
-    public final void w(aF0 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ListVisibility {
     HIDDEN,
@@ -10,5 +12,5 @@ public enum ListVisibility {
     /**
      * Built once from values(), so entry order follows the declaration order.
      */
-    private static final EntryList $ENTRIES = Collections2.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.first
 
 suspend fun UserFeedbackFragment.localeInfoReporter() {
-    val userProfile = SupabaseUserManager.userState.value as UserProfile?
+    val userProfile = SupabaseUserManager.userState.value as RecapUser?
     val country = java.util.Locale.getDefault().getDisplayCountry(java.util.Locale.ENGLISH)
     // Country and language are named in English, so reported values don't vary with the device's
     // display language.
@@ -13,33 +13,33 @@ suspend fun UserFeedbackFragment.localeInfoReporter() {
     val combiner = viewModel.combiner.first()
 
     // Missing or empty profile fields are reported as "-" rather than null or blank.
-    analytics.logEvent(
-        LocaleInfoEvent(
-            contentFirebaseId = userProfile?.userId.let { fbUid ->
+    AnalyticsHolder.log(
+        FeedbackEvent(
+            userId = userProfile?.userId.let { fbUid ->
                 if (fbUid.isNullOrEmpty()) {
                     "-"
                 } else {
                     fbUid
                 }
             },
-            contentApiProvider = userProfile?.networkCountry.let { sbNw ->
+            userNetworkCountry = userProfile?.networkCountry.let { sbNw ->
                 if (sbNw.isNullOrEmpty()) {
                     "-"
                 } else {
                     sbNw
                 }
             },
-            metadata = country,
-            contentSummaryProvider = language,
-            itemurl = userProfile?.displayName.let { name ->
+            userDeviceCountry = country,
+            userDeviceLanguage = language,
+            userName = userProfile?.displayName.let { name ->
                 if (name.isNullOrEmpty()) {
                     "-"
                 } else {
                     name
                 }
             },
-            contentFileUploadProvider = StringChecks.truncate(99, combiner.first),
-            contentTranscriptionProvider = StringChecks.truncate(99, combiner.second),
+            answerOne = StringChecks.truncate(99, combiner.first),
+            answerTwo = StringChecks.truncate(99, combiner.second),
         )
     )
 }

@@ -4,7 +4,7 @@ import io.github.jan.supabase.auth.providers.Azure
 
 suspend fun loginCallback() {
     // The login error is reset to NONE before the callback is handled.
-    SupabaseUserManager.loginErrorState.value = LoginError.NONE
+    SupabaseUserManager.loginErrorState.value = LoginErrorState.NONE
     SupabaseUserManager.auth.signInWith(
         Azure,
         "ai.transcription.recorder.voice.summarize://login-callback",

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.KProperty;
 
 import ai.transcription.recorder.voice.summarize.chat.chatting.ChattingFragment;
 import ai.transcription.recorder.voice.summarize.crash.CrashActivity;
@@ -32,17 +33,17 @@ public final class LongClickHandler implements View.OnLongClickListener {
         switch (type) {
             case 0:
                 ChattingFragment chattingFragment = (ChattingFragment) object;
-                wA0[] bindingArr = ChattingFragment.delegatedProperties;
+                KProperty[] bindingArr = ChattingFragment.delegatedProperties;
                 // only opens the voice input when the text field is empty
                 if (((CharSequence) chattingFragment.getViewModel().inputText.getValue()).length() == 0) {
-                    VoiceInputFragment.defaultArgs.getClass();
+                    VoiceInputFragment.Companion.getClass();
                     VoiceInputFragment voiceInputFragment = new VoiceInputFragment();
                     Pair[] pairsArr = new Pair[1];
                     Boolean bool = Boolean.TRUE;
                     // The fragment is opened with openVoiceOnCloseKey set to true.
                     pairsArr[0] = new Pair("openVoiceOnCloseKey", bool);
-                    voiceInputFragment.a0(BundleKt.bundleOf(pairsArr));
-                    voiceInputFragment.h0(chattingFragment.n(), "VoiceInputFragment");
+                    voiceInputFragment.setArguments(BundleKt.bundleOf(pairsArr));
+                    voiceInputFragment.show(chattingFragment.getChildFragmentManager(), "VoiceInputFragment");
                     FirebaseAnalytics firebaseAnalytics = AnalyticsEventLogger.analytics;
                     EventLogger.logEvent("chat_mic_button_long_press");
                 }
@@ -50,7 +51,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 1:
                 CrashActivity crashActivity = (CrashActivity) object;
                 int i = CrashActivity.NO_ERROR_CODE;
-                MaterialButton button = ((CrashActivityBinding) crashActivity.bindingLazy.getValue()).button;
+                MaterialButton button = ((ActivityCrashBinding) crashActivity.bindingLazy.getValue()).button;
                 String stringExtra = crashActivity.getIntent().getStringExtra("KEY_CRASH_MSG");
                 // A missing crash message becomes an empty string rather than null.
                 String message = stringExtra == null ? "" : stringExtra;
@@ -58,8 +59,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
             default:
                 final MoreFragment moreFragment = (MoreFragment) object;
-                wA0[] bindingArr2 = MoreFragment.propertyDelegates;
-                UserInfo value = (UserInfo) SupabaseUserManager.userState.getValue();
+                KProperty[] bindingArr2 = MoreFragment.propertyDelegates;
+                RecapUser value = (RecapUser) SupabaseUserManager.userState.getValue();
                 // Fallback text when no user is signed in; replaced by user id and email
                 // otherwise.
                 String str = "Not logged in. Log in to copy your user info";
@@ -71,7 +72,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 }
                 // The Copy action is built with the same text the snackbar shows, so what is
                 // copied matches what is displayed.
-                ActionDispatcher.showSnackbar(((NavigationActivity) moreFragment.V()).getSnackbarAnchor(), null, 2131231197, null, 0, 0, "Copy", moreFragment.u(), str, new ViewBinder(10, moreFragment, str), null, 25850);
+                ActionDispatcher.showSnackbar(((NavigationActivity) moreFragment.requireActivity()).getSnackbarAnchor(), null, 2131231197, null, 0, 0, "Copy", moreFragment.getViewLifecycleOwner(), str, new ViewBinder(10, moreFragment, str), null, 25850);
                 return true;
         }
     }

@@ -17,7 +17,7 @@ public final class MigrationAdapter extends RoomDatabase.Callback {
     public final int kind;
     public final Object payload;
 
-    public MigrationAdapter(FeedbackBindingUpdater payload) {
+    public MigrationAdapter(kotlin.jvm.functions.Function1 payload) {
         this.kind = 0;
         this.payload = payload;
     }
@@ -36,7 +36,7 @@ public final class MigrationAdapter extends RoomDatabase.Callback {
 
                 FirebaseAnalytics analytics = AnalyticsEventLogger.analytics;
 
-                AnalyticsEventLogger.logEvent(new MigrationEvent((String)payload));
+                AnalyticsEventLogger.logEvent(new DatabaseOpenedEvent((String)payload));
 
                 return;
 
@@ -54,7 +54,7 @@ public final class MigrationAdapter extends RoomDatabase.Callback {
 
                 String details = (String)this.payload;
 
-                AnalyticsEventLogger.logEvent(new DestructiveMigrationEvent(details));
+                AnalyticsEventLogger.logEvent(new DatabaseMigrationFailedEvent(details));
 
                 // Besides the analytics event, this passes a Throwable named
                 // onDestructiveMigration and the label to kA1.a.d.
@@ -73,7 +73,7 @@ public final class MigrationAdapter extends RoomDatabase.Callback {
         switch (kind){
             case 0:
                 Uu0.j(db, "db");
-                ((FeedbackBindingUpdater)payload).invoke(db);
+                ((kotlin.jvm.functions.Function1)payload).invoke(db);
                 return;
             default:
                 super.onOpen(db);

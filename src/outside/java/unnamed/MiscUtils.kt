@@ -48,6 +48,12 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import org.xmlpull.v1.XmlPullParser
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized as hZ0
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName as kh0
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as zF1
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as mY
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
 
 abstract class MiscUtils {
     companion object {
@@ -59,16 +65,17 @@ abstract class MiscUtils {
             fqName: kh0,
             v: ArrayList<Any>,
         ) {
-            packageFragmentProviders.b(fqName, v)
+            @Suppress("UNCHECKED_CAST")
+            packageFragmentProviders.collectPackageFragments(fqName, v as ArrayList<PackageFragmentDescriptor>)
         }
 
         @JvmStatic
         fun hZ0.isPackageEmpty(fqName: kh0): Boolean {
-            return a(fqName)
+            return isEmpty(fqName)
         }
 
         @JvmStatic
-        fun View.setViewTagData(value: wX0) {
+        fun View.setViewTagData(value: Any?) {
             setTag(R.id.consent_id_tag, value)
         }
 
@@ -316,81 +323,7 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun readKotlinMetadata(klass: Class<*>): Ef1? {
-            val visitor = ja1()
-            visitor.a = null
-            visitor.b = null
-            visitor.c = 0
-            visitor.d = null
-            visitor.e = null
-            visitor.f = null
-            visitor.g = null
-            visitor.h = null
-
-            for (annotation in klass.declaredAnnotations) {
-                val annotationKlass = annotation.annotationClass.java
-                val classId = cf1.a(annotationKlass)
-                val fqName = classId.a()
-
-                val writer: eC0? = if (fqName == Rx0.a) {
-                    gK0(visitor)
-                } else if (fqName == Rx0.o) {
-                    yE1(visitor)
-                } else if (!ja1.i && visitor.g == null) {
-                    val headerKind = ja1.j.get(classId) as dC0?
-                    if (headerKind != null) {
-                        visitor.g = headerKind
-                        XU1(visitor, 21)
-                    } else {
-                        null
-                    }
-                } else {
-                    null
-                }
-
-                if (writer != null) {
-                    QP0.M(
-                        writer,
-                        annotation,
-                        annotationKlass
-                    )
-                }
-            }
-
-            val expectedMetadataVersion = NP0.g
-            val kind = visitor.g
-            val metadataVersionArray = visitor.a
-            // Without both a kind and a version array, the class is treated as having no metadata.
-            if (kind == null || metadataVersionArray == null) {
-                return null
-            }
-
-            val metadataVersion = NP0(metadataVersionArray, (visitor.c and 8) != 0)
-            // With an incompatible version, data moves from d to f and d is cleared. A compatible
-            // class, file facade or multifile part without d yields null.
-            if (!metadataVersion.b(expectedMetadataVersion)) {
-                visitor.f = visitor.d
-                visitor.d = null
-            } else if ((kind == dC0.CLASS || kind == dC0.FILE_FACADE || kind == dC0.MULTIFILE_CLASS_PART) && visitor.d == null) {
-                return null
-            }
-
-            val strings = visitor.h
-            if (strings != null) {
-                Ui.a(strings)
-            }
-            val header = Qo0(
-                kind,
-                metadataVersion,
-                visitor.d,
-                visitor.f,
-                visitor.e,
-                visitor.b,
-                visitor.c
-            )
-
-            return Ef1(klass, header)
-        }
+        fun readKotlinMetadata(klass: Class<*>): Metadata? = klass.getAnnotation(Metadata::class.java)
 
         @JvmStatic
         fun createDefault(): Preferences {
@@ -556,262 +489,8 @@ abstract class MiscUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun createECPrivateKeyInfo(keyParams: ZV1): Gv1 {
-            when (keyParams) {
-                is S81 -> {
-                    val algID = WJ1.d(keyParams.K)
-                    return Gv1(algID, PF1.o(keyParams.M))
-                }
-
-                is sk1 -> {
-                    val ver = cZ0.d
-
-                    val algID = F5(ver, mk1(WJ1.e(keyParams.K)))
-
-                    return Gv1(algID, PF1.o(keyParams.M))
-                }
-
-                is hS0 -> {
-                    val id = cZ0.e
-
-                    val algID = F5(
-                        id)
-
-                    return Gv1(
-                        algID,
-                        PF1.o(
-                            keyParams.K),
-                    )
-                }
-
-                is bD0 -> {
-                    val bOut = ByteArrayOutputStream()
-                    // Writes a fixed four-byte prefix holding 1 in big-endian order before the
-                    // encoded key.
-                    bOut.write(0)
-                    bOut.write(0)
-                    bOut.write(0)
-                    bOut.write(1)
-
-                    try {
-                        bOut.write(keyParams.encoded)
-                    } catch (e: Exception) {
-                        throw RuntimeException(e.message, e)
-                    }
-
-                    val algID = F5(
-                        SY0.y
-                    )
-
-                    return Gv1(algID, RU(bOut.toByteArray(), 0))
-                }
-
-                is Kn0 -> {
-                    val bOut = ByteArrayOutputStream()
-                    val d = keyParams.K
-                    // Writes K as four big-endian bytes. ByteArrayOutputStream.write keeps only
-                    // the low 8 bits of each int.
-                    bOut.write(d ushr 24)
-                    bOut.write(d ushr 16)
-                    bOut.write(d ushr 8)
-                    bOut.write(d)
-
-                    try {
-                        bOut.write(keyParams.M.encoded)
-                    } catch (e: Exception) {
-                        throw RuntimeException(e.message, e)
-                    }
-
-                    val algID = F5(
-                        SY0.y
-                    )
-
-                    return Gv1(algID, RU(bOut.toByteArray(), 0))
-                }
-
-                is qk1 -> {
-                    val keyStructure = keyParams.encoded
-                    val publicKeyParamSet = WJ1.g(keyParams.K as ok1)
-                    val algID = F5(
-                        publicKeyParamSet)
-                    return Gv1(algID, RU(keyStructure, 0))
-                }
-
-                is Lm -> {
-                    val keyStructure = PF1.o(keyParams.M)
-                    val algID = WJ1.p.get(keyParams.K as Hm) as z?
-                    return Gv1(F5(algID), Km(keyStructure))
-                }
-
-                is oR1 -> {
-                    val p: ByteArray = PP0.j(keyParams.Q)
-                    val q: ByteArray = PP0.j(keyParams.P)
-
-                    val keyStructure: ByteArray = keyParams.encoded
-                    // An encoding longer than p and q together is wrapped whole under the tv0.a
-                    // identifier instead of being split.
-                    if (keyStructure.size > p.size + q.size) {
-                        return Gv1(F5(tv0.a), RU(keyStructure, 0))
-                    }
-
-                    val ll = bR1(
-                        keyParams.M.b,
-                        WJ1.h(
-                            keyParams.K,
-                        ),
-                    )
-
-                    val algID = F5(cZ0.f, ll)
-                    return Gv1(algID, nR1(p, q))
-                }
-
-                is iR1 -> {
-                    val p: ByteArray = PP0.j(keyParams.Q)
-                    val q: ByteArray = PP0.j(keyParams.P)
-
-                    val keyStructure: ByteArray = keyParams.S0()
-                    // Same size test as above, but with tv0.b as the identifier.
-                    if (keyStructure.size > p.size + q.size) {
-                        return Gv1(F5(tv0.b), RU(keyStructure, 0))
-                    }
-
-                    val ll = cR1(
-                        keyParams.M.c,
-                        keyParams.M.d,
-                        WJ1.h(
-                            keyParams.K,
-                        ),
-                    )
-
-                    val algID = F5(cZ0.g, ll)
-                    return Gv1(algID, hR1(PP0.j(keyParams.Q), PP0.j(keyParams.P)))
-                }
-
-                is iM0 -> {
-                    val s = WJ1.a(
-                        keyParams.K,
-                    )
-
-                    return Gv1(
-                        F5(
-                            cZ0.c), hM0(keyParams.M, keyParams.O, keyParams.P, s),
-                    )
-                }
-
-                is Gj0 -> {
-                    val keyStructure = PF1.o(keyParams.M)
-                    val algID = WJ1.l.get(keyParams.K as Ej0) as z?
-                    return Gv1(F5(algID), RU(keyStructure, 0))
-                }
-
-                is Xj1 -> {
-                    val keyStructure = PF1.o(keyParams.M)
-                    val algID = WJ1.n.get(keyParams.K as Vj1) as z?
-                    val sequence = UU(RU(keyStructure, 0))
-                    sequence.h = -1
-                    return Gv1(F5(algID), sequence)
-                }
-
-                is E11 -> {
-                    val keyStructure = PF1.o(keyParams.M)
-                    val algID = WJ1.j.get(keyParams.K as C11) as z?
-
-                    return Gv1(F5(algID), RU(keyStructure, 0))
-                }
-
-                is hk1 -> {
-                    val keyStructure = PF1.o(keyParams.M)
-                    val algID = WJ1.r.get(keyParams.K as fk1) as z?
-                    return Gv1(F5(algID), RU(keyStructure, 0))
-                }
-
-                is rS0 -> {
-                    val keyStructure = PF1.o(keyParams.M)
-                    val algID = WJ1.t.get(keyParams.K as pS0) as z?
-
-                    return Gv1(F5(algID), RU(keyStructure, 0))
-                }
-
-                is Jc0 -> {
-                    val keyStructure = PF1.o(keyParams.M)
-                    val algID = WJ1.v.get(keyParams.K as Hc0) as z?
-
-                    val sequence = UU(RU(keyStructure, 0))
-                    sequence.h = -1
-                    return Gv1(F5(algID), sequence)
-                }
-
-                is RC0 -> {
-                    val ecParameters = keyParams.K as PC0
-                    val algID = WJ1.x.get(ecParameters) as z?
-
-                    val vec = q(0, false)
-                    vec.e(RU(PF1.o(keyParams.M), 0))
-                    vec.e(RU(PF1.o(keyParams.O), 0))
-
-                    val sequence = UU(vec, 0)
-                    sequence.h = -1
-                    return Gv1(F5(algID), sequence)
-                }
-
-                is oS0 -> {
-                    val params = keyParams.K as mS0
-                    // M and O are copied back to back into a buffer sized by params.a. If params.a
-                    // is smaller than both together, arraycopy throws; if larger, the tail stays
-                    // zero.
-                    val keyStructure = ByteArray(params.a)
-
-                    System.arraycopy(keyParams.M, 0, keyStructure, 0, keyParams.M.size)
-                    System.arraycopy(
-                        keyParams.O,
-                        0,
-                        keyStructure,
-                        keyParams.M.size,
-                        keyParams.O.size,
-                    )
-
-                    val algID = WJ1.z.get(keyParams.K as mS0) as z?
-                    return Gv1(F5(algID), RU(keyStructure, 0))
-                }
-
-                is kk1 -> {
-                    val keyStructure = PF1.o(keyParams.M)
-                    val algID = WJ1.B.get(keyParams.K as ik1) as z?
-                    return Gv1(F5(algID), RU(keyStructure, 0))
-                }
-
-                is T30 -> {
-                    val algID = WJ1.D.get(
-                        keyParams.K as R30,
-                    ) as z?
-
-                    val vec = q(0, false)
-                    vec.e(RU(PF1.o(keyParams.M), 0))
-                    vec.e(RU(PF1.o(keyParams.O), 0))
-
-                    val sequence = UU(vec, 0)
-                    sequence.h = -1
-                    return Gv1(F5(algID), sequence)
-                }
-
-                is Bg -> {
-                    val keyStructure = PF1.o(keyParams.M)
-                    val algID = WJ1.F.get(keyParams.K as zg) as z?
-                    return Gv1(F5(algID), RU(keyStructure, 0))
-                }
-
-                is Gn0 -> {
-                    val keyStructure = PF1.o(keyParams.M)
-                    val algID = WJ1.H.get(keyParams.K as En0) as z?
-                    return Gv1(F5(algID), RU(keyStructure, 0))
-                }
-
-                else -> {
-                    // Any key type not listed above throws IOException.
-                    throw IOException("key parameters not recognized")
-                }
-            }
-        }
+        fun createECPrivateKeyInfo(keyParams: org.bouncycastle.crypto.params.AsymmetricKeyParameter): org.bouncycastle.asn1.pkcs.PrivateKeyInfo =
+            org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams)
 
         @JvmStatic
         fun zF1.reportFullDiff(): String {
@@ -820,11 +499,11 @@ abstract class MiscUtils {
                 "hashCode: ${this@reportFullDiff.hashCode()}".appendLine(this)
                 "javaClass: ${this@reportFullDiff.javaClass.canonicalName}".appendLine(this)
                 // Walks the chain returned by f_3 until it reaches null, printing each link.
-                var declaration: mY? = this@reportFullDiff.b()
+                var declaration: mY? = this@reportFullDiff.declarationDescriptor
                 while (declaration != null) {
-                    "fqName: ${y20.c.w(declaration)}".appendLine(this)
+                    "fqName: ${DescriptorRenderer.FQ_NAMES_IN_TYPES.render(declaration)}".appendLine(this)
                     "javaClass: ${declaration.javaClass.canonicalName}".appendLine(this)
-                    declaration = declaration.f_3()
+                    declaration = declaration.containingDeclaration
                 }
             }
         }
@@ -872,25 +551,7 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun filterSet(set: Set<*>, predicate: A41): Wn1 {
-            // Sorted sets stay sorted through Xn1. An existing Wn1 is not wrapped again: its
-            // predicate is combined with the new one through B41 and applied to the set
-            // underneath.
-            if (set is SortedSet<*>) {
-                val sortedSet: SortedSet<*> = set
-                if (sortedSet is Wn1) {
-                    val combined = B41(Arrays.asList(Objects.requireNonNull(sortedSet.c), predicate))
-                    return Xn1(sortedSet.b as SortedSet<*>, combined)
-                }
-                return Xn1(Objects.requireNonNull(sortedSet), predicate)
-            }
-            // Same flattening for unsorted Wn1 filters.
-            if (set is Wn1) {
-                val combined = B41(Arrays.asList(Objects.requireNonNull(set.c), predicate))
-                return Wn1(set.b, combined)
-            }
-            return Wn1(Objects.requireNonNull(set), predicate)
-        }
+        fun <E> filterSet(set: Set<E>, predicate: com.google.common.base.Predicate<in E>): Set<E> = com.google.common.collect.Sets.filter(set, predicate)
 
         @JvmStatic
         fun getNamedComplexColor(
@@ -899,30 +560,8 @@ abstract class MiscUtils {
             theme: Resources.Theme?,
             attrName: String,
             index: Int,
-        ): I {
-            if (parser.getAttributeValue("http://schemas.android.com/apk/res/android", attrName) != null) {
-                val value = TypedValue()
-                array.getValue(index, value)
-                val type = value.type
-                // Plain color int types
-                if (type >= 28 && type <= 31) {
-                    return I(null, null, value.data)
-                }
-                val resources = array.resources
-                val resourceId = array.getResourceId(index, 0)
-                // An inflation failure is logged and also falls back to color 0.
-                val color: I? = try {
-                    I.c(resources, resourceId, theme)
-                } catch (e: Exception) {
-                    Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e)
-                    null
-                }
-                if (color != null) {
-                    return color
-                }
-            }
-            return I(null, null, 0)
-        }
+        ): androidx.core.content.res.ComplexColorCompat =
+            androidx.core.content.res.TypedArrayUtils.getNamedComplexColor(array, parser, theme, attrName, index, 0)
 
         @JvmStatic
         fun hasAttribute(parser: XmlPullParser, attrName: String): Boolean {
@@ -944,11 +583,7 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun unionOf(value: Ds0, result: Ds0): Vn1 {
-            checkNotNull(value) { "set1" }
-            checkNotNull(result) { "set2" }
-            return Vn1(value, result, 1)
-        }
+        fun <E> unionOf(value: Set<E>, result: Set<E>): Set<E> = com.google.common.collect.Sets.union(value, result)
 
         @JvmStatic
         fun hZ0.getPackageFragments(fqName: kh0): ArrayList<Any> {
@@ -980,7 +615,7 @@ abstract class MiscUtils {
             if (opcItemName == null) {
                 throw IllegalArgumentException("opcItemName cannot be null")
             }
-            var itemName = opcItemName
+            var itemName: String = opcItemName
             // Example: "//a/b" becomes "a/b", and "/" becomes "".
             while (itemName.startsWith("/")) {
                 itemName = itemName.substring(1)

@@ -1,4 +1,10 @@
 package unnamed;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ai.transcription.recorder.voice.summarize.R;
 import ai.transcription.recorder.voice.summarize.global.NavigationActivity;
@@ -14,7 +20,7 @@ import java.util.List;
  * kind selects the action. 0 filters the menu for a user, 1 submits a list to the adapter, and any
  * other kind handles a tapped item.
  */
-public final class MoreMenuClickHandler implements SuspendFunction1 {
+public final class MoreMenuClickHandler implements Function1 {
     public final int kind;
 
     public final MoreFragment fragment;
@@ -31,10 +37,10 @@ public final class MoreMenuClickHandler implements SuspendFunction1 {
         switch (this.kind) {
             case 0:
                 RecapUser user = (RecapUser) value;
-                ItemsState itemsState = fragment.flow;
+                MutableStateFlow itemsState = fragment.getFlow();
 
                 // Get the list of items from the header adapter
-                Iterable iterable = (List) fragment.headerAdapter.getValue();
+                Iterable iterable = (List) fragment.getHeaderAdapter();
                 Collection arrayList = new ArrayList();
                 for (Object obj : iterable) {
                     MoreItem item = (MoreItem) obj;
@@ -47,29 +53,29 @@ public final class MoreMenuClickHandler implements SuspendFunction1 {
                 List list2 = (List) arrayList;
 
                 itemsState.getClass();
-                itemsState.compareAndSet(null, list2);
+                itemsState.setValue(list2);
                 return unit;
             case 1:
                 List it = (List) value;
-                Binding[] bindingArr = MoreFragment.propertyDelegates;
-                MoreAdapter moreAdapter = (MoreAdapter) fragment.adapter.getValue();
+                KProperty[] bindingArr = MoreFragment.propertyDelegates;
+                MoreAdapter moreAdapter = (MoreAdapter) fragment.getAdapter();
                 moreAdapter.submitList(it);
                 return unit;
             default:
                 MoreItem it2 = (MoreItem) value;
-                Binding[] bindingArr2 = MoreFragment.propertyDelegates;
+                KProperty[] bindingArr2 = MoreFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(it2, "it");
 
                 // Dispatch uses the ordinal, so reordering MoreItemKind silently changes which
                 // action each item runs.
                 int i = it2.kind.ordinal();
-                NavTarget target = ActionDispatcher.popAnimations;
+                NavAnimations target = ActionDispatcher.slideAnimations;
                 String eventName = null;
 
                 switch (i) {
                     case 0:
                         FirebaseAnalytics firebaseAnalytics = AnalyticsEventLogger.analytics;
-                        AnalyticsEventLogger.logEvent(new AnalyticsEvent3("share app"));
+                        AnalyticsEventLogger.logEvent(new GeneralEvent("share app"));
                         String subject = fragment.getString(R.string.share);
                         Intrinsics.checkNotNullExpressionValue(subject, "getString(...)");
                         String text = fragment.getString(R.string.app_share_text);
@@ -79,9 +85,9 @@ public final class MoreMenuClickHandler implements SuspendFunction1 {
                     case 1:
                         // The feedback snackbar shows only when this lookup is non-null. The
                         // review event is logged either way.
-                        if (Bi1.a(LauncherAppsProvider.resolveIntent(fragment.W(),
+                        if ((LauncherAppsProvider.resolveIntent(fragment.requireContext(),
                                 "https://play.google.com/store/apps/details?id=ai.transcription.recorder.voice.summarize")) != null) {
-                            ActionDispatcher.showSnackbar(((NavigationActivity) fragment.V()).getSnackbarAnchor(), R.string.feedback_snackbar_text, R.drawable.ic_rate, null, R.color.mainGreenColor, 0, null, fragment.u(), null, null, null, 32184);
+                            ActionDispatcher.showSnackbar(((NavigationActivity) fragment.requireActivity()).getSnackbarAnchor(), R.string.feedback_snackbar_text, R.drawable.ic_rate, null, R.color.mainGreenColor, 0, null, fragment.getViewLifecycleOwner(), null, null, null, 32184);
                         }
 
                         FirebaseAnalytics firebaseAnalytics2 = AnalyticsEventLogger.analytics;
@@ -96,14 +102,13 @@ public final class MoreMenuClickHandler implements SuspendFunction1 {
                         // With no user state, contact goes to the account screen and logs a
                         // separate screen instead of opening the dialog.
                         if (SupabaseUserManager.userState.getValue() == null) {
-                            Placeholder placeholder = Placeholder.INSTANCE;
                             FirebaseAnalytics firebaseAnalytics4 = AnalyticsEventLogger.analytics;
                             EventLogger.logScreen("contact_us_not_logged_in");
                             ActionDispatcher.navigateFromFragment(fragment, R.id.accountFragment, target, null, 10);
                             return unit;
                         } else {
                             DialogInjectorB dialogInjectorB = new DialogInjectorB();
-                            dialogInjectorB.h0(fragment.n(), "CustomerServiceFragment");
+                            dialogInjectorB.show(fragment.getChildFragmentManager(), "CustomerServiceFragment");
                             FirebaseAnalytics firebaseAnalytics5 = AnalyticsEventLogger.analytics;
                             eventName = "contact us";
                             break;

@@ -1,4 +1,7 @@
 package unnamed;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -27,6 +30,17 @@ public final class MultiViewAdapter extends BaseListAdapter {
     public static final RecordingDiffCallback spacingMedium = new RecordingDiffCallback(12);
 
     public static final RecordingDiffCallback spacingSmall = new RecordingDiffCallback(10);
+
+    /** The detail-row callback, under the names the screens use. */
+    public static final RecordingDiffCallback DIFF_CALLBACK = spacingLarge;
+
+    /** The card-row callback, under the name the credits screen uses. */
+    public static final RecordingDiffCallback SPACING_SMALL = spacingSmall;
+
+    /** Shows the given items; the list is diffed against the current one. */
+    public final void submit(List items) {
+        submitList(items);
+    }
 
     public MultiViewAdapter(DiffCallback itemDiff, int itemViewType) {
         super(itemDiff);
@@ -82,7 +96,7 @@ public final class MultiViewAdapter extends BaseListAdapter {
         switch (this.itemViewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View itemView = CommonUtils.inflate(parent, R.layout.card_item, parent, false);
+                View itemView = Views.inflate(parent, R.layout.card_item, parent, false);
                 // i always holds the ID of the child checked last. When a lookup fails, the
                 // exception names that view, which is the first required one that is missing.
                 int i = R.id.description;
@@ -132,7 +146,7 @@ public final class MultiViewAdapter extends BaseListAdapter {
                 return new ConstraintViewHolder(headerBinding);
             default:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View detailView = CommonUtils.inflate(parent, R.layout.detail_item, parent, false);
+                View detailView = Views.inflate(parent, R.layout.detail_item, parent, false);
                 // The same first-missing rule applies here. Children are checked in the order
                 // divider, detailLabel, value.
                 int i2 = R.id.divider;

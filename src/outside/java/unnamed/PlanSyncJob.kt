@@ -11,7 +11,7 @@ class PlanSyncJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Stores the current recording with its plan cleared; skipped when there is no recording
         // state.
-        controller.recordingState.value?.copy(plan = null)?.let {
+        controller.recordingState.value?.copy(chatConversation = null)?.let {
             controller.repository.save(it)
         }
 

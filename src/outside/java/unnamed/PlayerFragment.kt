@@ -4,6 +4,8 @@ import ai.transcription.recorder.voice.summarize.databinding.FragmentPlayerBindi
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class PlayerFragment : BaseBottomSheetFragment(6) {
     companion object
@@ -15,14 +17,14 @@ class PlayerFragment : BaseBottomSheetFragment(6) {
      * Must stay lazy because argKey is declared below and is not yet initialized during
      * construction. The first access comes after construction.
      */
-    val recordingKeyArgs by lazy { arguments?.getString(argKey) }
+    val recordingKeyArgs by lazy { arguments?.getLong(argKey) }
 
     val argKey = "recordingKey"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewModelFactories.launchRecordingLoader(this) {
+        viewLifecycleOwner.lifecycleScope.launch {
             PlayerViewCoroutine(this@PlayerFragment).run()
         }
     }

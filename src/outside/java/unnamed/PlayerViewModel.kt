@@ -8,6 +8,8 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.C
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -43,6 +45,21 @@ open class PlayerViewModel(private val appContext: Context, private val recapDao
     ) { playbackState, pos, err, seekTarget ->
         InfoBarState(playbackState, pos, err, seekTarget != null)
     }
+
+    /** What the player controls show, with the position refreshed while playing. */
+    val playbackState: Flow<PlaybackState> = combine(
+        playerState,
+        flow {
+            while (true) {
+                emit(getPlayer().currentPosition)
+                delay(POSITION_INTERVAL_MS)
+            }
+        },
+        seekTargetMs,
+    ) { status, pos, seekTarget ->
+        val duration = getPlayer().duration.takeIf { it != C.TIME_UNSET && it >= 0 }
+        PlaybackState(status, pos, seekTarget, duration)
+    }.distinctUntilChanged()
 
     private val playerListener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -150,11 +167,26 @@ open class PlayerViewModel(private val appContext: Context, private val recapDao
         getPlayer().seekTo(pos)
     }
 
+    /** Shows [pos] as the drag target without moving the player. */
+    fun dragTo(pos: Long) {
+        seekTargetMs.update { pos }
+    }
+
+    /** Moves the player to [pos] and ends the drag. */
+    fun finishSeek(pos: Long) {
+        getPlayer().seekTo(pos)
+        seekTargetMs.update { null }
+    }
+
     fun togglePlayPause() {
         if (getPlayer().isPlaying) {
             getPlayer().pause()
         } else {
             getPlayer().play()
         }
+    }
+
+    companion object {
+        const val POSITION_INTERVAL_MS = 200L
     }
 }

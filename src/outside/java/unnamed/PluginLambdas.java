@@ -1,4 +1,11 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElement;
+import kotlin.Unit;
 
 import ai.transcription.recorder.voice.summarize.record.RecordService;
 
@@ -21,6 +28,7 @@ import com.google.android.material.slider.Slider;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import java.util.List;
 import java.util.Map;
 
@@ -29,7 +37,7 @@ import java.util.Map;
  * casts its argument to the type it expects, so a mismatched argument fails with
  * ClassCastException.
  */
-public final class PluginLambdas implements SuspendFunction2 {
+public final class PluginLambdas implements Function1 {
     public final int caseId;
 
     /**
@@ -77,9 +85,9 @@ public final class PluginLambdas implements SuspendFunction2 {
                 }
                 Iterator it2 = sortedWith.iterator();
                 while (it2.hasNext()) {
-                    KeyValuePair entry = (KeyValuePair) it2.next();
-                    Charset charset3 = (Charset) entry.key;
-                    float floatValue = ((Number) entry.value).floatValue();
+                    Pair entry = (Pair) it2.next();
+                    Charset charset3 = (Charset) entry.getFirst();
+                    float floatValue = ((Number) entry.getSecond()).floatValue();
                     if (sb.length() > 0) {
                         sb.append(",");
                     }
@@ -103,8 +111,8 @@ public final class PluginLambdas implements SuspendFunction2 {
                 // one, else DefaultCharsets.DEFAULT. It is never null.
                 Object obj3 = (Charset) CollectionUtils.firstOrNull(sortedWith2);
                 if (obj3 == null) {
-                    KeyValuePair keyValuePair = (KeyValuePair) CollectionUtils.firstOrNull(sortedWith);
-                    Object obj4 = keyValuePair == null ? null : (Charset) keyValuePair.key;
+                    Pair keyValuePair = (Pair) CollectionUtils.firstOrNull(sortedWith);
+                    Object obj4 = keyValuePair == null ? null : (Charset) keyValuePair.getFirst();
                     obj3 = obj4 == null ? DefaultCharsets.DEFAULT : obj4;
                 }
                 pluginBuilder.hook(CommonOptions.ACCEPT_CHARSET_KEY, new AcceptCharsetHeader(sb2, (Charset) obj3, null));
@@ -136,29 +144,26 @@ public final class PluginLambdas implements SuspendFunction2 {
             case 4:
                 // Formats one parameter pair. The key is always encoded. A null value gives the
                 // bare key with no "=", so ("a", null) gives "a" and ("a", 5) gives "a=5".
-                KeyValuePair keyValuePair2 = (KeyValuePair) obj;
+                Pair keyValuePair2 = (Pair) obj;
                 Intrinsics.checkNotNullParameter(keyValuePair2, "it");
-                String encode = UrlEncoder.encode((String) keyValuePair2.key, true);
-                Object obj5 = keyValuePair2.value;
+                String encode = io.ktor.http.CodecsKt.encodeURLParameter((String) keyValuePair2.getFirst(), true);
+                Object obj5 = keyValuePair2.getSecond();
                 if (obj5 != null) {
-                    return encode + "=" + UrlEncoder.encode(String.valueOf(obj5), true);
+                    return encode + "=" + io.ktor.http.CodecsKt.encodeURLParameter(String.valueOf(obj5), true);
                 }
                 return encode;
             case 5:
                 // Declares one element per JsonElement kind. The order of these calls fixes their
                 // element indices from 0 (JsonPrimitive) to 4 (JsonArray).
-                SerialDescriptorBuilder serialDescriptorBuilder = (SerialDescriptorBuilder) obj;
+                ClassSerialDescriptorBuilder serialDescriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(serialDescriptorBuilder, "$this$buildSerialDescriptor");
-                JsonElementDescriptor jsonElementDescriptor = new JsonElementDescriptor(2);
-                serialDescriptorBuilder.element("JsonPrimitive", new DescriptorBuilderLambda(jsonElementDescriptor));
-                JsonElementDescriptor jsonElementDescriptor2 = new JsonElementDescriptor(3);
-                serialDescriptorBuilder.element("JsonNull", new DescriptorBuilderLambda(jsonElementDescriptor2));
-                JsonElementDescriptor jsonElementDescriptor3 = new JsonElementDescriptor(4);
-                serialDescriptorBuilder.element("JsonLiteral", new DescriptorBuilderLambda(jsonElementDescriptor3));
-                JsonElementDescriptor jsonElementDescriptor4 = new JsonElementDescriptor(5);
-                serialDescriptorBuilder.element("JsonObject", new DescriptorBuilderLambda(jsonElementDescriptor4));
-                JsonElementDescriptor jsonElementDescriptor5 = new JsonElementDescriptor(6);
-                serialDescriptorBuilder.element("JsonArray", new DescriptorBuilderLambda(jsonElementDescriptor5));
+                java.util.List noAnnotations = java.util.Collections.emptyList();
+                serialDescriptorBuilder.element("JsonPrimitive", kotlinx.serialization.json.JsonPrimitive.Companion.serializer().getDescriptor(), noAnnotations, false);
+                serialDescriptorBuilder.element("JsonNull", kotlinx.serialization.json.JsonNull.INSTANCE.serializer().getDescriptor(), noAnnotations, false);
+                // A literal is written as a primitive, so it shares the primitive descriptor.
+                serialDescriptorBuilder.element("JsonLiteral", kotlinx.serialization.json.JsonPrimitive.Companion.serializer().getDescriptor(), noAnnotations, false);
+                serialDescriptorBuilder.element("JsonObject", kotlinx.serialization.json.JsonObject.Companion.serializer().getDescriptor(), noAnnotations, false);
+                serialDescriptorBuilder.element("JsonArray", kotlinx.serialization.json.JsonArray.Companion.serializer().getDescriptor(), noAnnotations, false);
                 return unit;
             case 6:
                 // Renders one object entry as the key passed through appendQuoted, a ':' and the
@@ -168,7 +173,7 @@ public final class PluginLambdas implements SuspendFunction2 {
                 String str = (String) entry2.getKey();
                 JsonElement jsonElement = (JsonElement) entry2.getValue();
                 StringBuilder sb3 = new StringBuilder();
-                StringBuilderUtils.appendQuoted(sb3, str);
+                sb3.append(kotlinx.serialization.json.JsonElementKt.JsonPrimitive(str));
                 sb3.append(':');
                 sb3.append(jsonElement);
                 return sb3.toString();
@@ -177,13 +182,13 @@ public final class PluginLambdas implements SuspendFunction2 {
                 // coerceInputValues lets nulls for non-null properties and unknown enum values
                 // fall back to defaults. Nulls are written out explicitly, but properties left at
                 // their defaults are omitted when encoding.
-                JsonConfig jsonConfig = (JsonConfig) obj;
+                kotlinx.serialization.json.JsonBuilder jsonConfig = (kotlinx.serialization.json.JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(jsonConfig, "$this$Json");
-                jsonConfig.isLenient = true;
-                jsonConfig.ignoreUnknownKeys = true;
-                jsonConfig.coerceInputValues = true;
-                jsonConfig.explicitNulls = true;
-                jsonConfig.encodeDefaults = false;
+                jsonConfig.setLenient(true);
+                jsonConfig.setIgnoreUnknownKeys(true);
+                jsonConfig.setCoerceInputValues(true);
+                jsonConfig.setExplicitNulls(true);
+                jsonConfig.setEncodeDefaults(false);
                 return unit;
             case 8:
                 PluginInstallScope pluginInstallScope = (PluginInstallScope) obj;
@@ -233,14 +238,13 @@ public final class PluginLambdas implements SuspendFunction2 {
                 responseConfig.validateResponse = true;
                 return unit;
             case 11:
-                ResponseItem responseItem = (ResponseItem) obj;
+                Object responseItem = obj;
                 Intrinsics.checkNotNullParameter(responseItem, "it");
                 // Takes the item and does nothing with it beyond the null check.
                 return unit;
             case 12:
                 // Binds the player views, failing on the first missing ID
                 View view = (View) obj;
-                ViewBindingFactory viewBindingFactory = PlayerFragment.bindingFactory;
                 Intrinsics.checkNotNullParameter(view, "it");
                 // i2 always holds the ID being looked up, so the exception below names the first
                 // view that is missing.
@@ -288,7 +292,7 @@ public final class PluginLambdas implements SuspendFunction2 {
                                                                         // The root itself must be a ConstraintLayout; any
                                                                         // other root type throws ClassCastException.
                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                                                        return new ActivityViewBinding(materialButton, findChildView, textView, circularProgressIndicator, imageView, slider, textView2, textView3, imageView2, imageView3);
+                                                                        return new ai.transcription.recorder.voice.summarize.databinding.FragmentPlayerBinding(materialButton, findChildView, textView, circularProgressIndicator, imageView, slider, textView2, textView3, imageView2, imageView3);
                                                                     }
                                                                 }
                                                             }
@@ -310,15 +314,15 @@ public final class PluginLambdas implements SuspendFunction2 {
                 // A null argument yields the string "null", not an exception.
                 return String.valueOf(obj);
             case 14:
-                SerialDescriptorBuilder serialDescriptorBuilder2 = (SerialDescriptorBuilder) obj;
+                ClassSerialDescriptorBuilder serialDescriptorBuilder2 = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(serialDescriptorBuilder2, "$this$buildClassSerialDescriptor");
                 // Element order fixes the indices: phx_ref is 0 and state is 1.
-                serialDescriptorBuilder2.element("phx_ref", ItemLayoutHolder.SERIALIZER);
-                serialDescriptorBuilder2.element("state", Event2.Companion.serializer().getDescriptor());
+                serialDescriptorBuilder2.element("phx_ref", kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE).getDescriptor(), java.util.Collections.emptyList(), false);
+                serialDescriptorBuilder2.element("state", Event2.Companion.serializer().getDescriptor(), java.util.Collections.emptyList(), false);
                 return unit;
             case 15:
                 // Only checks the receiver for null; there is nothing else to do.
-                Intrinsics.checkNotNullParameter((ReceiverScope) obj, "<this>");
+                Intrinsics.checkNotNullParameter(obj, "<this>");
                 return unit;
             case 16:
                 return unit;
@@ -456,8 +460,8 @@ public final class PluginLambdas implements SuspendFunction2 {
             case 20:
                 int i5 = RecordService.DEFAULT_FLAG;
                 // Resets the recorded duration to zero
-                ValueStateFlow recordingDurationMs = (ValueStateFlow) RecordingState.INSTANCE.getRecordingDurationMs();
-                recordingDurationMs.updateState(null, 0L);
+                kotlinx.coroutines.flow.MutableStateFlow recordingDurationMs = (kotlinx.coroutines.flow.MutableStateFlow) RecordingState.INSTANCE.getRecordingDurationMs();
+                recordingDurationMs.setValue(0L);
                 return unit;
             case 21:
                 int i6 = RecordService.DEFAULT_FLAG;
@@ -471,7 +475,6 @@ public final class PluginLambdas implements SuspendFunction2 {
             case 24:
                 // Binds the language settings views, failing on the first missing ID
                 View view2 = (View) obj;
-                Binding[] bindingArr = FragmentInjectorC.BINDINGS;
                 Intrinsics.checkNotNullParameter(view2, "it");
                 // The root must be a FrameLayout; a different root type throws ClassCastException
                 // before any lookup.
@@ -562,7 +565,7 @@ public final class PluginLambdas implements SuspendFunction2 {
                 Intrinsics.checkNotNullParameter(listHolder, "it");
                 return listHolder.items;
             case 28:
-                IterableHolder iterableHolder = (IterableHolder) obj;
+                Iterable iterableHolder = (Iterable) obj;
                 Intrinsics.checkNotNullParameter(iterableHolder, "it");
                 return iterableHolder.iterator();
             default:

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -65,7 +66,6 @@ public final class PreferencesStore {
    public final Flow<Boolean> pushNotificationsFlow;
    public final Flow<String> voiceInputFavoritesFlow;
    public final Flow<Integer> storageMonthsFlow;
-   /** Settings that the screens of the app package read, kept in the same store. */
    public final Preferences.Key<Integer> themeModeKey;
    public final Preferences.Key<Integer> promptCountKey;
    public final Preferences.Key<String> selectedTranscriptionLanguageKey;
@@ -105,10 +105,10 @@ public final class PreferencesStore {
 
    public PreferencesStore(Context context) {
       this.context = context;
-      DefaultDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // Every setter launches on this scope, so a write keeps running after the caller's own scope
       // ends.
-      this.coroutineScope = FlowUtils.scopeOf(ViewModelCoroutines.combine(DispatcherHolder.instance, SupervisorJobs.create()));
+      this.coroutineScope = FlowUtils.scopeOf(ViewModelCoroutines.combine(DispatcherHolder.instance, SupervisorKt.SupervisorJob(null)));
       // The stored file is found by this name. Renaming it starts from an empty store, and earlier
       // saved values are not read.
       this.dataStoreDelegate = PreferenceDataStoreDelegateKt.preferencesDataStore("app_data_store", null,
@@ -131,8 +131,6 @@ public final class PreferencesStore {
       this.enableAutoSendVoiceInputForChatKey = new Preferences.Key<>("enableAutoSendVoiceInputForChatKey");
       this.pushNotificationsKey = new Preferences.Key<>("pushNotificationsKey");
       this.voiceInputFavoritesKey = new Preferences.Key<>("voiceInputFavoritesKey");
-      // The two permission keys have no matching flow here. They are only reachable through the
-      // setters or the DataStore directly.
       this.hasMicPermissionsKey = new Preferences.Key<>("hasMicPermissionsKey");
       this.hasNotificationsPermissionsKey = new Preferences.Key<>("hasNotificationsPermissionsKey");
       this.storageMonthsKey = new Preferences.Key<>("storageMonthsKey");
@@ -187,7 +185,6 @@ public final class PreferencesStore {
       this.preferences = data;
       this.hasMicPermissionsFlow = PreferenceFlows.read(data, this.hasMicPermissionsKey, false);
       this.hasNotificationsPermissionsFlow = PreferenceFlows.read(data, this.hasNotificationsPermissionsKey, false);
-      // -1 is AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM.
       this.selectedTheme = PreferenceFlows.read(data, this.themeModeKey, -1);
       this.promptCount = PreferenceFlows.read(data, this.promptCountKey, 0);
       this.selectedTranscriptionLanguage = PreferenceFlows.read(data, this.selectedTranscriptionLanguageKey, "");

@@ -1,10 +1,12 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.Logger;
 
 public abstract class ProcessUtilsLog {
     public static final int DEFAULT_VALUE = 0;
 
     static {
-        String tagWithPrefix = WorkLogger.tagWithPrefix("ProcessUtils");
-        RuntimeChecks.checkResultNotNull(tagWithPrefix, "tagWithPrefix(\"ProcessUtils\")");
+        String tagWithPrefix = Logger.tagWithPrefix("ProcessUtils");
+        Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"ProcessUtils\")");
     }
 }

@@ -74,8 +74,8 @@ internal suspend fun BillingConnector.productDetailsQuery(retry: Boolean) {
     )
   }
   // Keeps every package; details is null when no returned product has that productId.
-  val packageList: List<Package> = packages.map { packageToBuy ->
-    Package(
+  val packageList: List<RecapPackageWithPlayProduct> = packages.map { packageToBuy ->
+    RecapPackageWithPlayProduct(
       packageToBuy = packageToBuy,
       details = result.productDetailsList.find { it.productId == packageToBuy.productId }
     )
@@ -83,15 +83,15 @@ internal suspend fun BillingConnector.productDetailsQuery(retry: Boolean) {
 
   val productDetailsResult =
     if (packageList.any { it.details != null }) {
-      Analytics.logEvent(QueryProductDetailsEvent("SUCCESS"))
+      AnalyticsHolder.log(AreOffersShownEvent("SUCCESS"))
       packageList
     } else {
-      Analytics.logEvent(QueryProductDetailsEvent("FAILED"))
+      AnalyticsHolder.log(AreOffersShownEvent("FAILED"))
       null
     }
   // With no matching details at all, errorState keeps its previous value.
   if (productDetailsResult != null) {
-    errorState.value = productDetailsResult
+    packagesState.value = productDetailsResult
   }
   waitMinimumDelay(retry, startTime, Instant.now())
   readyState.update { false }

@@ -4,5 +4,5 @@ package unnamed;
  * Supplies the current ContextBase state.
  */
 public interface Provider2 {
-    ContextBase getState();
+    kotlin.coroutines.CoroutineContext getState();
 }

@@ -32,9 +32,9 @@ internal class PurchaseRecapFlow(
       return if (result.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
         PurchaseState.UserCancelled
       } else {
-        AppLogger.logger.d(Throwable("ErrorInPurchaseListener"), "msg=${result.debugMessage} code=${BillingConnector.responseCodeMessage(result)}")
+        AppLogger.logger.d(Throwable("ErrorInPurchaseListener"), "msg=${result.debugMessage} code=${handler.responseCodeMessage(result)}")
 
-        return PurchaseState.Error(handler.context.getString(R.string.txt_could_not_complete_transaction, BillingConnector.responseCodeMessage(result)))
+        return PurchaseState.Error(handler.context.getString(R.string.txt_could_not_complete_transaction, handler.responseCodeMessage(result)))
       }
 
     }
@@ -43,19 +43,19 @@ internal class PurchaseRecapFlow(
     val purchase = packages.first()
     val recapPackageName = purchase.skus.first()
     val acknowledged = withContext(Dispatchers.IO) {
-      acknowledgePurchase(purchase, handler)
+      handler.acknowledgePurchase(purchase)
     }
     // If acknowledging fails, the flow stops before any minutes are credited.
-    if (!acknowledged) return PurchaseState.Error(handler.context.getString(R.string.txt_could_not_complete_transaction, BillingConnector.responseCodeMessage(result)))
+    if (!acknowledged) return PurchaseState.Error(handler.context.getString(R.string.txt_could_not_complete_transaction, handler.responseCodeMessage(result)))
 
     // No package whose productId matches the purchased SKU ends the flow in an error.
     val recapPackages = handler.queryPurchases()
     val recapPackage =
-      recapPackages.firstOrNull { it.productId == recapPackageName }
+      recapPackages?.firstOrNull { it.productId == recapPackageName }
         ?: run {
           AppLogger.logger.d(Throwable("CouldNotFindRecapPackage"), "packages=$recapPackages purchase=$purchase")
 
-          return PurchaseState.Error(handler.context.getString(R.string.txt_could_not_complete_transaction))
+          return PurchaseState.Error(handler.context.getString(R.string.txt_could_not_complete_transaction, ""))
         }
 
     val quantity = purchase.quantity
@@ -64,7 +64,7 @@ internal class PurchaseRecapFlow(
 
     val addMinutesToCustomerBalance = handler.recordPurchase(purchase, minutes)
     addMinutesToCustomerBalance.onFailure {
-      AppLogger.logger.d(it, "Error adding minutes to balance for user=${RecapAuthentication.userState.value} with Google purchase:$purchase and RecapAI package=$recapPackage ")
+      AppLogger.logger.d(it, "Error adding minutes to balance for user=${SupabaseUserManager.userState.value} with Google purchase:$purchase and RecapAI package=$recapPackage ")
 
       return PurchaseState.Error(handler.context.getString(R.string.txt_could_not_update_recording_minutes_balance))
     }

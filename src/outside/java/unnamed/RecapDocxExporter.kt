@@ -55,7 +55,7 @@ class RecapDocxExporter(
                         // Segments without their own speaker label get the shared speaker name.
                         content.append(segment.speakerLabelOr(speakerName))
                     if (includeTimestamps) {
-                        val durationStr = CoreHelpers.formatDuration(segment.startMs)
+                        val durationStr = formatDuration(segment.startMs)
                         // The " - " separator appears only when a speaker label is already there,
                         // so a timestamp alone has no leading dash.
                         if (content.isNotEmpty()) content.append(" - ")
@@ -101,14 +101,14 @@ class RecapDocxExporter(
                         setBold(true)
                         setTextSize(13)
                         finishRun()
-                        addText(segment.heading)
+                        addText(segment.title)
                         runElement.addNewCr()
                     }
                     paragraph.newRun().apply {
                         setBold(false)
                         setTextSize(12)
                         finishRun()
-                        addText(segment.body)
+                        addText(segment.text)
                         endParagraph()
                     }
                 }
@@ -159,7 +159,7 @@ class RecapDocxExporter(
             .format(DateTimeFormatter.ofPattern("hh-mm-ss-d_MMMM_yyyy", Locale.ENGLISH))
 
         // The title is passed through toSafeFileName before it goes into the filename.
-        val title = CoreHelpers.toSafeFileName(recap.title)
+        val title = toSafeFileName(recap.title)
         val filename = when (exportType) {
             ExportType.TRANSCRIPTION -> "transcription_${title}_$date"
             ExportType.SUMMARY -> "summary_${title}_$date"

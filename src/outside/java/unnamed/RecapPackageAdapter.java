@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,10 +16,10 @@ import com.google.android.material.card.MaterialCardView;
 public final class RecapPackageAdapter
 extends BaseListAdapter {
 
-    public final OfferSelectionHandler listener;
+    public final Function1 listener;
 
     public RecapPackageAdapter(
-        final OfferSelectionHandler listener
+        final Function1 listener
     ) {
         super(DIFF_CALLBACK);
 
@@ -29,43 +32,43 @@ extends BaseListAdapter {
      */
     @Override public final ConstraintViewBase
     onCreateViewHolder(final ViewGroup parent) {
-        RuntimeChecks.checkParameterNotNull(parent,"parent");
+        Intrinsics.checkNotNullParameter(parent,"parent");
         final View view =
             Views.inflate(parent,2131558510,parent,false);
         int id = 2131361924;
         final View indicator =
-            ViewLookup.findChildViewById(view,2131361924);
+            ViewFinder.findChildViewById(view,2131361924);
         if (indicator != null) {
             id = 2131362050;
             final MaterialCardView card =
-                (MaterialCardView)ViewLookup.findChildViewById(view,2131362050);
+                (MaterialCardView)ViewFinder.findChildViewById(view,2131362050);
             if (card != null) {
                 id = 2131362056;
                 final TextView priceText =
-                    (TextView)ViewLookup.findChildViewById(view,2131362056);
+                    (TextView)ViewFinder.findChildViewById(view,2131362056);
                 if (priceText != null) {
                     id = 2131362536;
                     final TextView titleText =
-                        (TextView)ViewLookup.findChildViewById(view,2131362536);
+                        (TextView)ViewFinder.findChildViewById(view,2131362536);
                     if (titleText != null) {
                         id = 2131362537;
                         final TextView detailText =
-                            (TextView)ViewLookup.findChildViewById(view,2131362537);
+                            (TextView)ViewFinder.findChildViewById(view,2131362537);
                         if (detailText != null) {
                             id = 2131362624;
                             final ImageView icon =
-                                (ImageView)ViewLookup.findChildViewById(view,2131362624);
+                                (ImageView)ViewFinder.findChildViewById(view,2131362624);
                             if (icon != null) {
                                 id = 2131362782;
                                 final MaterialCardView labelCard =
-                                    (MaterialCardView)ViewLookup.findChildViewById(view,2131362782);
+                                    (MaterialCardView)ViewFinder.findChildViewById(view,2131362782);
                                 if (labelCard != null) {
                                     id = 2131362783;
                                     final TextView labelText =
-                                        (TextView)ViewLookup.findChildViewById(view,2131362783);
+                                        (TextView)ViewFinder.findChildViewById(view,2131362783);
                                     if (labelText != null) {
                                         id = 2131362786;
-                                        if ((ImageView)ViewLookup.findChildViewById(view,2131362786) != null) {
+                                        if ((ImageView)ViewFinder.findChildViewById(view,2131362786) != null) {
                                             final ConstraintLayout layout =
                                                 (ConstraintLayout)view;
                                             final ItemRecapBinding binding =
@@ -102,7 +105,7 @@ extends BaseListAdapter {
             (RecapViewHolder)constraintViewBase;
 
         final Object item = getItem(i);
-        RuntimeChecks.checkValueNotNull(item,"getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item,"getItem(...)");
 
         final CreditOffer offer = (CreditOffer)item;
 
@@ -125,7 +128,7 @@ extends BaseListAdapter {
                 }
             }
             isFree =
-                RuntimeChecks.areEqual(string,"recap_free_intro_package");
+                Intrinsics.areEqual(string,"recap_free_intro_package");
         }
 
         // price is null when there is no package or option.
@@ -191,7 +194,7 @@ extends BaseListAdapter {
         // is also true when the package text equals it.
         final String priceUponRequest =
             context.getString(2132017346);
-        RuntimeChecks.checkValueNotNull(priceUponRequest, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(priceUponRequest, "getString(...)");
         final String priceText;
         {
             final PackageDetails packageDetails =
@@ -211,7 +214,7 @@ extends BaseListAdapter {
                 CoreHelpers.nonBlankOr(recapPrice, priceUponRequest);
         }
         final boolean priceNotShown =
-            RuntimeChecks.areEqual(priceText,priceUponRequest);
+            Intrinsics.areEqual(priceText,priceUponRequest);
         // A non-free offer without its own price text is logged with a new Throwable that records
         // the stack of this bind. Free offers are not logged.
         if (priceNotShown && !isFree) {
@@ -378,6 +381,6 @@ extends BaseListAdapter {
         );
     }
 
-    public static final ItemDiffCallback DIFF_CALLBACK =
-        new ItemDiffCallback(5);
+    public static final RecordingDiffCallback DIFF_CALLBACK =
+        new RecordingDiffCallback(5);
 }

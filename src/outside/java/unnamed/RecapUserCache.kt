@@ -71,20 +71,20 @@ object RecapUserCache {
      * True only when runLogged returns a non-null result.
      */
     suspend fun deleteUser(): Boolean =
-        CoreHelpers.runLogged(log = "Error deleting user from cache") {
+        runLogged(log = "Error deleting user from cache") {
             deleteUserEntry(userKey)
         } != null
 
     suspend fun getUser(): RecapUser? =
-        CoreHelpers.runLogged {
+        runLogged {
             readPreferences()
         }.let { preferences ->
-            CoreHelpers.runLogged {
+            runLogged {
                 readUserJson(preferences)
             }
         }.let { json ->
             if (json != null && !StringChecks.isBlank(json)) {
-                CoreHelpers.runLogged(log = "Error decoding RecapUser json from encrypted UserDataStore") {
+                runLogged(log = "Error decoding RecapUser json from encrypted UserDataStore") {
                     decodeUser(json)
                 }
             } else {
@@ -96,10 +96,10 @@ object RecapUserCache {
      * False when encoding gives null or the write returns null.
      */
     suspend fun saveUser(user: RecapUser): Boolean =
-        CoreHelpers.runLogged {
+        runLogged {
             encodeUser(user)
         }?.let { json ->
-            CoreHelpers.runLogged(log = "Error saving user into cache") {
+            runLogged(log = "Error saving user into cache") {
                 writeUserJson(user, json)
             } != null
         } ?: false

@@ -1,5 +1,21 @@
 package unnamed;
 
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlin.Lazy;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+
 import java.util.List;
 
 /**
@@ -71,7 +87,7 @@ public final class RecapUserSerializer implements GeneratedSerializer {
     boolean condition = true;
     // This applies the same rule as the elements below through a temporary flag. userId is left
     // out only when it is null and the format does not ask for defaults.
-    if (!structure.shouldEncodeElementDefault(descriptor) && value.userId == null) {
+    if (!structure.shouldEncodeElementDefault(descriptor, 0) && value.userId == null) {
       condition = false;
     }
 
@@ -79,140 +95,140 @@ public final class RecapUserSerializer implements GeneratedSerializer {
       structure.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.userId);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.firstName != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 1) || value.firstName != null) {
       structure.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.firstName);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.lastName != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 2) || value.lastName != null) {
       structure.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, value.lastName);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.displayName != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 3) || value.displayName != null) {
       structure.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.displayName);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.initials != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 4) || value.initials != null) {
       structure.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.initials);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.profilePictureUrl != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 5) || value.profilePictureUrl != null) {
       structure.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, value.profilePictureUrl);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.email != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 6) || value.email != null) {
       structure.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, value.email);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.minutes != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 7) || value.minutes != null) {
       structure.encodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, value.minutes);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.registeredEpochMs != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 8) || value.registeredEpochMs != null) {
       structure.encodeNullableSerializableElement(descriptor, 8, LongSerializer.INSTANCE, value.registeredEpochMs);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.registered != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 9) || value.registered != null) {
       structure.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, value.registered);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.lastSeenEpochMs != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 10) || value.lastSeenEpochMs != null) {
       structure.encodeNullableSerializableElement(descriptor, 10, LongSerializer.INSTANCE, value.lastSeenEpochMs);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.lastSeen != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 11) || value.lastSeen != null) {
       structure.encodeNullableSerializableElement(descriptor, 11, StringSerializer.INSTANCE, value.lastSeen);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.networkCountry != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 12) || value.networkCountry != null) {
       structure.encodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, value.networkCountry);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.deviceLanguage != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 13) || value.deviceLanguage != null) {
       structure.encodeNullableSerializableElement(descriptor, 13, StringSerializer.INSTANCE, value.deviceLanguage);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.locales != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 14) || value.locales != null) {
       structure.encodeNullableSerializableElement(descriptor, 14, StringSerializer.INSTANCE, value.locales);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.deviceName != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 15) || value.deviceName != null) {
       structure.encodeNullableSerializableElement(descriptor, 15, StringSerializer.INSTANCE, value.deviceName);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.osVersion != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 16) || value.osVersion != null) {
       structure.encodeNullableSerializableElement(descriptor, 16, StringSerializer.INSTANCE, value.osVersion);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.osName != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 17) || value.osName != null) {
       structure.encodeNullableSerializableElement(descriptor, 17, StringSerializer.INSTANCE, value.osName);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.appVersion != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 18) || value.appVersion != null) {
       structure.encodeNullableSerializableElement(descriptor, 18, StringSerializer.INSTANCE, value.appVersion);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.deviceCountry != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 19) || value.deviceCountry != null) {
       structure.encodeNullableSerializableElement(descriptor, 19, StringSerializer.INSTANCE, value.deviceCountry);
     }
 
     // Elements 20 and 21 take their serializers from RecapUser's lazy table at their own element
     // number, so those table slots must stay aligned with the descriptor.
     Lazy[] serializers = RecapUser.serializers;
-    if (structure.shouldEncodeElementDefault(descriptor) || value.loginProvider != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 20) || value.loginProvider != null) {
       structure.encodeNullableSerializableElement(descriptor, 20, (KSerializer) serializers[20].getValue(), value.loginProvider);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.purchaseHistory != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 21) || value.purchaseHistory != null) {
       structure.encodeNullableSerializableElement(descriptor, 21, (KSerializer) serializers[21].getValue(), value.purchaseHistory);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.totalMinutesPurchased != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 22) || value.totalMinutesPurchased != null) {
       structure.encodeNullableSerializableElement(descriptor, 22, LongSerializer.INSTANCE, value.totalMinutesPurchased);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.totalMinutesConsumed != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 23) || value.totalMinutesConsumed != null) {
       structure.encodeNullableSerializableElement(descriptor, 23, LongSerializer.INSTANCE, value.totalMinutesConsumed);
     }
 
     // The test is inverted here: consumedFreeMinutes is written when false, so a true value is the
     // one omitted.
-    if (structure.shouldEncodeElementDefault(descriptor) || !value.consumedFreeMinutes) {
+    if (structure.shouldEncodeElementDefault(descriptor, 24) || !value.consumedFreeMinutes) {
       structure.encodeBooleanElement(descriptor, 24, value.consumedFreeMinutes);
     }
 
     // This and the four boolean flags after it are written only when true.
-    if (structure.shouldEncodeElementDefault(descriptor) || value.isBlocked) {
+    if (structure.shouldEncodeElementDefault(descriptor, 25) || value.isBlocked) {
       structure.encodeBooleanElement(descriptor, 25, value.isBlocked);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.isUserDeleted) {
+    if (structure.shouldEncodeElementDefault(descriptor, 26) || value.isUserDeleted) {
       structure.encodeBooleanElement(descriptor, 26, value.isUserDeleted);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.isBusinessUser) {
+    if (structure.shouldEncodeElementDefault(descriptor, 27) || value.isBusinessUser) {
       structure.encodeBooleanElement(descriptor, 27, value.isBusinessUser);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.isActiveBusinessUser) {
+    if (structure.shouldEncodeElementDefault(descriptor, 28) || value.isActiveBusinessUser) {
       structure.encodeBooleanElement(descriptor, 28, value.isActiveBusinessUser);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || value.isAdminBusinessUser) {
+    if (structure.shouldEncodeElementDefault(descriptor, 29) || value.isAdminBusinessUser) {
       structure.encodeBooleanElement(descriptor, 29, value.isAdminBusinessUser);
     }
 
     // blockingDate and deleteDate are non-null strings. They go through encodeStringElement and
     // are omitted when equal to "".
-    if (structure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.blockingDate, "")) {
+    if (structure.shouldEncodeElementDefault(descriptor, 30) || !Intrinsics.areEqual(value.blockingDate, "")) {
       structure.encodeStringElement(descriptor, 30, value.blockingDate);
     }
 
-    if (structure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.deleteDate, "")) {
+    if (structure.shouldEncodeElementDefault(descriptor, 31) || !Intrinsics.areEqual(value.deleteDate, "")) {
       structure.encodeStringElement(descriptor, 31, value.deleteDate);
     }
 
     // Element 32 follows the same null-means-omit rule as the other nullable strings.
-    if (structure.shouldEncodeElementDefault(descriptor) || value.firebaseUserId != null) {
+    if (structure.shouldEncodeElementDefault(descriptor, 32) || value.firebaseUserId != null) {
       structure.encodeNullableSerializableElement(descriptor, 32, StringSerializer.INSTANCE, value.firebaseUserId);
     }
 

@@ -2,8 +2,18 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
-
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.Statistics
 import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * The view model keeps a Context field, so the StaticFieldLeak lint check is suppressed.
@@ -11,8 +21,8 @@ import java.io.File
 @SuppressLint("StaticFieldLeak")
 class RecapViewModel(
     dataStoreManager: PreferencesStore,
-    private val recapDao: RecapDao,
-    private val context: Context,
+    val recapDao: RecapDao,
+    val context: Context,
 ) : BaseViewModel() {
     private val recapDaoRef = recapDao
     val iconResIds = listOf(
@@ -52,7 +62,7 @@ class RecapViewModel(
     /**
      * uiState recomputes whenever any of the five sources emits.
      */
-    val uiState = Combiner(
+    val uiState: StateFlow<Any?> = Combiner(
         arrayOf(
             RecordingFlows.state,
             RecordingFlows.progress,
@@ -61,18 +71,21 @@ class RecapViewModel(
             dataStoreManager.preferences,
         ),
         BalanceUpdateFlow(this, null),
-    )
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
     val titleState: StateCell<String?> = FlowUtils.stateOf(null)
     val summaryState: StateCell<String?> = FlowUtils.stateOf(null)
     val highlightsState: StateCell<String?> = FlowUtils.stateOf(null)
-    private var exportFile: File? = null
+    @JvmField
+    var exportFile: File? = null
+    @JvmField
     val exportStatus: StateCell<ImportStatus> = FlowUtils.stateOf(ImportStatus.IDLE)
     /**
      * Epoch and selection start at 0, not null.
      */
     val epochState: StateCell<Int?> = FlowUtils.stateOf(0)
     val selectionState: StateCell<Int?> = FlowUtils.stateOf(0)
-    private var exportJob = StringUtils.newJob()
+    @JvmField
+    var exportJob = StringUtils.newJob()
     val exportUiState = Combiner(
         arrayOf(exportStatus, titleState, summaryState, epochState),
         InitialLoadCombiner(5, null),
@@ -92,5 +105,114 @@ class RecapViewModel(
         epochState.updateState(null, 0)
         summaryState.setValue(null)
         highlightsState.setValue(null)
+    }
+
+    val appContext: Context get() = context
+
+    val repository: RecapDao get() = recapDao
+
+    val importStatus: StateCell<ImportStatus> get() = exportStatus
+
+    val fileName: StateCell<String?> get() = titleState
+
+    val fileUri: StateCell<Uri?> = FlowUtils.stateOf(null)
+
+    val selectedOption: StateCell<Int?> get() = selectionState
+
+    val language: StateCell<Locale?> = FlowUtils.stateOf(Locale.getDefault())
+
+    val progress: StateCell<Int?> = FlowUtils.stateOf(null)
+
+    @JvmField
+    var session: FFmpegSession? = null
+
+    var currentSession: FFmpegSession?
+        get() = session
+        set(value) {
+            session = value
+        }
+
+    private val favoriteTags: Flow<Set<String>> = dataStoreManager.recordingDetailsFavoritesFlow.map { stored ->
+        stored.orEmpty().split(',').filter { it.isNotBlank() }.toSet()
+    }
+
+    val events: Flow<List<RecordingDetail>> = combine(favoriteTags, language) { favorites, selected ->
+        languageRows(favorites, selected)
+    }
+
+    fun setStatus(status: ImportStatus) {
+        exportStatus.value = status
+    }
+
+    fun clearImportStatus() {
+        exportStatus.value = ImportStatus.IDLE
+    }
+
+    fun onTranscodeProgress(statistics: Statistics, lengthMs: Long) {
+        if (lengthMs <= 0L) return
+        progress.value = (statistics.time / lengthMs * 100).toInt().coerceIn(0, 100)
+    }
+
+    suspend fun transcribeUiState(
+        remote: NetworkState?,
+        user: RecapUser?,
+        transcribeFlow: Boolean,
+        @Suppress("UNUSED_PARAMETER") progress: Any?,
+        items: List<*>,
+    ): UploadState = TranscribeUiStateBuilder(
+        TranscriptionState.currentRecording.value,
+        user,
+        this,
+        transcribeFlow,
+        remote,
+        items.filterIsInstance<AndroidRecording>(),
+    ).build()
+
+    @JvmField
+    val recordingState: StateCell<AndroidRecording?> = FlowUtils.stateOf(null)
+
+    val state: StateCell<AndroidRecording?> get() = recordingState
+
+    @JvmField
+    val textState: StateCell<String> = FlowUtils.stateOf("")
+
+    @JvmField
+    val localeState: StateCell<Locale?> = FlowUtils.stateOf(null)
+
+    @JvmField
+    val countState: StateCell<Int> = FlowUtils.stateOf(0)
+
+    val canClear: Flow<Boolean> = textState.map { it.isNotEmpty() }
+
+    val editedTags: Flow<List<RecordingDetail>> = combine(favoriteTags, localeState) { favorites, selected ->
+        languageRows(favorites, selected)
+    }
+
+    suspend fun loadRecording(id: Long) {
+        val recording = recapDao.get(id) ?: return
+        recordingState.value = recording
+        textState.value = recording.title
+        localeState.value = recording.language.takeIf { it.isNotEmpty() }?.let { Locale.forLanguageTag(it) }
+        countState.value = recording.numberOfSpeakers ?: 0
+    }
+
+    private fun languageRows(favorites: Set<String>, selected: Locale?): List<RecordingDetail> {
+        val device = Locale.getDefault()
+        val selectedTag = selected?.toLanguageTag()
+        return RecordingDetailsViewModel.availableLocales()
+            .map { locale ->
+                RecordingDetail(
+                    locale = locale,
+                    isFavorite = locale.toLanguageTag() in favorites,
+                    isCurrentSelection = locale.toLanguageTag() == selectedTag,
+                    isDeviceLanguage = locale.language == device.language,
+                )
+            }
+            .sortedWith(
+                compareByDescending<RecordingDetail> { it.isCurrentSelection }
+                    .thenByDescending { it.isFavorite }
+                    .thenByDescending { it.isDeviceLanguage }
+                    .thenBy { it.locale.getDisplayName(it.locale).lowercase() }
+            )
     }
 }

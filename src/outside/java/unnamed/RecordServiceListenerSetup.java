@@ -1,4 +1,10 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import ai.transcription.recorder.voice.summarize.record.RecordService;
 
@@ -8,7 +14,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Coroutine body that attaches info and error listeners to the service's MediaRecorder.
  */
-public final class RecordServiceListenerSetup extends SuspendLambda implements Function2 {
+public final class RecordServiceListenerSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordService service;
 
     public RecordServiceListenerSetup(RecordService recordService, Continuation continuation) {

@@ -4,7 +4,9 @@ import ai.transcription.recorder.voice.summarize.R
 import ai.transcription.recorder.voice.summarize.record.RecordFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 suspend fun startRecording(scope: CoroutineScope, fragment: RecordFragment, videoId: String, searchTitle: String?, fileIndex: Int?) {
     // A null service shows a message and logs an error instead of recording.
@@ -16,9 +18,8 @@ suspend fun startRecording(scope: CoroutineScope, fragment: RecordFragment, vide
                 RecordingStatus.IDLE -> {
                     // Runs in the service's scope, so cancelling the caller's scope does not stop
                     // the start.
-                    launch(
-                        scope = recordingService.lifecycleScope,
-                        context = DispatcherHolder,
+                    recordingService.lifecycleScope.launch(
+                        context = Dispatchers.Main,
                         block = RecordingStartCoroutine(recordingService, System.currentTimeMillis(), videoId, searchTitle, fileIndex)
                     )
                 }
@@ -33,7 +34,7 @@ suspend fun startRecording(scope: CoroutineScope, fragment: RecordFragment, vide
             Unit
         }
     } ?: run {
-        showFragmentMessage(fragment, R.string.unable_bind_recording_service)
+        ActionDispatcher.showFragmentMessage(fragment, R.string.unable_bind_recording_service, null, 2)
         ErrorLogger.logError(Throwable("RecordingServiceIsNull"))
     }
 }

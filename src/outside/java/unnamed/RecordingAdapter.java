@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.serialization.json.Json;
 
 import android.content.Context;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class RecordingAdapter extends BaseListAdapter {
    }
 
    @Override
-   public final void onBindViewHolder(ItemViewHolder holder, int position) {
+   public final void onBindViewHolder(ConstraintViewBase holder, int position) {
       RecordingViewHolder viewHolder = (RecordingViewHolder)holder;
       Object itemObject = this.getItem(position);
       Checks.checkResultNotNull(itemObject, "getItem(...)");
@@ -221,7 +222,7 @@ public final class RecordingAdapter extends BaseListAdapter {
 
       // A blank display name, or one equal to "und", falls back to a fixed string resource.
       Locale locale = new Locale(item.getRecording().getLanguage());
-      CountryCache countryCache = LanguageCountryMap.countryCache;
+      Json countryCache = LanguageCountryMap.countryCache;
       String country = LanguageCountryMap.getCountryForLanguage(item.getRecording().getLanguage());
       String displayLanguage = locale.getDisplayLanguage();
       Checks.checkResultNotNull(displayLanguage, "getDisplayLanguage(...)");
@@ -269,90 +270,90 @@ public final class RecordingAdapter extends BaseListAdapter {
    }
 
    @Override
-   public final ItemViewHolder onCreateViewHolder(ViewGroup parent) {
+   public final ConstraintViewBase onCreateViewHolder(ViewGroup parent) {
       Checks.checkParameterNotNull(parent, "parent");
       View view = Views.inflate(parent, 2131558509, parent, false);
       // Holds the id currently being looked up, so a failed lookup reports that first missing
       // view.
       int missingId = 2131361986;
-      MaterialCardView transcriptionCard = (MaterialCardView)ViewLookup.findChild(view, 2131361986);
+      MaterialCardView transcriptionCard = (MaterialCardView)ViewFinder.findChildView(view, 2131361986);
       if (transcriptionCard != null) {
          missingId = 2131361988;
          // Some children are only checked for presence and are not kept in the binding.
-         if (((LottieAnimationView)ViewLookup.findChild(view, 2131361988)) != null) {
+         if (((LottieAnimationView)ViewFinder.findChildView(view, 2131361988)) != null) {
             missingId = 2131361992;
-            if (((TextView)ViewLookup.findChild(view, 2131361992)) != null) {
+            if (((TextView)ViewFinder.findChildView(view, 2131361992)) != null) {
                missingId = 2131362019;
-               View userActionView = ViewLookup.findChild(view, 2131362019);
+               View userActionView = ViewFinder.findChildView(view, 2131362019);
                if (userActionView != null) {
                   IconButtonBinding userAction = IconButtonBinding.bind(userActionView);
                   missingId = 2131362075;
-                  View transcriptActionView = ViewLookup.findChild(view, 2131362075);
+                  View transcriptActionView = ViewFinder.findChildView(view, 2131362075);
                   if (transcriptActionView != null) {
                      IconButtonBinding transcriptAction = IconButtonBinding.bind(transcriptActionView);
                      missingId = 2131362097;
-                     View divider = ViewLookup.findChild(view, 2131362097);
+                     View divider = ViewFinder.findChildView(view, 2131362097);
                      if (divider != null) {
                         missingId = 2131362129;
-                        View recordingActionView = ViewLookup.findChild(view, 2131362129);
+                        View recordingActionView = ViewFinder.findChildView(view, 2131362129);
                         if (recordingActionView != null) {
                            IconButtonBinding recordingAction = IconButtonBinding.bind(recordingActionView);
                            missingId = 2131362198;
-                           View itemActionView = ViewLookup.findChild(view, 2131362198);
+                           View itemActionView = ViewFinder.findChildView(view, 2131362198);
                            if (itemActionView != null) {
                               IconButtonBinding itemAction = IconButtonBinding.bind(itemActionView);
                               missingId = 2131362204;
-                              View favoriteView = ViewLookup.findChild(view, 2131362204);
+                              View favoriteView = ViewFinder.findChildView(view, 2131362204);
                               if (favoriteView != null) {
                                  IconButtonBinding favorite = IconButtonBinding.bind(favoriteView);
                                  missingId = 2131362207;
-                                 TextView fileSizeText = (TextView)ViewLookup.findChild(view, 2131362207);
+                                 TextView fileSizeText = (TextView)ViewFinder.findChildView(view, 2131362207);
                                  if (fileSizeText != null) {
                                     missingId = 2131362226;
-                                    ShapeableImageView flagImage = (ShapeableImageView)ViewLookup.findChild(view, 2131362226);
+                                    ShapeableImageView flagImage = (ShapeableImageView)ViewFinder.findChildView(view, 2131362226);
                                     if (flagImage != null) {
                                        missingId = 2131362264;
-                                       MaterialCardView headerCard = (MaterialCardView)ViewLookup.findChild(view, 2131362264);
+                                       MaterialCardView headerCard = (MaterialCardView)ViewFinder.findChildView(view, 2131362264);
                                        if (headerCard != null) {
                                           missingId = 2131362265;
-                                          TextView headerDateText = (TextView)ViewLookup.findChild(view, 2131362265);
+                                          TextView headerDateText = (TextView)ViewFinder.findChildView(view, 2131362265);
                                           if (headerDateText != null) {
                                              // The inflated root must be a ConstraintLayout, or
                                              // this cast throws.
                                              ConstraintLayout root = (ConstraintLayout)view;
                                              missingId = 2131362296;
-                                             ImageView sourceIcon = (ImageView)ViewLookup.findChild(view, 2131362296);
+                                             ImageView sourceIcon = (ImageView)ViewFinder.findChildView(view, 2131362296);
                                              if (sourceIcon != null) {
                                                 missingId = 2131362325;
-                                                TextView languageText = (TextView)ViewLookup.findChild(view, 2131362325);
+                                                TextView languageText = (TextView)ViewFinder.findChildView(view, 2131362325);
                                                 if (languageText != null) {
                                                    missingId = 2131362497;
-                                                   if (((LinearLayout)ViewLookup.findChild(view, 2131362497)) != null) {
+                                                   if (((LinearLayout)ViewFinder.findChildView(view, 2131362497)) != null) {
                                                       missingId = 2131362523;
-                                                      ImageView optionsButton = (ImageView)ViewLookup.findChild(view, 2131362523);
+                                                      ImageView optionsButton = (ImageView)ViewFinder.findChildView(view, 2131362523);
                                                       if (optionsButton != null) {
                                                          missingId = 2131362540;
-                                                         CircularProgressIndicator progressIndicator = (CircularProgressIndicator)ViewLookup.findChild(view, 2131362540);
+                                                         CircularProgressIndicator progressIndicator = (CircularProgressIndicator)ViewFinder.findChildView(view, 2131362540);
                                                          if (progressIndicator != null) {
                                                             missingId = 2131362564;
-                                                            if (((ConstraintLayout)ViewLookup.findChild(view, 2131362564)) != null) {
+                                                            if (((ConstraintLayout)ViewFinder.findChildView(view, 2131362564)) != null) {
                                                                missingId = 2131362565;
-                                                               TextView createdText = (TextView)ViewLookup.findChild(view, 2131362565);
+                                                               TextView createdText = (TextView)ViewFinder.findChildView(view, 2131362565);
                                                                if (createdText != null) {
                                                                   missingId = 2131362567;
-                                                                  TextView durationText = (TextView)ViewLookup.findChild(view, 2131362567);
+                                                                  TextView durationText = (TextView)ViewFinder.findChildView(view, 2131362567);
                                                                   if (durationText != null) {
                                                                      missingId = 2131362569;
-                                                                     TextView titleText = (TextView)ViewLookup.findChild(view, 2131362569);
+                                                                     TextView titleText = (TextView)ViewFinder.findChildView(view, 2131362569);
                                                                      if (titleText != null) {
                                                                         missingId = 2131362805;
-                                                                        MaterialCardView statusCard = (MaterialCardView)ViewLookup.findChild(view, 2131362805);
+                                                                        MaterialCardView statusCard = (MaterialCardView)ViewFinder.findChildView(view, 2131362805);
                                                                         if (statusCard != null) {
                                                                            missingId = 2131362807;
-                                                                           LottieAnimationView statusAnimation = (LottieAnimationView)ViewLookup.findChild(view, 2131362807);
+                                                                           LottieAnimationView statusAnimation = (LottieAnimationView)ViewFinder.findChildView(view, 2131362807);
                                                                            if (statusAnimation != null) {
                                                                               missingId = 2131362808;
-                                                                              TextView statusText = (TextView)ViewLookup.findChild(view, 2131362808);
+                                                                              TextView statusText = (TextView)ViewFinder.findChildView(view, 2131362808);
                                                                               if (statusText != null) {
                                                                                  // Reached only when every lookup succeeded.
                                                                                  RecordingItemBinding binding = new RecordingItemBinding(root, transcriptionCard, userAction, transcriptAction, divider, recordingAction, itemAction, favorite, fileSizeText, flagImage, headerCard, headerDateText, sourceIcon, languageText, optionsButton, progressIndicator, createdText, durationText, titleText, statusCard, statusAnimation, statusText);

@@ -30,8 +30,6 @@ public final class RecordingDbOpenCallback extends RoomOpenDelegate {
     public final void createAllTables(SQLiteConnection connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
         // The column types, NOT NULL flags and the isImported default must stay in step with the
-        // expected map in onValidateSchema(), or validation reports a mismatch. `created` is the
-        // primary key, so two recordings cannot share the same created value.
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Recording` (`created` INTEGER NOT NULL, `title` TEXT NOT NULL, `fileLocation` TEXT NOT NULL, `fileName` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `quality` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `language` TEXT NOT NULL, `transcription` TEXT, `transcriptionWithSpeakers` TEXT, `transcriptionWithSpeakersLocation` TEXT, `transcriptionV2` TEXT, `numberOfSpeakers` INTEGER, `summary` TEXT, `bulletList` TEXT, `chatConversation` TEXT, `replicateJobId` TEXT, `isImported` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`created`))");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 is fixed, and INSERT OR REPLACE keeps exactly one row holding this hash across
@@ -72,7 +70,6 @@ public final class RecordingDbOpenCallback extends RoomOpenDelegate {
     public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
         Map map = new LinkedHashMap();
-        // A primary-key position of 1 marks `created` as primary-key column 1. Every other column
         // passes 0.
         map.put("created", new TableInfo.Column("created", "INTEGER", true, 1, null, 1));
         map.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));

@@ -137,7 +137,15 @@ class RecordingDetailsFragment : BaseBottomSheetFragment(7) {
      */
     override fun getScreenName(): String = tag
 
+    /** Closes the sheet. */
+    fun onRecordingClick() {
+        dismiss()
+    }
+
     companion object {
+        @JvmField
+        val PROPERTIES = arrayOf<kotlin.reflect.KProperty<*>>(RecordingDetailsFragment::binding)
+
         @JvmField
         val delegatedProperties = arrayOf(
             Reflection.property1(

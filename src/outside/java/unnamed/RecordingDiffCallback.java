@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind picks the item type. Both items must be of that type, or the cast throws
  * ClassCastException.

@@ -4,10 +4,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class RecordingEditFragment : BaseBottomSheetFragment(3) {
     lateinit var dependency: EditDependency
-    private val binding by viewBinding(FragmentRecordingEditBinding::bind)
+    @JvmField
+    val bindingDelegate = viewBinding(FragmentRecordingEditBinding::bind)
+    val binding by bindingDelegate
     val viewModel: RecapViewModel by viewModels()
     private val tag = RecordingEditFragment::class.java.simpleName
     /**
@@ -15,7 +19,11 @@ class RecordingEditFragment : BaseBottomSheetFragment(3) {
      */
     private val recordingId: Long? by lazy(RecordingEditInitializer(this, 0))
     private val recordingKey = "recordingKey"
-    private val lazyResult by lazy(RecordingEditInitializer(this, 2))
+    private val lazyResult by lazy(RecordingEditInitializer<Any?>(this, 2))
+
+    /** The language list adapter, as the Java handlers read it. */
+    @JvmField
+    val transcriptFlow: Lazy<Any?> = lazy { lazyResult }
 
     override fun getScreenName(): String = tag
 
@@ -49,10 +57,13 @@ class RecordingEditFragment : BaseBottomSheetFragment(3) {
             // the view's.
             recordingId?.let {
                 val recapViewModel = viewModel
-                launch(viewModelScope(recapViewModel), null, null, LoadRecordingBlock(recapViewModel, it, null), 3)
+                recapViewModel.viewModelScope.launch(block = LoadRecordingBlock(recapViewModel, it, null))
             }
         }
     }
 
-    companion object
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<kotlin.reflect.KProperty<*>>(RecordingEditFragment::binding)
+    }
 }

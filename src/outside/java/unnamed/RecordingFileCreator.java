@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,7 +16,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-public final class RecordingFileCreator extends SuspendLambda implements SuspendFunction2 {
+public final class RecordingFileCreator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordService service;
 
     public RecordingFileCreator(RecordService recordService, Continuation continuation) {
@@ -45,7 +46,7 @@ public final class RecordingFileCreator extends SuspendLambda implements Suspend
         recordingsDir.mkdirs();
         // hh is a 12-hour clock with no AM/PM marker, so 3 a.m. and 3 p.m. give the same name.
         // Locale.ENGLISH keeps month names English on any device.
-        recordService.fileName = StringUtils.concat("recap_audio_recording_", ZonedDateTime.ofInstant(Instant.now(), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("hh-mm-ss-d_MMMM_yyyy", Locale.ENGLISH)), ".m4a");
+        recordService.fileName = "recap_audio_recording_" + ZonedDateTime.ofInstant(Instant.now(), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("hh-mm-ss-d_MMMM_yyyy", Locale.ENGLISH)) + ".m4a";
         File file = new File(recordingsDir, recordService.fileName);
         RecordService recordService2 = this.service;
         String absolutePath = file.getAbsolutePath();

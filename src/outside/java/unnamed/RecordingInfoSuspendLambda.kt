@@ -11,13 +11,13 @@ class RecordingInfoSuspendLambda  (
             // With no current recording, nothing is saved; the error is logged and a toast is
             // shown instead.
             val updatedRecording = current?.copy(
-                text = owner.textState.value,
-                languageTag = owner.localeState.value?.toLanguageTag().orEmpty(),
-                transcriptionCost = owner.countState.value
+                title = owner.textState.value,
+                language = owner.localeState.value?.toLanguageTag().orEmpty(),
+                numberOfSpeakers = owner.countState.value
             ) ?: run {
                 AppLogger.logError(Throwable("RecordingIsNullInEdit"))
                 val toastMessageId = R.string.toast_local_user_transcription_only_edit
-                ActionDispatcher.showMessage(owner.appContext, toastMessageId, null, 30)
+                ActionDispatcher.showContextMessage(owner.appContext, toastMessageId, null, 30)
                 return
             }
 

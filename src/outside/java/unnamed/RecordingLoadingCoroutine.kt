@@ -17,7 +17,7 @@ class RecordingLoadingCoroutine(
 
         if (recordingId == null) {
             ActionDispatcher.navigateBack(fragment)
-            ActionDispatcher.showFragmentMessage(fragment, R.string.something_went_wrong)
+            ActionDispatcher.showFragmentMessage(fragment, R.string.something_went_wrong, null, 30)
             AppLogger.logger.error(Throwable("GettingRecordingFailed"))
             return
         }
@@ -28,7 +28,7 @@ class RecordingLoadingCoroutine(
 
         if (record == null) {
             ActionDispatcher.navigateBack(fragment)
-            ActionDispatcher.showFragmentMessage(fragment, R.string.something_went_wrong)
+            ActionDispatcher.showFragmentMessage(fragment, R.string.something_went_wrong, null, 30)
             AppLogger.logger.error(Throwable("GettingRecordingFailed"))
             return
         }

@@ -33,10 +33,7 @@ suspend fun RecordService.startRecording(
         setOutputFile(recordFile.absolutePath)
     }
 
-    AppUtils.runSafely(
-        "Error starting recording",
-        { throwable -> sendErrorToFirebase("Error starting recording", throwable) },
-    ) {
+    runCatching {
         // prepare must come before start, and both come after the output file is set.
         mediaRecorder?.prepare()
         mediaRecorder?.start()
@@ -48,5 +45,8 @@ suspend fun RecordService.startRecording(
         startForegroundIfLegal(startTimeInMilli, tags, level, gender)
 
         listenVoiceShare()
+    }.onFailure { throwable ->
+        sendErrorToFirebase("Error starting recording", throwable)
+        onStartFailed()
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun UploadingService.runRecordingUploadTask(recording: AndroidRecording) {
   TranscriptionState.summaryState.value =
-    RecordingSummaryState.ProcessingState
+    RecordingSummaryState.Processing
   TranscriptionState.startTime = System.currentTimeMillis()
 
     // Cancel any earlier timer so only one job adds to totalTimeTaken each second.
@@ -59,7 +59,7 @@ internal suspend fun UploadingService.runRecordingUploadTask(recording: AndroidR
     if (!hasSpeech) {
 
       TranscriptionState.summaryState.value =
-        RecordingSummaryState.ErrorState(
+        RecordingSummaryState.Error(
 
           getString(R.string.no_speech_audio_message)
         )
@@ -79,7 +79,7 @@ internal suspend fun UploadingService.runRecordingUploadTask(recording: AndroidR
 
     val duration =
       recording.duration
-    val minutes = CoreHelpers.ceilMinutes(duration)
+    val minutes = ceilMinutes(duration)
     // Minutes are charged before the recap is stored.
     SupabaseUserManager.deductMinutes(minutes)
 
@@ -89,7 +89,7 @@ internal suspend fun UploadingService.runRecordingUploadTask(recording: AndroidR
 
     TranscriptionState.currentRecording.update { recap }
     TranscriptionState.summaryState.value =
-      RecordingSummaryState.SuccessState(
+      RecordingSummaryState.Success(
         recap
       )
 

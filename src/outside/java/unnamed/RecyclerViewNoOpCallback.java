@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView;
@@ -6,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Only the RecyclerView is checked; both integers are unboxed, which throws on null.
  */
-public final class RecyclerViewNoOpCallback implements Oj0 {
+public final class RecyclerViewNoOpCallback implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         RecyclerView recyclerView = (RecyclerView) obj;

@@ -8,5 +8,13 @@ package unnamed
  */
 suspend fun requestSummary(title: String?, text: String?, keywords: List<String>?): Any? {
     // The request takes text, keywords, then title, unlike this function's parameter order.
-    return CoreHelpers.withDispatcher(DispatcherHolder.instance, SummaryRequest(text, keywords, title, null))
+    return CoreHelpers.withDispatcher(DispatcherHolder.instance) {
+        SummaryApi.instance.summarize(
+            SummaryRequest(
+                transcript = text.orEmpty(),
+                frameworkInstruction = title?.let { "Title: $it" }.orEmpty(),
+                customInstructions = keywords?.takeIf { it.isNotEmpty() }?.let { "Keywords: " + it.joinToString(", ") }.orEmpty(),
+            )
+        )
+    }
 }

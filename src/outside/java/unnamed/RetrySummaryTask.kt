@@ -2,6 +2,8 @@ package unnamed
 
 import ai.transcription.recorder.voice.summarize.transcription.TranscriptionViewModel
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 suspend fun retrySummaryTask(viewModel: TranscriptionViewModel) {
@@ -59,5 +61,13 @@ suspend fun retrySummaryTask(viewModel: TranscriptionViewModel) {
     viewModel.recordingRepository.update(updatedRecording)
     viewModel.recordingState.value = updatedRecording
     viewModel.speakerLabels.value = SuccessState
-    AnalyticsHolder.log(AnalyticsEvent("SUCCESS"))
+    AnalyticsHolder.log(RetrySummaryEvent("SUCCESS"))
+}
+
+/** The summary retry as a coroutine block, as the summary tab's retry button starts it. */
+class RetrySummaryTask(
+    private val viewModel: TranscriptionViewModel,
+    @Suppress("unused") private val continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = retrySummaryTask(viewModel)
 }

@@ -6,10 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 class ScrollToBottomCoroutine(
     private val position: Int?,
     private val fragment: ChattingFragment,
-) {
+    continuation: Any? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // A null position means the last message, which gives -1 when the list is empty.
-        val position = position ?: (fragment.textToSpeechRepository.value.state.messages.size - 1)
+        val position = position ?: (fragment.viewModel.messages.value.size - 1)
         ((fragment.binding.recyclerView.layoutManager) as LinearLayoutManager)
             .scrollToPosition(position)
 

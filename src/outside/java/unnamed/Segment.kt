@@ -4,14 +4,14 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class Segment(
-    val text: String,
-    val startMs: Long,
-    val endMs: Long,
-    val speakerName: String,
+    @JvmField val text: String,
+    @JvmField val startMs: Long,
+    @JvmField val endMs: Long,
+    @JvmField val speakerName: String,
     val speakerNumber: Int,
     val alternativeSpeakerName: String? = null,
     val textHasBeenEdited: Boolean = false,
-    val words: List<Word>,
+    @JvmField val words: List<Word>,
 ) {
     /**
      * A null or blank alternative name falls back to the number. For example, "Guest" gives "G",

@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 
-import com.google.android.gms.internal.measurement.zzbq
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -17,8 +16,8 @@ import kotlin.coroutines.resume
  */
 class ServiceBinding private constructor(
     private val kind: Int,
-    private val target: Any?,
-    private val extra: Any?
+    val target: Any?,
+    val extra: Any?
 ) : ServiceConnection {
 
     /**
@@ -45,7 +44,7 @@ class ServiceBinding private constructor(
                 val tracker = target as InstallReferrerTracker
                 if (iBinder != null) {
                     try {
-                        val referrerService = zzbq.zzb(iBinder)
+                        val referrerService = InstallReferrerService.asInterface(iBinder)
                         // A missing implementation is logged as an error, not thrown.
                         if (referrerService == null) {
                             val log = tracker.runtime.log

@@ -1,4 +1,10 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.util.Base64;
@@ -16,7 +22,7 @@ import java.util.Date;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import kotlin.coroutines.Continuation;
 
-public final class SesClientCreator extends ContinuationImpl implements SuspendFunction1 {
+public final class SesClientCreator extends SuspendLambda implements Function1<Object, Object> {
    
    public final Context $context;
    
@@ -39,7 +45,6 @@ public final class SesClientCreator extends ContinuationImpl implements SuspendF
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      Object providerField = CognitoCachingCredentialsProvider.m;
       Context applicationContext = this.$context.getApplicationContext();
       // Reverse the decoded bytes and invert each of them
       byte[] decoded = Base64.decode("", 0);
@@ -75,47 +80,21 @@ public final class SesClientCreator extends ContinuationImpl implements SuspendF
          if (false) {
             throw (UnsupportedEncodingException) null;
          }
-         Charset charset = TextCharsets.DEFAULT;
+         Charset charset = java.nio.charset.StandardCharsets.UTF_8;
          poolSuffix = new String(shifted, charset);
       } catch (UnsupportedEncodingException e) {
          AppLogger.INSTANCE.d(e, "error with deObfuscate() for string: ".concat(""));
-         Charset charset = TextCharsets.DEFAULT;
+         Charset charset = java.nio.charset.StandardCharsets.UTF_8;
          poolSuffix = new String(shifted, charset);
       }
       String identityPoolId = StringUtils.join("us-east-1:", poolSuffix, "");
       Regions regions = Regions.US_EAST_1;
       CognitoCachingCredentialsProvider provider = new CognitoCachingCredentialsProvider(applicationContext, identityPoolId,
             regions);
-      ReentrantReadWriteLock lock = provider.j;
-      lock.writeLock().lock();
-      BasicSessionCredentials credentials;
-      try {
-         if (provider.d == null) {
-            provider.d();
-         }
-         if (provider.e != null && !provider.b()) {
-            credentials = provider.d;
-         } else {
-            CognitoCachingCredentialsProvider.n.n("Making a network call to fetch credentials.");
-            lock.writeLock().lock();
-            try {
-               if (provider.b()) {
-                  provider.c();
-               }
-            } finally {
-               lock.writeLock().unlock();
-            }
-            Date expiration = provider.e;
-            if (expiration != null) {
-               provider.f(provider.d, expiration.getTime());
-            }
-            credentials = provider.d;
-         }
-      } finally {
-         lock.writeLock().unlock();
-      }
+      // Cached Cognito credentials, fetched when missing or expired.
+      BasicSessionCredentials credentials = provider.getCredentials();
       AmazonWebServiceClient client = new AmazonSimpleEmailServiceClient(credentials);
-      client.g(RegionUtils.a(regions.getName()));
+      client.setRegion(RegionUtils.getRegion(regions.getName()));
       return client;
    }
 }

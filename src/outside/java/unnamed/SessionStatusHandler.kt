@@ -83,6 +83,7 @@ suspend fun handle(status: SessionStatus) {
                 else -> null
             }
             logError("Supabase Auth Error, refreshing session failed", error)
+            SupabaseUserManager.sessionErrorCode = (error as? io.github.jan.supabase.exceptions.RestException)?.statusCode ?: 0
             SupabaseUserManager.reportAuthError(error?.message)
         }
         is SessionStatus.NotAuthenticated -> {
@@ -119,7 +120,7 @@ private suspend fun handleUser(authInfo: AuthInfo, businessUser: BusinessUser?) 
     val osName = getOsName()
     val appVersion = getAppVersion()
     // Any other provider value is recorded as Google.
-    val loginProvider = when (authInfo.loginProvider) {
+    val loginProvider = when (authInfo.supabaseProvider) {
         Apple -> LoginProvider.APPLE
         Azure -> LoginProvider.AZURE
         Google -> LoginProvider.GOOGLE
@@ -135,7 +136,7 @@ private suspend fun handleUser(authInfo: AuthInfo, businessUser: BusinessUser?) 
                 displayName = displayName.nonBlankOr(userData.displayName ?: ""),
                 initials = authInfo.initials.nonBlankOr(userData.initials ?: ""),
                 profilePictureUrl = authInfo.profilePictureUrl ?: userData.profilePictureUrl,
-                lastSeenEpochMs = now.c(),
+                lastSeenEpochMs = now.toEpochMilliseconds(),
                 lastSeen = lastSeen,
                 deviceLanguage = deviceLanguage,
                 locales = deviceLocale,
@@ -156,9 +157,9 @@ private suspend fun handleUser(authInfo: AuthInfo, businessUser: BusinessUser?) 
                 authInfo.profilePictureUrl,
                 authInfo.email,
                 SupabaseUserManager.appConfig.defaultMinutes!!.toLong(),
-                now.c(),
+                now.toEpochMilliseconds(),
                 lastSeen,
-                now.c(),
+                now.toEpochMilliseconds(),
                 lastSeen,
                 deviceLanguage,
                 deviceLocale,
@@ -169,7 +170,7 @@ private suspend fun handleUser(authInfo: AuthInfo, businessUser: BusinessUser?) 
                 osName,
                 currentLocale,
                 loginProvider,
-                emptyList(),
+                emptyList<PurchaseRecord>(),
                 0L,
                 0L,
                 true,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.google.android.material.materialswitch.MaterialSwitch
-import com.google.firebase.abt.R
+import ai.transcription.recorder.voice.summarize.R
 
 /**
  * Binds SettingItem rows; row clicks and switch changes go out through listeners that capture this
@@ -65,8 +65,8 @@ class SettingItemAdapter(
                                                             // otherwise this cast throws.
                                                             val layout = viewItem as ConstraintLayout
                                                             val binding = SettingItemBinding(
-                                                                layout, icon, cardView, imageArrow, divider,
-                                                                textDescription, textItem, textTitle, switchView, dummyView
+                                                                root = layout, icon = icon, cardView = cardView, imageArrow = imageArrow, divider = divider,
+                                                                textDescription = textDescription, textItem = textItem, textTitle = textTitle, switchView = switchView, dummyView = dummyView
                                                             )
                                                             return SettingViewHolder(this, binding)
                                                         }

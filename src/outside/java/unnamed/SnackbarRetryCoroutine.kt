@@ -12,7 +12,7 @@ internal suspend fun snackbarRetryCoroutine(
         // Conditions for displaying
         val observable = viewModel.promptCount.first()
         val retryCount = observable.toInt()
-        val isGoogleUser = UserSession.isGoogleUser()
+        val isGoogleUser = SupabaseUserManager.isGoogleUser
         val showLimit = 3
 
         // Shown at most three times: stored counts 0, 1 and 2 show the prompt, and from 3 on

@@ -12,7 +12,7 @@ public final class SocialSecurityFormat extends Format {
 
     public static final SocialSecurityFormat INSTANCE = new SocialSecurityFormat();
 
-    public static final DecimalFormat DIGITS_FORMAT = DecimalFormats.withPattern("000000000");
+    public static final DecimalFormat DIGITS_FORMAT = new DecimalFormat("000000000");
 
     @Override // java.text.Format
     public final StringBuffer format(Object input, StringBuffer stringBuffer, FieldPosition fieldPosition) {

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
 
 /**
  * Subscription lifecycle, including the transitional subscribing and unsubscribing states.
@@ -9,7 +12,7 @@ public enum SubscriptionState {
     SUBSCRIBED,
     UNSUBSCRIBING;
 
-    private static final EnumEntries $ENTRIES = hY.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,5 +1,6 @@
 package unnamed
 
+import ai.transcription.recorder.voice.summarize.transcription.TranscriptionViewModel
 import kotlinx.coroutines.delay
 
 suspend fun TranscriptionViewModel.summaryFailureTimer() {
@@ -7,5 +8,5 @@ suspend fun TranscriptionViewModel.summaryFailureTimer() {
     // Holds the summary loading state for one second before returning to idle.
     delay(1000L)
     this.speakerLabels.value = UiState.Idle
-    analytics.logEvent(SummaryFailedEvent(value = "FAILED"))
+    AnalyticsEventLogger.logEvent(RetrySummaryEvent("FAILED"))
 }

@@ -24,6 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.Json
@@ -34,9 +37,9 @@ import kotlin.time.Duration.Companion.seconds
  * It exposes the current user as a StateFlow and provides the auth and user actions.
  */
 object SupabaseUserManager {
-    private const val usersTable = "users_details"
+    const val usersTable = "users_details"
     private const val businessUsersTable = "business_users"
-    private const val remoteConfigTable = "remote_config"
+    const val remoteConfigTable = "remote_config"
 
 
     var syncJob: Deferred<Unit>? = null
@@ -44,11 +47,11 @@ object SupabaseUserManager {
     var resetJob: Deferred<Unit>? = null
 
 
-    private val supabaseClient = createSupabaseClient(
-        supabaseUrl = "https://project-ref.supabase.example",
-        supabaseKey = "YOUR_SUPABASE_ANON_KEY"
+    val supabaseClient = createSupabaseClient(
+        supabaseUrl = SupabaseConfig.url,
+        supabaseKey = SupabaseConfig.key
     ) {
-        defaultSerializer = KotlinXSerializer(Json)
+        defaultSerializer = KotlinXSerializer(Json { ignoreUnknownKeys = true })
         requestTimeout = 30.seconds
         install(Auth) {
             host = "auth/callback"
@@ -67,9 +70,9 @@ object SupabaseUserManager {
     private val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     // StateFlow: current authenticated user (null when not logged in).
+    @JvmField
     val userState = MutableStateFlow<RecapUser?>(null)
     var remoteConfig: RemoteConfig = RemoteConfig()
-        private set
 
     suspend fun getUserByEmail(email: String): BusinessUser? {
         var attempt = 0
@@ -185,7 +188,7 @@ object SupabaseUserManager {
         return error.trim()
     }
 
-    private suspend fun reportAuthError(s: String?) {
+    suspend fun reportAuthError(s: String?) {
         loginErrorState.value = LoginErrorState.Error(s ?: "Authentication error, try again.")
         delay(1_000)
         loginErrorState.value = LoginErrorState.NONE
@@ -267,7 +270,7 @@ object SupabaseUserManager {
         val now = Clock.System.now()
         val updatedMinutes = user.minutes?.plus(minutesToAdd)
         val updatedTotalPurchased = user.totalPurchasedMinutes?.plus(minutesToAdd)
-        val updatedPurchaseHistory = (user.purchaseHistory ?: emptyList()).toMutableList()
+        val updatedPurchaseHistory = (user.purchaseHistory ?: emptyList<Any?>()).toMutableList()
         updatedPurchaseHistory.add(0, purchase)
 
         val updatedUser = user.copy(
@@ -480,5 +483,83 @@ object SupabaseUserManager {
     val isGoogleUser
         get() = userState.value?.loginProvider == LoginProvider.GOOGLE || userState.value == null
 
+    /** The scope of user work that outlives screens (sync, observers). */
+    @JvmField
+    val scope: CoroutineScope = coroutineScope
 
+    /** HTTP status of the last failed session refresh (0 when none), shown by the Transcribe screen. */
+    var sessionErrorCode: Int = 0
+
+    /** Whether sign-in is under way ([LoadingState]) or settled ([IdleState]). */
+    val loadingState = MutableStateFlow<AuthLoadingState>(IdleState)
+
+    /** Other names the callers use for [userState]. */
+    val user: MutableStateFlow<RecapUser?> get() = userState
+
+    @JvmField
+    val currentUser: StateFlow<RecapUser?> = userState
+
+    val profileFlow: StateFlow<RecapUser?> get() = userState
+
+    fun getUserState(): StateFlow<RecapUser?> = userState
+
+    @JvmStatic
+    fun isLoggedIn(): Boolean = userState.value != null
+
+    val auth get() = supabaseClient.auth
+
+    /** The realtime observer of the signed-in user's row, and the job that keeps it fresh. */
+    var actor: Job? = null
+    var presenceRefresher: Job? = null
+
+    val appConfig: RemoteConfig get() = remoteConfig
+
+    val uploadRates: UploadRates get() = remoteConfig.uploadRates
+
+    suspend fun getBusinessUserByEmail(email: String): BusinessUser? = getUserByEmail(email)
+
+    /** The model and provider that run transcription jobs, as the remote config names them. */
+    suspend fun fetchTranscriptionConfig(): TranscriptionConfig = getRemoteConfig().transcription
+
+    /** Records the started job on the user's row, so an interrupted upload can find it again. */
+    suspend fun registerJob(jobId: String) = updateJobId(jobId)
+
+    /** Reloads the signed-in user from Supabase and keeps it locally; null when that failed. */
+    suspend fun refreshUser(): RecapUser? {
+        val local = userState.value ?: return null
+        val userId = local.userId ?: return null
+        val remote = getUserDetails(userId, local.email, null, 1) ?: return null
+        userState.value = remote
+        LocalUserStore.saveUser(remote)
+        return remote
+    }
+
+    /** Writes [user] to Supabase in the background of [syncJob], replacing an unfinished earlier sync. */
+    suspend fun sync(user: RecapUser) {
+        syncJob?.cancel()
+        val job = coroutineScope.async { setUserDetails(user) }
+        syncJob = job
+        job.await()
+    }
+
+    /** Follows changes of [user]'s row in `users_details` and publishes each new version. */
+    suspend fun observeUser(user: RecapUser) = RealtimeChannelSubscriber(user).run()
+
+    /** Reloads the user every few minutes while signed in, so minutes bought elsewhere show up. */
+    suspend fun refreshPresence() {
+        while (userState.value != null) {
+            delay(5 * 60_000L)
+            refreshUser()
+        }
+    }
 }
+
+/** Sign-in progress shown while a session is restored. */
+sealed interface AuthLoadingState
+
+data object LoadingState : AuthLoadingState
+
+data object IdleState : AuthLoadingState
+
+/** A timestamp as stored in Supabase rows (ISO-8601, UTC). */
+fun formatTimestamp(instant: kotlinx.datetime.Instant): String = instant.toString()

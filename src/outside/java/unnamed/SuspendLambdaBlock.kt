@@ -5,6 +5,30 @@ import java.io.InputStream
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import ai.transcription.recorder.voice.summarize.R
+import io.ktor.client.HttpClient
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.call.save
+import io.ktor.client.plugins.api.TransformRequestBodyContext
+import io.ktor.client.plugins.isSaved
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpResponseContainer
+import io.ktor.client.utils.HttpResponseReceiveFail
+import io.ktor.client.utils.HttpResponseReceiveFailed
+import io.ktor.http.ContentType
+import io.ktor.http.content.ByteArrayContent
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.content.TextContent
+import io.ktor.http.contentType
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.jvm.javaio.toInputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
 // Suspend lambdas for client pipelines, flows and coroutine blocks, selected by stateIndex
 class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
@@ -153,8 +177,8 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
         val contentType = target.contentType()
         val outgoing: OutgoingContent? = when {
             // A string with no request content type is sent as plain text.
-            body is String -> TextContent(body, contentType ?: TextMediaTypes.PLAIN)
-            body is ByteArray -> ByteArrayContent(contentType, body)
+            body is String -> TextContent(body, contentType ?: ContentType.Text.Plain)
+            body is ByteArray -> ByteArrayContent(body, contentType)
             body is ByteReadChannel -> ChannelContent(pipeline, contentType, body)
             body is OutgoingContent -> body
             body is InputStream -> ChannelContent(target, contentType, body)
@@ -162,17 +186,17 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
         }
         // Returns without proceeding when no content was built for this body type, or when the
         // built content has no content type. The subject is then not replaced.
-        if (outgoing?.contentType() == null) return Unit
-        (target.headers.values as MutableMap<String, Any?>).remove("Content-Type")
+        if (outgoing?.contentType == null) return Unit
+        target.headers.remove("Content-Type")
         // body cannot be null here: a null body matches no branch, so outgoing is null and the
         // step returned above.
-        transformLogger.log("Transformed with default transformers request body for ${target.url} from ${body!!::class}")
+        transformLogger.trace("Transformed with default transformers request body for ${target.url} from ${body!!::class}")
         // The pipeline is not needed after resume, because label 1 just returns, so the reference
         // is dropped before suspending.
         receiver = null
         // Set before the call so that a resume lands in the label-1 branch.
         label = 1
-        val next = pipeline.proceedWith(this, outgoing)
+        val next = (suspend { pipeline.proceedWith(outgoing) }).startCoroutineUninterceptedOrReturn(this)
         return if (next === COROUTINE_SUSPENDED) {
             COROUTINE_SUSPENDED
         } else {
@@ -192,16 +216,16 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
         }
         val pipeline = receiver as PipelineScope
         val part = argument as ResponsePart
-        val info = part.typeInfo
-        val body = part.body
+        val info = part.expectedType
+        val body = part.response
         // Only a channel body that was requested as InputStream is rewrapped. Any other part is
         // left as is, and the pipeline is not proceeded.
         if (body is ByteReadChannel && info.type == InputStream::class) {
-            val parent = (pipeline.subject as HttpClientCall).coroutineContext.get(CoroutineKeys.JOB) as Job?
-            val newPart = ResponsePart(info, ChannelStreamAdapter(ChannelStreamAdapter(body, 0), 1))
+            val parent = (pipeline.subject as HttpClientCall).coroutineContext[Job]
+            val newPart = ResponsePart(info, body.toInputStream(parent))
             receiver = null
             label = 1
-            val next = pipeline.proceedWith(this, newPart)
+            val next = (suspend { pipeline.proceedWith(newPart) }).startCoroutineUninterceptedOrReturn(this)
             return if (next === COROUTINE_SUSPENDED) {
                 COROUTINE_SUSPENDED
             } else {
@@ -224,19 +248,11 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
         val pipeline = receiver as PipelineScope
         val response = argument as ResponseData
         // Calls already carrying ExecutionKeys.KEY are left untouched.
-        if (!response.call.attributes.contains(ExecutionKeys.KEY)) {
-            val newChannel = ByteReadChannelWrapper(response.body())
-            val call = response.call
-            val bodyProvider = IndexedLambda(newChannel, 14)
-            val headers = call.response.headers
-            val client = call.client
-            val newCall = SavedHttpClientCall(client, bodyProvider, call, headers)
-            // Marks the replacement call with SAVED_KEY.
-            newCall.attributes.put(ExecutionKeys.SAVED_KEY, Unit)
-            val newResponse = newCall.response
+        if (!response.isSaved) {
             receiver = null
             label = 1
-            val next = pipeline.proceedWith(this, newResponse)
+            // The saved call holds the whole body, so it can be read more than once.
+            val next = (suspend { pipeline.proceedWith(response.call.save().response) }).startCoroutineUninterceptedOrReturn(this)
             return if (next === COROUTINE_SUSPENDED) {
                 COROUTINE_SUSPENDED
             } else {
@@ -263,7 +279,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             if (label == 0) {
                 receiver = pipeline
                 label = 1
-                val next = pipeline.proceed(this)
+                val next = (suspend { pipeline.proceed() }).startCoroutineUninterceptedOrReturn(this)
                 if (next === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -275,9 +291,9 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             return Unit
         } catch (cause: Throwable) {
             val monitor = (argument as HttpClient).monitor
-            val event = ClientEvents.responseReceiveFailed
-            (pipeline.subject as HttpClientCall).response
-            notifyHandlers((monitor.handlers as HandlerRegistry).get(event))
+            val event = HttpResponseReceiveFailed
+            val response = (pipeline.subject as HttpClientCall).response
+            monitor.raise(event, HttpResponseReceiveFail(response, cause))
             // The original error propagates after notification. It is never swallowed here.
             throw cause
         }
@@ -304,7 +320,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             ItemSpec(PermissionGroup.POST_NOTIFICATIONS, R.string.email_autentification_tws, R.drawable.fx, notifGranted),
         )
         label = 1
-        val next = collector.emit(items, this)
+        val next = (suspend { collector.emit(items) }).startCoroutineUninterceptedOrReturn(this)
         return if (next === COROUTINE_SUSPENDED) {
             COROUTINE_SUSPENDED
         } else {
@@ -330,7 +346,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
         // resume.
         receiver = null
         label = 1
-        val res = withContext(IoScheduler.INSTANCE, LocaleTextBlock(code, locale, null), this)
+        val res = (suspend { withContext(Dispatchers.IO) { LocaleTextBlock(code, locale, null).invoke(this) } }).startCoroutineUninterceptedOrReturn(this)
         return if (res === COROUTINE_SUSPENDED) {
             COROUTINE_SUSPENDED
         } else {
@@ -352,10 +368,10 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
         val error = argument as Throwable
         Log.e("FirebaseSessionsRepo", "Error reading stored session data.", error)
         // The read error does not end the flow. The collector receives an empty reader instead.
-        val reader = DataStoreReader.empty()
+        val reader = androidx.datastore.preferences.core.emptyPreferences()
         receiver = null
         label = 1
-        val res = collector.emit(reader, this)
+        val res = (suspend { collector.emit(reader) }).startCoroutineUninterceptedOrReturn(this)
         return if (res === COROUTINE_SUSPENDED) {
             COROUTINE_SUSPENDED
         } else {
@@ -394,14 +410,15 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             0 -> {
                 throwOnFailure(result)
                 pipeline = receiver as PipelineScope
-                val transformContext = TransformBodyContext()
-                val target = pipeline.subject
-                val body = pipeline.currentSubject()
-                val builder = pipeline.subject as HttpRequestBuilder
-                val typeInfo = builder.attributes.getOrNull(BodyTypeAttribute.KEY) as TypeInfo?
+                // The context class has no public constructor; it carries no state.
+                val transformContext = TransformRequestBodyContext::class.java.getDeclaredConstructor().newInstance()
+                val target = pipeline.context
+                val body = pipeline.subject
+                val builder = pipeline.context as HttpRequestBuilder
+                val typeInfo = builder.bodyType
                 receiver = pipeline
                 label = 1
-                next = (argument as BodyTransformer).transform(transformContext, target, body, typeInfo, this)
+                next = (suspend { (argument as BodyTransformer).invoke(transformContext, target as HttpRequestBuilder, body, typeInfo) }).startCoroutineUninterceptedOrReturn(this)
                 if (next === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -423,7 +440,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
         receiver = null
         // Label 2 makes a resume after proceedWith simply return.
         label = 2
-        val send = pipeline.proceedWith(this, outgoing)
+        val send = (suspend { pipeline.proceedWith(outgoing) }).startCoroutineUninterceptedOrReturn(this)
         return if (send === COROUTINE_SUSPENDED) {
             COROUTINE_SUSPENDED
         } else {

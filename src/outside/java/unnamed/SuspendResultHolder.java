@@ -1,15 +1,17 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for playRecording, holding the resume value, a flag and state between suspensions.
  */
-public final class SuspendResultHolder extends ContinuationBase {
+public final class SuspendResultHolder extends ContinuationImpl {
     public boolean flag;
     public Object result;
     public int state;
     public final PlayerViewModel owner;
 
-    public SuspendResultHolder(PlayerViewModel playerViewModel, ContinuationBase continuation) {
+    public SuspendResultHolder(PlayerViewModel playerViewModel, Continuation continuation) {
         super(continuation);
         this.owner = playerViewModel;
     }

@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.SerializationStrategy;
+import kotlin.text.Charsets;
+import kotlin.io.FilesKt;
+import kotlinx.serialization.json.Json;
+import kotlin.reflect.KProperty;
+import kotlin.Pair;
+
+import kotlinx.serialization.descriptors.PolymorphicKind;
 
 import ai.transcription.recorder.voice.summarize.chat.ChatFragment;
 import ai.transcription.recorder.voice.summarize.collection.CollectionFragment;
@@ -42,7 +51,7 @@ import java.util.LinkedHashMap;
  * expects. A target of another type fails with ClassCastException, and any kind not listed runs
  * the default branch.
  */
-public final class SwitchInvoker implements Invocable {
+public final class SwitchInvoker implements Function0<Object> {
     public final int kind;
 
     public final Object target;
@@ -55,13 +64,13 @@ public final class SwitchInvoker implements Invocable {
     @Override
     public final Object invoke() {
         try {
-            UnitResult unit = UnitResult.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (kind) {
                 case 0:
                     AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) target;
                     return new RecapDaoImpl_Impl(appDatabase_Impl);
                 case 1:
-                    return BodyDiscarder.of((Object[]) target);
+                    return java.util.Arrays.asList((Object[]) target);
                 case 2:
                     Dialog dialog = ((BaseBottomSheetFragment) target).getDialog();
                     return (dialog instanceof BottomSheetDialog) ? (BottomSheetDialog) dialog : null;
@@ -71,16 +80,16 @@ public final class SwitchInvoker implements Invocable {
                     ValueSource valueSource = deferredLoader.source;
                     return CompletableFactory.launch(AppDispatchers2.INSTANCE, DispatcherHolder2.io, new DeferredLoadTask(valueSource, deferredLoader, null), 2);
                 case 4:
-                    Binding[] bindingArr = ChatFragment.delegatedProperties;
+                    KProperty[] bindingArr = ChatFragment.delegatedProperties;
                     Object chatDiffCallback = ChatAdapter.DIFF_CALLBACK;
                     final ChatFragment chatFragment = (ChatFragment) target;
                     return new ChatAdapter(new UiCallbackAdapter(chatFragment, 6));
                 case 5:
-                    Binding[] bindingArr2 = CollectionFragment.bindingPropertyRefs;
-                    ((CollectionBinding) target).searchInput.clearFocus();
+                    KProperty[] bindingArr2 = CollectionFragment.bindingPropertyRefs;
+                    ((ai.transcription.recorder.voice.summarize.databinding.FragmentCollectionBinding) target).searchInput.clearFocus();
                     return unit;
                 case 6:
-                    Binding[] bindingArr3 = CollectionFragment.bindingPropertyRefs;
+                    KProperty[] bindingArr3 = CollectionFragment.bindingPropertyRefs;
                     Object obj = RecordingAdapter.DIFF_CALLBACK;
                     final CollectionFragment collectionFragment = (CollectionFragment) target;
                     return new RecordingAdapter(new CollectionCallback(collectionFragment, 1), new CollectionCallback(collectionFragment, 2), new CollectionCallback(collectionFragment, 3), new CollectionCallback(collectionFragment, 4), new CollectionCallback(collectionFragment, 5), new CollectionCallback(collectionFragment, 6), new CollectionCallback(collectionFragment, 7), new CollectionCallback(collectionFragment, 8), new EmptyCallback(15), new CollectionCallback(collectionFragment, 9));
@@ -90,7 +99,7 @@ public final class SwitchInvoker implements Invocable {
                 case 8:
                     // ":memory:" is the SQLite name for an in-memory database that is never
                     // written to disk.
-                    return ((DatabaseOpener) target).open(":memory:");
+                    return ((androidx.sqlite.SQLiteDriver) target).open(":memory:");
                 case 9:
                     int i = CrashActivity.NO_ERROR_CODE;
                     View inflate = ((CrashActivity) target).getLayoutInflater().inflate(2131558428, null, false);
@@ -143,35 +152,20 @@ public final class SwitchInvoker implements Invocable {
                     }
                     return null;
                 case 11:
-                    Binding[] bindingArr4 = DialogInjectorB.delegatedProperties;
+                    KProperty[] bindingArr4 = DialogInjectorB.delegatedProperties;
                     Object optionDiffCallback = OptionAdapter.DIFF_CALLBACK;
                     final DialogInjectorB dialogInjectorB = (DialogInjectorB) target;
                     return new OptionAdapter(new OptionCallback(dialogInjectorB, 0));
                 case 12:
-                    ((JobCanceller) target).cancel();
+                    ((kotlinx.coroutines.Job) target).cancel(null);
                     return unit;
                 case 13:
-                    return (ValueHandle) target;
+                    return target;
                 case 14:
-                    return ((ValueSource) target).load();
+                    return ((Function0) target).invoke();
                 case 15:
-                    final OpenHelperConfig openHelperConfig = (OpenHelperConfig) target;
-                    // The no-backup directory is used only for named databases when enabled.
-                    // Otherwise the name is passed through unchanged, including null.
-                    if (openHelperConfig.name != null && openHelperConfig.useNoBackupDirectory) {
-                        Context context = openHelperConfig.context;
-                        Checks.checkParameterNotNull(context, "context");
-                        File noBackupFilesDir = context.getNoBackupFilesDir();
-                        Checks.checkExpressionNotNull(noBackupFilesDir, "getNoBackupFilesDir(...)");
-                        // The no-backup directory holds files the platform excludes from automatic
-                        // backup.
-                        final SQLiteOpenHelper openHelper = new OpenHelper(openHelperConfig.context, new File(noBackupFilesDir, openHelperConfig.name).getAbsolutePath(), new DatabaseRef(10, false), openHelperConfig.callback, openHelperConfig.allowDataLossOnRecovery);
-                        openHelper.setWriteAheadLoggingEnabled(openHelperConfig.writeAheadLoggingEnabled);
-                        return openHelper;
-                    }
-                    final SQLiteOpenHelper openHelper2 = new OpenHelper(openHelperConfig.context, openHelperConfig.name, new DatabaseRef(10, false), openHelperConfig.callback, openHelperConfig.allowDataLossOnRecovery);
-                    openHelper2.setWriteAheadLoggingEnabled(openHelperConfig.writeAheadLoggingEnabled);
-                    return openHelper2;
+                    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration openHelperConfig = (androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration) target;
+                    return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(openHelperConfig);
                 case 16:
                     int i3 = LaunchActivity.defaultFlags;
                     View inflate2 = ((LaunchActivity) target).getLayoutInflater().inflate(2131558429, null, false);
@@ -190,50 +184,42 @@ public final class SwitchInvoker implements Invocable {
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i4)));
                 case 17:
-                    Binding[] bindingArr5 = NewVersionFragment.propertyDelegates;
+                    KProperty[] bindingArr5 = NewVersionFragment.propertyDelegates;
                     // The three strings are returned in this fixed order.
                     Iterable stringIds = ArrayUtils.asList(new Integer[]{Integer.valueOf(2132017621), Integer.valueOf(2132017622), Integer.valueOf(2132017623)});
-                    ArrayList arrayList = new ArrayList(CollectionsKt2.sizeOrDefault(stringIds, 10));
+                    ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(stringIds, 10));
                     Iterator it = stringIds.iterator();
                     while (it.hasNext()) {
                         arrayList.add(((NewVersionFragment) target).getString(((Number) it.next()).intValue()));
                     }
                     return arrayList;
                 case 18:
-                    return TranscriptionUtils.buildDescriptorWithBuilder("kotlin.Unit", ObjectKind.INSTANCE, new TypeDescriptor[0], new UiCallbackAdapter((SingletonSerializer) target, 23));
+                    return kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.Unit.INSTANCE).getDescriptor();
                 case 19:
-                    return ((ValueProviderImpl) ((ValueProvider) target)).get();
+                    return ((ValueProvider) target).invoke();
                 case 20:
-                    Binding[] bindingArr6 = PermissionsFragment.propertyDelegates;
+                    KProperty[] bindingArr6 = PermissionsFragment.propertyDelegates;
                     Object permissionDiffCallback = PermissionAdapter.DIFF_CALLBACK;
                     final PermissionsFragment permissionsFragment = (PermissionsFragment) target;
                     return new PermissionAdapter(new PermissionCallback(permissionsFragment, 2), new PermissionCallback(permissionsFragment, 3));
                 case 21:
-                    ViewBindingFactory viewBindingFactory = PlayerFragment.bindingFactory;
                     final PlayerFragment playerFragment = (PlayerFragment) target;
-                    BaseBundle baseBundle = playerFragment.arguments;
+                    BaseBundle baseBundle = playerFragment.getArguments();
                     // A missing arguments bundle gives null and fails the check below. A bundle
                     // without the key gives 0, since getLong defaults to 0.
-                    Long recordingId = baseBundle != null ? Long.valueOf(baseBundle.getLong(playerFragment.argKey)) : null;
+                    Long recordingId = baseBundle != null ? Long.valueOf(baseBundle.getLong(playerFragment.getArgKey())) : null;
                     Checks.checkNotNull(recordingId);
                     return recordingId;
                 case 22:
-                    PlayerBuilder playerBuilder = new PlayerBuilder(((PlayerViewModel) target).context);
+                    androidx.media3.exoplayer.ExoPlayer.Builder playerBuilder = new androidx.media3.exoplayer.ExoPlayer.Builder(((PlayerViewModel) target).getContext());
                     // A builder may build only once; the flag is set before the instance is
                     // created so a second build fails the check.
-                    StateChecks.checkState(!playerBuilder.built);
-                    playerBuilder.built = true;
-                    return new PlayerInstance(playerBuilder);
+                    return playerBuilder.build();
                 case 23:
-                    PolymorphicSerializerImpl polymorphicSerializer = (PolymorphicSerializerImpl) target;
-                    DescriptorImpl polymorphicDescriptor = TranscriptionUtils.buildDescriptorWithBuilder("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, new TypeDescriptor[0], new UiCallbackAdapter(polymorphicSerializer, 26));
-                    ClassRef baseClass = polymorphicSerializer.baseClass;
-                    // The polymorphic base class becomes the context of the returned descriptor.
-                    Checks.checkParameterNotNull(baseClass, "context");
-                    return new ContextualDescriptor(polymorphicDescriptor, baseClass);
+                    kotlinx.serialization.PolymorphicSerializer polymorphicSerializer = (kotlinx.serialization.PolymorphicSerializer) target;
+                    return polymorphicSerializer.getDescriptor();
                 case 24:
-                    final ClassLoaderFileSystem classLoaderFileSystem = (ClassLoaderFileSystem) target;
-                    ClassLoader classLoader = classLoaderFileSystem.classLoader;
+                    ClassLoader classLoader = (ClassLoader) target;
                     Enumeration<URL> resources = classLoader.getResources("");
                     Checks.checkExpressionNotNull(resources, "getResources(...)");
                     Iterable iterableList = Collections.list(resources);
@@ -243,14 +229,13 @@ public final class SwitchInvoker implements Invocable {
                     while (it2.hasNext()) {
                         URL url = (URL) it2.next();
                         Checks.checkNotNull(url);
-                        KeyValuePair keyValuePair;
+                        Pair keyValuePair;
                         if (!Checks.areEqual(url.getProtocol(), "file")) {
                             keyValuePair = null;
                         } else {
                             // Directory roots come only from "file:" URLs; other protocols are
                             // skipped.
-                            String separator = TargetFile.SEPARATOR;
-                            keyValuePair = new KeyValuePair(classLoaderFileSystem.systemFileSystem, TargetFiles.fromFile(new File(url.toURI())));
+                            keyValuePair = new Pair(okio.FileSystem.SYSTEM, okio.Path.get(new File(url.toURI())));
                         }
                         if (keyValuePair != null) {
                             arrayList2.add(keyValuePair);
@@ -269,171 +254,17 @@ public final class SwitchInvoker implements Invocable {
                         Checks.checkNotNull(url2);
                         String string = url2.toString();
                         Checks.checkExpressionNotNull(string, "toString(...)");
-                        KeyValuePair jarRoot = null;
+                        Pair jarRoot = null;
                         // A URL such as "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives
                         // "file:/a/b.jar" once the 4-character "jar:" prefix and everything from
                         // "!" onward are cut off.
                         if (StringPrefixes.startsWith(string, "jar:file:", false)) {
                             int bangIndex = StringChecks.lastIndexOf(string, 0, 6, "!");
                             if (bangIndex != -1) {
-                                String jarSeparator = TargetFile.SEPARATOR;
                                 String jarPath = string.substring(4, bangIndex);
                                 Checks.checkExpressionNotNull(jarPath, "substring(...)");
-                                TargetFile jarFile = TargetFiles.fromFile(new File(URI.create(jarPath)));
-                                final AbstractFileSystem abstractFileSystem = classLoaderFileSystem.systemFileSystem;
-                                RandomAccessWriter archiveHandle = abstractFileSystem.openReadOnly(jarFile);
-                                ArchiveFileSystem archiveFileSystem;
-                                try {
-                                    // Scan backwards from the end for the end of central directory record.
-                                    long scanOffset = archiveHandle.size() - 22;
-                                    if (scanOffset < 0L) {
-                                        throw new IOException("not a zip: size=" + archiveHandle.size());
-                                    }
-                                    // The record ends with a comment of at most 65535 bytes, so
-                                    // the signature lies within 65536 bytes before the last
-                                    // possible start. With a scan start of 78 the floor clamps to
-                                    // 0.
-                                    long stopOffset = Math.max(scanOffset - 65536L, 0L);
-                                    EndOfCentralDirectory eocdRecord;
-                                    int commentLength;
-                                    while (true) {
-                                        ByteReader eocdReader = ByteReaders.buffer(archiveHandle.source(scanOffset));
-                                        try {
-                                            // 101010256 is the end of central directory signature,
-                                            // read little-endian, tried one byte further back on
-                                            // each pass.
-                                            if (eocdReader.readIntLe() == 101010256) {
-                                                int diskNumber = eocdReader.readShortLe() & 0xffff;
-                                                int diskWithCentralDirectory = eocdReader.readShortLe() & 0xffff;
-                                                long entryCount = eocdReader.readShortLe() & 0xffff;
-                                                long totalEntryCount = eocdReader.readShortLe() & 0xffff;
-                                                // Only single-disk archives are accepted: both disk
-                                                // numbers must be 0 and the per-disk entry count
-                                                // must equal the total.
-                                                if (entryCount != totalEntryCount || diskNumber != 0 || diskWithCentralDirectory != 0) {
-                                                    throw new IOException("unsupported zip: spanned");
-                                                }
-                                                // Skips the 4-byte central directory size, which is
-                                                // not used here.
-                                                eocdReader.skip(4L);
-                                                long centralDirectoryOffset = eocdReader.readIntLe() & 0xffffffffL;
-                                                commentLength = eocdReader.readShortLe() & 0xffff;
-                                                eocdRecord = new EndOfCentralDirectory(entryCount, commentLength, centralDirectoryOffset);
-                                                // Consumes the archive comment so the reader has
-                                                // moved past the whole record before it is closed.
-                                                eocdReader.readText(commentLength);
-                                                break;
-                                            }
-                                        } finally {
-                                            eocdReader.close();
-                                        }
-                                        scanOffset--;
-                                        if (scanOffset < stopOffset) {
-                                            throw new IOException("not a zip: end of central directory signature not found");
-                                        }
-                                    }
-                                    // A zip64 locator, if present, sits right before the end of central directory record.
-                                    long locatorOffset = scanOffset - 20;
-                                    if (locatorOffset > 0L) {
-                                        ByteReader locatorReader = ByteReaders.buffer(archiveHandle.source(locatorOffset));
-                                        try {
-                                            if (locatorReader.readIntLe() == 117853008) {
-                                                int locatorDisk = locatorReader.readIntLe();
-                                                long zip64RecordOffset = locatorReader.readLongLe();
-                                                // The locator's total disk count must be 1, again
-                                                // rejecting spanned archives.
-                                                if (locatorReader.readIntLe() != 1 || locatorDisk != 0) {
-                                                    throw new IOException("unsupported zip: spanned");
-                                                }
-                                                ByteReader zip64Reader = ByteReaders.buffer(archiveHandle.source(zip64RecordOffset));
-                                                try {
-                                                    int signature = zip64Reader.readIntLe();
-                                                    if (signature != 101075792) {
-                                                        throw new IOException("bad zip: expected " + CodecHelpers.toHex(101075792) + " but was " + CodecHelpers.toHex(signature));
-                                                    }
-                                                    // Skips the 8-byte record size and the two 2-byte
-                                                    // version fields.
-                                                    zip64Reader.skip(12L);
-                                                    int zip64DiskNumber = zip64Reader.readIntLe();
-                                                    int zip64DiskWithCentralDirectory = zip64Reader.readIntLe();
-                                                    long zip64EntryCount = zip64Reader.readLongLe();
-                                                    if (zip64EntryCount != zip64Reader.readLongLe() || zip64DiskNumber != 0 || zip64DiskWithCentralDirectory != 0) {
-                                                        throw new IOException("unsupported zip: spanned");
-                                                    }
-                                                    // Skips the 8-byte central directory size.
-                                                    zip64Reader.skip(8L);
-                                                    long zip64CentralDirectoryOffset = zip64Reader.readLongLe();
-                                                    // The zip64 record has no comment length, so the one
-                                                    // from the classic record is carried over.
-                                                    eocdRecord = new EndOfCentralDirectory(zip64EntryCount, commentLength, zip64CentralDirectoryOffset);
-                                                } catch (Throwable zip64Failure) {
-                                                    try {
-                                                        zip64Reader.close();
-                                                    } catch (Throwable closeFailure) {
-                                                        ExceptionUtils.addSuppressed(zip64Failure, closeFailure);
-                                                    }
-                                                    throw zip64Failure;
-                                                }
-                                                zip64Reader.close();
-                                            }
-                                        } catch (Throwable locatorFailure) {
-                                            try {
-                                                locatorReader.close();
-                                            } catch (Throwable closeFailure) {
-                                                ExceptionUtils.addSuppressed(locatorFailure, closeFailure);
-                                            }
-                                            throw locatorFailure;
-                                        }
-                                        locatorReader.close();
-                                    }
-                                    ArrayList entries = new ArrayList();
-                                    ByteReader centralDirectoryReader = ByteReaders.buffer(archiveHandle.source(eocdRecord.centralDirectoryOffset));
-                                    try {
-                                        long entryCount = eocdRecord.entryCount;
-                                        for (long index = 0L; index < entryCount; index++) {
-                                            ArchiveEntry entry = CodecHelpers.readEntry(centralDirectoryReader);
-                                            // Every local header must lie before the central
-                                            // directory; an offset at or past it means the archive
-                                            // is malformed.
-                                            if (entry.localHeaderOffset >= eocdRecord.centralDirectoryOffset) {
-                                                throw new IOException("bad zip: local file header offset >= central directory offset");
-                                            }
-                                            TargetFile root = ClassLoaderFileSystem.ROOT;
-                                            // Only entries whose paths pass the filter are kept;
-                                            // others are read and dropped so the reader stays
-                                            // aligned on the next entry.
-                                            if (PathFilter.accept(entry.path)) {
-                                                entries.add(entry);
-                                            }
-                                        }
-                                    } catch (Throwable entriesFailure) {
-                                        try {
-                                            centralDirectoryReader.close();
-                                        } catch (Throwable closeFailure) {
-                                            ExceptionUtils.addSuppressed(entriesFailure, closeFailure);
-                                        }
-                                        throw entriesFailure;
-                                    }
-                                    centralDirectoryReader.close();
-                                    LinkedHashMap entryMap = CodecHelpers.buildEntryMap(entries);
-                                    archiveFileSystem = new ArchiveFileSystem(jarFile, abstractFileSystem, entryMap);
-                                } catch (Throwable archiveFailure) {
-                                    if (archiveHandle != null) {
-                                        try {
-                                            archiveHandle.close();
-                                        } catch (Throwable closeFailure) {
-                                            ExceptionUtils.addSuppressed(archiveFailure, closeFailure);
-                                        }
-                                    }
-                                    throw archiveFailure;
-                                }
-                                // On success, close errors are ignored because the entry map is
-                                // already built.
-                                try {
-                                    archiveHandle.close();
-                                } catch (Throwable ignored) {
-                                }
-                                jarRoot = new KeyValuePair(archiveFileSystem, ClassLoaderFileSystem.ROOT);
+                                okio.Path jarFile = okio.Path.get(new File(URI.create(jarPath)));
+                                jarRoot = new Pair(okio.Okio.openZip(okio.FileSystem.SYSTEM, jarFile), okio.Path.get("/"));
                             }
                         }
                         if (jarRoot != null) {
@@ -445,10 +276,14 @@ public final class SwitchInvoker implements Invocable {
                 case 25:
                     return target;
                 case 26:
-                    DescriptorImpl descriptorImpl = (DescriptorImpl) target;
-                    return CodecHelpers.hashDescriptor(descriptorImpl, descriptorImpl.typeParameters);
+                    kotlinx.serialization.descriptors.SerialDescriptor descriptorImpl = (kotlinx.serialization.descriptors.SerialDescriptor) target;
+                    int descriptorHash = descriptorImpl.getSerialName().hashCode();
+                    for (int e = 0; e < descriptorImpl.getElementsCount(); e++) {
+                        descriptorHash = 31 * descriptorHash + descriptorImpl.getElementName(e).hashCode();
+                    }
+                    return Integer.valueOf(descriptorHash);
                 case 27:
-                    return ((LazyValue) target).compute();
+                    return ((kotlin.Lazy) target).getValue();
                 case 28:
                     Context context2 = AppContextHolder.context;
                     // The application context must be stored in the holder before this runs;
@@ -466,15 +301,15 @@ public final class SwitchInvoker implements Invocable {
                     StorageAction storageAction = (StorageAction) target;
                     // The file name is keyed by id, so id 7 writes "recap_transcription_7.json"
                     // and overwrites any earlier export for that id.
-                    File file2 = new File(file, StringBuilders.build(new StringBuilder("recap_transcription_"), storageAction.id, ".json"));
-                    JsonFormat jsonFormat = LanguageCountryMap.countryCache;
+                    File file2 = new File(file, new StringBuilder("recap_transcription_").append(storageAction.id).append(".json").toString());
+                    Json jsonFormat = LanguageCountryMap.countryCache;
                     jsonFormat.getClass();
-                    FileText.write(file2, jsonFormat.encode((ValueSerializer) StorageAction.Companion.serializer(), storageAction));
+                    FilesKt.writeText(file2, jsonFormat.encodeToString((SerializationStrategy) StorageAction.Companion.serializer(), storageAction), Charsets.UTF_8);
                     return file2.getAbsolutePath();
                 default:
                     RecapViewModel recapViewModel = (RecapViewModel) target;
                     recapViewModel.reset();
-                    EncodingSession encodingSession = recapViewModel.session;
+                    com.arthenica.ffmpegkit.FFmpegSession encodingSession = recapViewModel.session;
                     // The native FFmpeg cancel is sent only while the session is running.
                     if (encodingSession != null && encodingSession.state == SessionState.RUNNING) {
                         FFmpegKitConfig.nativeFFmpegCancel(encodingSession.sessionId);

@@ -1,4 +1,17 @@
 package unnamed;
+import kotlin.Pair;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import io.github.jan.supabase.auth.providers.ExternalAuthConfigDefaults;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlin.Unit;
 
 import android.view.View;
 import android.widget.EditText;
@@ -33,37 +46,37 @@ public final class SwitchLambda implements Function1 {
             case 0:
                 return Boolean.valueOf(obj == null);
             case 1:
-                Intrinsics.checkNotNullParameter((KClassRef) obj, "it");
+                Intrinsics.checkNotNullParameter((KClass) obj, "it");
                 // The polymorphic serializer is used as a fallback only for interfaces. Any other
                 // class without a serializer yields null.
-                serializer = SerializerLookup.serializerOrNull((KClassRef) obj);
-                if (serializer == null && TranscriptionUtils.isInterface((KClassRef) obj))
-                    serializer = new PolymorphicSerializer((KClassRef) obj);
+                serializer = SerializersKt.serializerOrNull((KClass) obj);
+                if (serializer == null && kotlin.jvm.JvmClassMappingKt.getJavaClass((KClass) obj).isInterface())
+                    serializer = new PolymorphicSerializer((KClass) obj);
                 return serializer;
             case 2:
-                Intrinsics.checkNotNullParameter((KClassRef) obj, "it");
-                KSerializer found = SerializerLookup.serializerOrNull((KClassRef) obj);
-                if (found == null && TranscriptionUtils.isInterface((KClassRef) obj))
-                    found = new PolymorphicSerializer((KClassRef) obj);
+                Intrinsics.checkNotNullParameter((KClass) obj, "it");
+                KSerializer found = SerializersKt.serializerOrNull((KClass) obj);
+                if (found == null && kotlin.jvm.JvmClassMappingKt.getJavaClass((KClass) obj).isInterface())
+                    found = new PolymorphicSerializer((KClass) obj);
                 // Same lookup as case 1, but a found serializer is wrapped as nullable, and null
                 // stays null.
-                return found != null ? DataStoreReader.nullable(found) : null;
+                return found != null ? BuiltinSerializersKt.getNullable(found) : null;
             case 3:
                 Intrinsics.checkNotNullParameter((JsonBuilder) obj, "$this$Json");
-                ((JsonBuilder) obj).a = true;
+                ((JsonBuilder) obj).setEncodeDefaults(true);
                 return Unit.INSTANCE;
             case 4:
                 Intrinsics.checkNotNullParameter((JsonBuilder) obj, "$this$Json");
                 JsonBuilder builder = (JsonBuilder) obj;
-                builder.d = true;
-                builder.c = true;
-                builder.g = true;
-                builder.a = false;
-                builder.e = true;
+                builder.setLenient(true);
+                builder.setIgnoreUnknownKeys(true);
+                builder.setCoerceInputValues(true);
+                builder.setEncodeDefaults(false);
+                builder.setPrettyPrint(true);
                 return Unit.INSTANCE;
             case 5:
                 Intrinsics.checkNotNullParameter((JsonBuilder) obj, "$this$Json");
-                ((JsonBuilder) obj).c = true;
+                ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             case 6:
                 return Unit.INSTANCE;
@@ -71,8 +84,8 @@ public final class SwitchLambda implements Function1 {
             // not affect matching.
             default:
                 Intrinsics.checkNotNullParameter((JsonBuilder) obj, "$this$Json");
-                ((JsonBuilder) obj).c = true;
-                ((JsonBuilder) obj).a = false;
+                ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
+                ((JsonBuilder) obj).setEncodeDefaults(false);
                 return Unit.INSTANCE;
             case 10:
                 Intrinsics.checkNotNullParameter((SQLiteStatement) obj, "it");
@@ -84,21 +97,21 @@ public final class SwitchLambda implements Function1 {
                 sessionState.setScheme("ai.transcription.recorder.voice.summarize");
                 return Unit.INSTANCE;
             case 8:
-                Intrinsics.checkNotNullParameter((SignInBuilder) obj, "$this$signInWith");
+                Intrinsics.checkNotNullParameter((ExternalAuthConfigDefaults) obj, "$this$signInWith");
                 // In OpenID Connect, prompt=select_account asks the user to pick an account even
                 // when one is already signed in.
-                CollectionUtils.addAll(ArrayUtils.asList(new String[]{"email", "profile"}), ((SignInBuilder) obj).scopes);
-                ((SignInBuilder) obj).queryParams.put("prompt", "select_account");
+                CollectionUtils.addAll(ArrayUtils.asList(new String[]{"email", "profile"}), ((ExternalAuthConfigDefaults) obj).getScopes());
+                ((ExternalAuthConfigDefaults) obj).getQueryParams().put("prompt", "select_account");
                 return Unit.INSTANCE;
             case 9:
-                Intrinsics.checkNotNullParameter((SignInBuilder) obj, "$this$signInWith");
+                Intrinsics.checkNotNullParameter((ExternalAuthConfigDefaults) obj, "$this$signInWith");
                 // The offline_access scope asks the provider for a refresh token under OpenID
                 // Connect.
-                CollectionUtils.addAll(ArrayUtils.asList(new String[]{"openid", "profile", "email", "offline_access", "User.Read"}), ((SignInBuilder) obj).scopes);
-                ((SignInBuilder) obj).queryParams.putAll(MapUtils.mapOf(new KeyValuePair("prompt", "select_account")));
+                CollectionUtils.addAll(ArrayUtils.asList(new String[]{"openid", "profile", "email", "offline_access", "User.Read"}), ((ExternalAuthConfigDefaults) obj).getScopes());
+                ((ExternalAuthConfigDefaults) obj).getQueryParams().putAll(MapUtils.mapOf(new Pair("prompt", "select_account")));
                 return Unit.INSTANCE;
             case 11:
-                Intrinsics.checkNotNullParameter((TranscribeBindings) obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 return Unit.INSTANCE;
             case 12:
                 MutableStateFlow textFlow = TranscriptionState.text;
@@ -115,7 +128,7 @@ public final class SwitchLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(th, "it");
                 return Unit.INSTANCE;
             case 14:
-                TranscriptSection section = (TranscriptSection) obj;
+                SummarySegment section = (SummarySegment) obj;
                 Intrinsics.checkNotNullParameter(section, "it");
                 // Same formatting as case 20: the title, a newline, then the section text.
                 return StringUtils.appendAndBuild(new StringBuilder().append(section.title).append("\n"), section.text, "\n\n");
@@ -124,10 +137,10 @@ public final class SwitchLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(line, "it");
                 return line.concat("\n");
             case 16:
-                ((MutableFlag) obj).value = true;
+                ((kotlin.jvm.internal.Ref.BooleanRef) obj).element = true;
                 return Unit.INSTANCE;
             case 17:
-                String message = ((ApiError) obj).message;
+                String message = ((Throwable) obj).getMessage();
                 Intrinsics.checkNotNullExpressionValue(message, "getMessage(...)");
                 return message;
             case 18:
@@ -137,21 +150,21 @@ public final class SwitchLambda implements Function1 {
                 Intrinsics.checkNotNullParameter((ListHolder) obj, "it");
                 return ((ListHolder) obj).items;
             case 20:
-                Intrinsics.checkNotNullParameter((TranscriptSection) obj, "it");
-                return StringUtils.appendAndBuild(new StringBuilder().append(((TranscriptSection) obj).title).append("\n"), ((TranscriptSection) obj).text, "\n\n");
+                Intrinsics.checkNotNullParameter((SummarySegment) obj, "it");
+                return StringUtils.appendAndBuild(new StringBuilder().append(((SummarySegment) obj).title).append("\n"), ((SummarySegment) obj).text, "\n\n");
             case 21:
                 Intrinsics.checkNotNullParameter((SQLiteStatement) obj, "statement");
-                MapKeySet mapKeySet = new MapKeySet();
+                java.util.Set mapKeySet = new java.util.LinkedHashSet();
                 // Column 0 of every remaining row is read as a long. The int cast truncates values
                 // outside the int range.
                 while (((SQLiteStatement) obj).step()) {
                     mapKeySet.add((int) ((SQLiteStatement) obj).getLong(0));
                 }
-                return PrimitiveArrays.build(mapKeySet);
+                return mapKeySet;
             case 22:
-                Intrinsics.checkNotNullParameter((KeyValuePair) obj, "it");
-                String key = (String) ((KeyValuePair) obj).first;
-                Object value = ((KeyValuePair) obj).second;
+                Intrinsics.checkNotNullParameter((Pair) obj, "it");
+                String key = (String) ((Pair) obj).getFirst();
+                Object value = ((Pair) obj).getSecond();
                 // Example: ("a", 1) renders "a=1", and ("a", null) renders just "a".
                 return value != null ? key + "=" + value : key;
             case 23:
@@ -161,23 +174,23 @@ public final class SwitchLambda implements Function1 {
                 boolean success = logEvent.success;
                 // The status event is always logged. The detail events follow only on success, and
                 // a ratio event needs a name or a value.
-                arrayList.add(new StatusEvent(success ? "SUCCESS" : "FAILED"));
+                arrayList.add(new TranscriptionResultEvent(success ? "SUCCESS" : "FAILED"));
                 if (success) {
                     String summary = "TR=" + logEvent.tr + " SUM=" + logEvent.sum + " BP=" + logEvent.bp;
-                    arrayList.add(new SummaryEvent(summary));
+                    arrayList.add(new GeneralEvent(summary));
                     Integer first = logEvent.firstCount;
                     Integer second = logEvent.secondCount;
                     Integer third = logEvent.thirdCount;
-                    arrayList.add(new CountsEvent(first, second, third));
+                    arrayList.add(new TranscriptionInfoEvent(first, second, third));
                     String bpText = logEvent.bpText;
-                    arrayList.add(new TextEvent(bpText));
+                    arrayList.add(new AiPredictionEvent(bpText));
                     Double detailValue = logEvent.detailValue;
                     String detailName = logEvent.detailName;
                     if ((detailName != null) || detailValue != null)
-                        arrayList.add(new RatioEvent(detailName, detailValue));
+                        arrayList.add(new TranscribeSpeedEvent(detailName, detailValue));
                 }
 
-                for (LogItem item : (ArrayList<LogItem>) arrayList)
+                for (AnalyticsEventBase item : (ArrayList<AnalyticsEventBase>) arrayList)
                     AnalyticsEventLogger.log(item);
                 return Unit.INSTANCE;
             case 24:
@@ -248,7 +261,7 @@ public final class SwitchLambda implements Function1 {
                 if (space2 == null)
                     break;
                 ConstraintLayout layout = (ConstraintLayout) root;
-                return new UserFeedbackBinding(feedbackButton, feedbackTextBox, feedbackTextDone, sendFeedbackButton, space, space2);
+                return new FragmentUserFeedbackBinding(feedbackButton, feedbackTextBox, feedbackTextDone, sendFeedbackButton, space, space2);
         }
         // Reached only through a break in case 25, where obj is the root view. Every other case
         // returns.

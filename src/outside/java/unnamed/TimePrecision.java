@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum TimePrecision {
    WHOLE_PACKAGE,
@@ -8,9 +10,9 @@ public enum TimePrecision {
    /**
     * Built once from values(); getEntries returns this same list every time.
     */
-   private static final EntryList $ENTRIES = Collections2.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static EntryList getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

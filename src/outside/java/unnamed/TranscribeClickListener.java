@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import ai.transcription.recorder.voice.summarize.R;
 import ai.transcription.recorder.voice.summarize.transcribe.TranscribeFragment;
 
@@ -20,6 +24,11 @@ public final class TranscribeClickListener implements View.OnClickListener {
     public TranscribeClickListener(TranscribeFragment transcribeFragment, int i) {
         this.clickId = i;
         this.fragment = transcribeFragment;
+    }
+
+    /** Bound with the transcribe state shown at that moment (ViewBinder#17); the actions are the same. */
+    public TranscribeClickListener(TranscribeFragment transcribeFragment, Object state, int i) {
+        this(transcribeFragment, i);
     }
 
     @Override
@@ -52,16 +61,16 @@ public final class TranscribeClickListener implements View.OnClickListener {
                 break;
             case 3:
                 KProperty[] kPropertyArr4 = TranscribeFragment.bindingProperties;
-                FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
-                AnalyticsTracker.logEvent(new AnalyticsEvent("import audio"));
+                FirebaseAnalytics firebaseAnalytics = AnalyticsEventLogger.analytics;
+                AnalyticsEventLogger.logEvent(new AnalyticsEvent("import audio"));
                 // Cases 3 and 4 open the same dialog under the same tag. Case 3 logs its event
                 // before showing it, and case 4 logs a different event after.
-                new ImportFileFragment().h0(transcribeFragment.n(), "ImportFileFragment");
+                new ImportFileFragment().show(transcribeFragment.getChildFragmentManager(), "ImportFileFragment");
                 break;
             case 4:
                 KProperty[] kPropertyArr5 = TranscribeFragment.bindingProperties;
-                new ImportFileFragment().h0(transcribeFragment.n(), "ImportFileFragment");
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsTracker.firebaseAnalytics;
+                new ImportFileFragment().show(transcribeFragment.getChildFragmentManager(), "ImportFileFragment");
+                FirebaseAnalytics firebaseAnalytics2 = AnalyticsEventLogger.analytics;
                 EventLogger.logEvent("central import audio");
                 break;
             default:
@@ -69,7 +78,7 @@ public final class TranscribeClickListener implements View.OnClickListener {
                 // The preferences store must be set by now. Otherwise this branch throws before
                 // anything is stored.
                 if (dataStoreManager == null) {
-                    Intrinsics.c0("dataStoreManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataStoreManager");
                     throw null;
                 }
                 // The intro flag is stored before the notification check, so it is recorded even
@@ -77,8 +86,8 @@ public final class TranscribeClickListener implements View.OnClickListener {
                 dataStoreManager.setBoolean(dataStoreManager.shownTranscribeIntroKey, true);
                 // POST_NOTIFICATIONS is a runtime permission only from API 33 (SDK_INT > 32). It
                 // is passed only there, and only while notifications are off.
-                if (!LauncherAppsProvider.notificationManagerFrom(transcribeFragment.W()).areNotificationsEnabled() && Build.VERSION.SDK_INT > 32) {
-                    transcribeFragment.U(1, new String[]{"android.permission.POST_NOTIFICATIONS"});
+                if (!LauncherAppsProvider.notificationManagerFrom(transcribeFragment.requireContext()).areNotificationsEnabled() && Build.VERSION.SDK_INT > 32) {
+                    transcribeFragment.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
                 }
                 break;
         }

@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.fragment.app.Fragment;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import ai.transcription.recorder.voice.summarize.R;
 import ai.transcription.recorder.voice.summarize.transcribe.TranscribeFragment;
@@ -12,9 +17,9 @@ import java.util.Locale;
 /**
  * A single callback whose index, fixed at construction, picks the handler: 0 for an error, 1 for a
  * recording detail, 2 for a list for the adapter, and any other value for an import status. Every
- * branch returns nH1.a.
+ * branch returns Unit.INSTANCE.
  */
-public final class TranscribeResultHandler implements Lj0 {
+public final class TranscribeResultHandler implements Function1 {
     public final int index;
     public final ImportFileFragment owner;
 
@@ -25,34 +30,34 @@ public final class TranscribeResultHandler implements Lj0 {
 
     @Override
     public final Object invoke(Object value) {
-        nH1 unit = nH1.a;
+        Unit unit = Unit.INSTANCE;
         ImportFileFragment importFileFragment = this.owner;
         switch (this.index) {
             case 0: {
                 Throwable error = (Throwable) value;
-                wA0[] properties = ImportFileFragment.delegatedProperties;
+                KProperty[] properties = ImportFileFragment.delegatedProperties;
                 Uu0.j(error, "it");
                 ImportFileFragment.showMessage(importFileFragment, R.string.import_error_failed, true);
                 return unit;
             }
             case 1: {
                 RecordingDetail recordingDetail = (RecordingDetail) value;
-                wA0[] properties = ImportFileFragment.delegatedProperties;
+                KProperty[] properties = ImportFileFragment.delegatedProperties;
                 Uu0.j(recordingDetail, "it");
                 RecapViewModel viewModel = importFileFragment.getViewModel();
                 Locale locale = recordingDetail.getLocale();
-                viewModel.summaryState.h(locale);
+                viewModel.getLanguage().setValue(locale);
                 return unit;
             }
             case 2: {
                 List list = (List) value;
-                wA0[] properties = ImportFileFragment.delegatedProperties;
-                ((ItemsAdapter) importFileFragment.adapter.getValue()).k(list);
+                KProperty[] properties = ImportFileFragment.delegatedProperties;
+                ((ListAdapter) importFileFragment.adapter.getValue()).submitList(list);
                 return unit;
             }
             default: {
                 ImportStatus importStatus = (ImportStatus) value;
-                wA0[] properties = ImportFileFragment.delegatedProperties;
+                KProperty[] properties = ImportFileFragment.delegatedProperties;
                 // A null status maps to -1, which matches no branch, so only the screen flag
                 // update below runs.
                 int statusIndex = importStatus == null ? -1 : ImportFileFragmentMappings.$SwitchMap$unnamed$ImportStatus[importStatus.ordinal()];
@@ -76,12 +81,12 @@ public final class TranscribeResultHandler implements Lj0 {
                 } else {
                     ImportFileFragment.showMessage(importFileFragment, R.string.import_transcription_cancelled, false);
                     importFileFragment.getViewModel().clearImportStatus();
-                    th0 parent = importFileFragment.X();
+                    Fragment parent = importFileFragment.requireParentFragment();
                     // The progress animation runs only when the parent fragment is a
                     // TranscribeFragment.
                     TranscribeFragment transcribeFragment = parent instanceof TranscribeFragment ? (TranscribeFragment) parent : null;
                     if (transcribeFragment != null) {
-                        wA0 property = TranscribeFragment.delegatedProperties[0];
+                        KProperty property = TranscribeFragment.delegatedProperties[0];
                         ViewAnimations.animate(((TranscribeStateViews) transcribeFragment.bindingDelegate.l(transcribeFragment, property)).progressGroup, 250.0f, 0, 1);
                     }
                     importFileFragment.i0();

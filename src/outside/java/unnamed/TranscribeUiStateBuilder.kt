@@ -16,7 +16,7 @@ class TranscribeUiStateBuilder(
         // With nothing selected, 100_000 is used so the enough-minutes checks below fail unless
         // the user holds at least that many.
         val minutesNeededForSelected = if (selected != null)
-            AppUtils.ceilMinutes(selected.duration)
+            ceilMinutes(selected.duration).toLong()
         else 100_000L
 
         val currentUser = user
@@ -33,10 +33,10 @@ class TranscribeUiStateBuilder(
                     InfoRow(
                         name,
                         icons[1],
-                        TimeFormatUtils.formatTime(selected.created, recapViewModel.context, true, 4),
+                        AppUtils.formatTimeDefault(selected.created, recapViewModel.context, true, 4),
                         false
                     ),
-                    InfoRow(name, icons[2], AppUtils.formatMegabytes(selected.fileSize), false),
+                    InfoRow(name, icons[2], formatMegabytes(selected.fileSize), false),
                     InfoRow(name, icons[3], AppUtils.formatDuration(selected.duration), false),
                     selected.numberOfSpeakers?.takeIf { it != 0 }?.let {
                         // Omitted when the speaker count is null or zero.
@@ -63,7 +63,7 @@ class TranscribeUiStateBuilder(
                         name,
                         icons[7],
                         "${
-                            AppUtils.ceilMinutes(selected.duration) /
+                            ceilMinutes(selected.duration).toLong() /
                                 (if (SupabaseUserManager.userState.value?.isBusinessUser == true)
                                     SupabaseUserManager.uploadRates.business
                                 else SupabaseUserManager.uploadRates.standard) + 5
@@ -78,9 +78,9 @@ class TranscribeUiStateBuilder(
         // selection reports success before offering upload.
         val uiState = when {
             !transcribeFlow -> UploadState.FirstRun
-            currentRemoteState is NetworkState.ProcessingState ->
+            currentRemoteState is RecordingSummaryState.Processing ->
                 UploadState.Uploading(currentRemoteState, infoRows)
-            currentRemoteState is NetworkState.Error ->
+            currentRemoteState is RecordingSummaryState.Error ->
                 UploadState.UploadingFailed(
                     selected,
                     currentRemoteState.userMsg,

@@ -1,4 +1,11 @@
 package unnamed;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -6,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body of arity 2 (scope, continuation). Each invoke builds a new instance through
  * create before running.
  */
-public final class TranscriptFileWriter extends SuspendLambda implements SuspendFunction2 {
+public final class TranscriptFileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SwitchLambda onError;
    public final StorageAction writer;
 
@@ -23,9 +30,9 @@ public final class TranscriptFileWriter extends SuspendLambda implements Suspend
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // scope must be a Provider2, otherwise the cast throws. The body then runs at once with Unit
+      // scope must be a CoroutineScope, otherwise the cast throws. The body then runs at once with Unit
       // as its resume value.
-      return ((TranscriptFileWriter)this.create((Provider2)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((TranscriptFileWriter)this.create((kotlinx.coroutines.CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    // Runs the write action; a failure is logged, passed to onError and yields null.
@@ -33,16 +40,16 @@ public final class TranscriptFileWriter extends SuspendLambda implements Suspend
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed resume result is rethrown here, before the write runs.
-      ResultSupport.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       SwitchInvoker writeAction = new SwitchInvoker(this.writer, 28);
       Object outcome;
       try {
          outcome = writeAction.invoke();
       } catch (Throwable e) {
-         outcome = ResultSupport.createFailure(e);
+         outcome = ResultKt.createFailure(e);
       }
 
-      Throwable error = Results.exceptionOrNull(outcome);
+      Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
       // Logging comes first, then onError, then the report, so the log entry exists even if
       // onError throws.
       if (error != null) {
@@ -51,6 +58,6 @@ public final class TranscriptFileWriter extends SuspendLambda implements Suspend
          ViewFinder.reportError(2, (Object)null, error);
       }
 
-      return outcome instanceof ResultFailure ? null : outcome;
+      return outcome instanceof Result.Failure ? null : outcome;
    }
 }

@@ -53,7 +53,7 @@ class TranscriptListBuilder(
         // A plain transcription takes precedence, so speaker segments are only read when it is
         // absent.
         if (fullTranscription != null) {
-            val chunks = AppUtils.splitSentenceChunks(
+            val chunks = splitSentenceChunks(
                 fullTranscription.text
             ) ?: emptyList()
             return chunks.map { text ->
@@ -99,7 +99,7 @@ class TranscriptListBuilder(
         val results = ArrayList<UnifiedTranscriptionItem>()
         for ((idx, seg) in diarizedSegments.withIndex()) {
             val speakerLabel = Segments.withLabel(seg, totalSegments, LocaleUtils.languageName(viewModel.context))
-            val trimmedText = AppUtils.wrapSentences(seg.text) ?: ""
+            val trimmedText = wrapSentences(seg.text) ?: ""
             val isHighlighted = idx == activeIndex
             // A segment with no label at its position gets an empty string.
             val labelText = (contributorList.value.getOrNull(idx) as String?) ?: ""

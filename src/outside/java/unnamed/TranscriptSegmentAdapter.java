@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ public final class TranscriptSegmentAdapter extends BaseListAdapter {
     }
 
     @Override // unnamed.BaseListAdapter
-    public final void bindViewHolder(ConstraintViewBase constraintViewBase, int i) {
+    public final void onBindViewHolder(ConstraintViewBase constraintViewBase, int i) {
         Segment segment;
         Long startMs;
         String content;
@@ -63,13 +65,13 @@ public final class TranscriptSegmentAdapter extends BaseListAdapter {
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     // Falls back to a context-provided label when the segment has no speaker
                     // label.
-                    str = segment.speakerLabelOr(ExceptionUtils.speakerFallback(context));
+                    str = segment.getSpeakerLabelOr(ExceptionUtils.speakerFallback(context));
                 }
             } else {
                 segment = segmentListItem.getSegment();
                 Context context2 = detailItemBinding.root.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                str = EventLogger.concat(segment.speakerLabelOr(ExceptionUtils.speakerFallback(context2)), " - ", strFormatDuration);
+                str = EventLogger.concat(segment.getSpeakerLabelOr(ExceptionUtils.speakerFallback(context2)), " - ", strFormatDuration);
             }
         }
         detailItemBinding.headerText.setText(str);
@@ -107,7 +109,7 @@ public final class TranscriptSegmentAdapter extends BaseListAdapter {
     }
 
     @Override // unnamed.BaseListAdapter
-    public final ConstraintViewBase createViewHolder(ViewGroup viewGroup) {
+    public final ConstraintViewBase onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = EventLogger.inflate(viewGroup, R.layout.detail_item, viewGroup, false);
         // Holds the id of the view being looked up, for the error message.

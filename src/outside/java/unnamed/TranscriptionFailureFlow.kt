@@ -14,6 +14,6 @@ internal class TranscriptionFailureFlow(private val viewModel: TranscriptionView
 
     viewModel.speakerLabels.value = BannersUiState.Idle
 
-    AnalyticsEventLogger.log(AnalyticsEvent.BannerDismissedNewSummaryTab(dismissButton = "FAILED"))
+    AnalyticsEventLogger.log(RetryBulletsEvent("FAILED"))
   }
 }

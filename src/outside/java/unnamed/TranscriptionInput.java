@@ -27,7 +27,7 @@ public final class TranscriptionInput
 	{
 		if ((35451 & seen) != 35451)
 		{
-			dR0.N(seen, 35451, TranscriptionInputSerializer.INSTANCE.getDescriptor());
+			kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 35451, TranscriptionInputSerializer.INSTANCE.getDescriptor());
 			throw null;
 		}
 		this.audioFileUrl = audioFileUrl;

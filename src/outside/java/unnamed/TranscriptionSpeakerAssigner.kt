@@ -17,14 +17,14 @@ class TranscriptionSpeakerAssigner(
         val context = viewModel.appContext
         val onError = DispatchingTask(viewModel, 4)
         // Without a recording, the error task runs and nothing is written.
-        val recording = viewModel.recording.value ?: return onError()
+        val recording = viewModel.recording.value ?: run { onError(); return }
         val segments = recording.transcriptionWithSpeakers?.segments ?: emptyList()
 
         val updatedSegments = if (replaceAllSpeakers) {
             // Only the name changes here; every segment keeps its label and number.
             segments.map { segment ->
                 if (segment.speakerNumber == speakerSelection.speaker.number) {
-                    segment.copy(speakerName = speakerName)
+                    segment.copy(alternativeSpeakerName = speakerName)
                 } else {
                     segment
                 }
@@ -37,12 +37,12 @@ class TranscriptionSpeakerAssigner(
                         // numbers 1 and 3 in use, this segment becomes speaker 4.
                         val nextNumber = segments.maxOf { it.speakerNumber } + 1
                         segment.copy(
-                            speakerLabel = "${StringUtils.speakerPrefix(context)} $nextNumber",
+                            speakerName = "${StringUtils.speakerPrefix(context)} $nextNumber",
                             speakerNumber = nextNumber,
-                            speakerName = speakerName
+                            alternativeSpeakerName = speakerName
                         )
                     } else {
-                        segment.copy(speakerName = speakerName)
+                        segment.copy(alternativeSpeakerName = speakerName)
                     }
                 } else {
                     segment
@@ -54,7 +54,7 @@ class TranscriptionSpeakerAssigner(
         val result = viewModel.result.value?.copy(segments = updatedSegments)
         // Counts distinct speaker numbers, e.g. 1, 1, 2 gives 2.
         val speakerCount = updatedSegments.map { it.speakerNumber }.toSet().size
-        val updatedRecording = recording.copy(transcriptionWithSpeakers = updatedWithSpeakers, speakerCount = speakerCount)
+        val updatedRecording = recording.copy(transcriptionWithSpeakers = updatedWithSpeakers, numberOfSpeakers = speakerCount)
 
         // State is updated before saving, so the screen shows the change even if a later write
         // fails.

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,12 +15,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.slider.Slider;
 
-public final class TranscriptionTextBinder extends FunctionReferenceBase implements SuspendFunction1 {
+public final class TranscriptionTextBinder extends FunctionReferenceImpl implements Function1 {
    /**
     * Shared instance. The arity of 1 and the signature string describe the bind(View) reference
     * this object wraps.
     */
-   public static final TranscriptionTextBinder INSTANCE = new TranscriptionTextBinder(1, TranscriptionTextBinding.class, "bind", "bind(Landroid/view/View;)Lai/transcription/recorder/voice/summarize/databinding/FragmentTranscriptionTextBinding;", 0);
+   public static final TranscriptionTextBinder INSTANCE = new TranscriptionTextBinder(1, FragmentTranscriptionTextBinding.class, "bind", "bind(Landroid/view/View;)Lai/transcription/recorder/voice/summarize/databinding/FragmentTranscriptionTextBinding;", 0);
 
    public TranscriptionTextBinder(int arity, Class owner, String name, String signature, int flags) {
       super(arity, owner, name, signature, flags);
@@ -37,7 +39,7 @@ public final class TranscriptionTextBinder extends FunctionReferenceBase impleme
          // A view with the right ID but a different class throws ClassCastException here, not the
          // missing-view error.
          MaterialCardView headerCard = (MaterialCardView)arg;
-         CardViewHolder header = new CardViewHolder(headerCard);
+         CardButtonBinding header = CardButtonBinding.bind(headerCard);
          missingId = 2131362138;
          // Labelled so that failed root-level lookups after the player card can jump out with
          // break and share the final throw.
@@ -98,7 +100,7 @@ public final class TranscriptionTextBinder extends FunctionReferenceBase impleme
                                                    // Every view searched for above must exist before
                                                    // this holder is built; any absent one has already
                                                    // ended in a throw.
-                                                   TranscriptionTextViews player = new TranscriptionTextViews(playerCard, progress, firstImage, slider, firstText, secondText, secondImage, thirdImage);
+                                                   PlayerControlsBinding player = new PlayerControlsBinding(content, playerCard, progress, firstImage, secondImage, thirdImage, slider, firstText, secondText);
                                                    missingId = 2131362620;
                                                    arg = ViewFinder.findChildViewById(root, 2131362620);
                                                    if (arg != null) {
@@ -111,7 +113,7 @@ public final class TranscriptionTextBinder extends FunctionReferenceBase impleme
                                                          arg = ViewFinder.findChildViewById(root, 2131362788);
                                                          if (arg != null) {
                                                             MaterialCardView footerCard = (MaterialCardView)arg;
-                                                            CardViewHolder footer = new CardViewHolder(footerCard);
+                                                            CardButtonBinding footer = CardButtonBinding.bind(footerCard);
                                                             // The root must be a FrameLayout. Any other type
                                                             // throws ClassCastException here, even after every
                                                             // child lookup succeeded.
@@ -119,7 +121,7 @@ public final class TranscriptionTextBinder extends FunctionReferenceBase impleme
                                                             // Returned only when every lookup produced a
                                                             // non-null view, so callers never receive a partial
                                                             // binding.
-                                                            return new TranscriptionTextBinding(header, player, list, footer);
+                                                            return new FragmentTranscriptionTextBinding(rootLayout, footer, list, player, header);
                                                          }
                                                       }
                                                    }

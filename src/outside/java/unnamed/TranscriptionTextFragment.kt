@@ -22,7 +22,7 @@ class TranscriptionTextFragment :
 
     private val fragmentTag = TranscriptionTextFragment::class.java.simpleName
     private val decorationHelper by lazy { TranscriptionItemDecoration() }
-    private val adapter by lazy { TranscriptionTextAdapter(decorationHelper) }
+    val adapter by lazy { TranscriptionTextAdapter(decorationHelper) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,6 +128,11 @@ class TranscriptionTextFragment :
         slider.onValueChange(viewLifecycleOwner, StateCallback(20, this, root))
         observeFlow(viewModel.playbackState, StateCallback(21, controls, this))
     }
+
+    /** The inline audio player (the hubs' ViewBinder#20/#else reach it here). */
+    fun player(): TranscriptPlayer = viewModel.player
+
+    fun requireBinding(): FragmentTranscriptionTextBinding = binding
 
     override fun getFragmentName(): String = fragmentTag
 

@@ -1,4 +1,15 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayoutMediator;
+import kotlin.Unit;
 
 import ai.transcription.recorder.voice.summarize.transcription.TranscriptionFragment;
 
@@ -18,10 +29,10 @@ import java.util.Iterator;
 public final class TranscriptionUiCallback implements Function1 {
 
     public final int mode;
-    public final TranscriptionBinding binding;
+    public final FragmentTranscriptionViewpagerBinding binding;
     public final TranscriptionFragment host;
 
-    public TranscriptionUiCallback(TranscriptionBinding transcriptionBinding, TranscriptionFragment transcriptionFragment, int i) {
+    public TranscriptionUiCallback(FragmentTranscriptionViewpagerBinding transcriptionBinding, TranscriptionFragment transcriptionFragment, int i) {
         this.mode = i;
         this.binding = transcriptionBinding;
         this.host = transcriptionFragment;
@@ -31,14 +42,14 @@ public final class TranscriptionUiCallback implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         TranscriptionFragment transcriptionFragment = this.host;
-        TranscriptionBinding binding = this.binding;
+        FragmentTranscriptionViewpagerBinding binding = this.binding;
         switch (this.mode) {
             case 0: {
                 AndroidRecording androidRecording = (AndroidRecording) obj;
                 KProperty[] kPropertyArr = TranscriptionFragment.propertyDelegates;
                 ViewPager2 viewPager2 = binding.viewPager;
                 // The recording must be non-null before its created time keys the adapter.
-                Intrinsics.g(androidRecording);
+                Intrinsics.checkNotNull(androidRecording);
                 long created = androidRecording.getCreated();
                 // The adapter is set before the mediator attaches, because attaching without an
                 // adapter throws.
@@ -49,26 +60,7 @@ public final class TranscriptionUiCallback implements Function1 {
                 TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, mediatedPager, tabStrategy);
                 // A mediator may attach only once, and only to a pager that already has an
                 // adapter. Both violations throw IllegalStateException.
-                if (mediator.a) {
-                    throw new IllegalStateException("TabLayoutMediator is already attached");
-                }
-                if ((mediator.e = mediatedPager.getAdapter()) == null) {
-                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                }
-                mediator.a = true;
-                TabLayoutOnPageChangeCallback pageChangeCallback = new TabLayoutOnPageChangeCallback(tabLayout);
-                ((ArrayList) mediatedPager.h.b).add(pageChangeCallback);
-                ViewPagerOnTabSelectedListener tabSelectedListener = new ViewPagerOnTabSelectedListener(mediatedPager);
-                ArrayList selectedListeners = tabLayout.l0;
-                if (!selectedListeners.contains(tabSelectedListener)) {
-                    selectedListeners.add(tabSelectedListener);
-                }
-                AdapterObserver adapterObserver = new AdapterObserver(mediator, 2);
-                ((RecyclerAdapter) mediator.e).observable.registerObserver(adapterObserver);
-                mediator.d();
-                // After the tabs are built, the indicator is placed on the pager's current item
-                // with zero offset.
-                tabLayout.i(mediatedPager.getCurrentItem(), 0.0f, true, true, true);
+                mediator.attach();
                 return unit;
             }
             default: {
@@ -86,15 +78,15 @@ public final class TranscriptionUiCallback implements Function1 {
                 // both disabled.
                 boolean inputEnabled = retryState instanceof SuccessState;
                 viewPager2.setUserInputEnabled(inputEnabled);
-                Object companion = IntProgression.i;
+                Object companion = IntProgression.Companion;
                 TabLayout tabLayout = binding.tabLayout;
                 // With no tabs, lastTab is -1 and the progression is empty, so no tab is touched.
                 int lastTab = tabLayout.getTabCount() - 1;
                 Iterator iterator = new IntProgression(0, lastTab, 1).iterator();
-                while (((IntProgressionIterator) iterator).h) {
-                    Tab tab = tabLayout.e(((IntIterator) iterator).a());
+                while (((IntProgressionIterator) iterator).hasNext()) {
+                    Tab tab = tabLayout.getTabAt(((IntIterator) iterator).nextInt());
                     if (tab != null) {
-                        View tabView = tab.e;
+                        View tabView = tab.view;
                         if (tabView != null) {
                             tabView.setEnabled(inputEnabled);
                         }
@@ -103,7 +95,7 @@ public final class TranscriptionUiCallback implements Function1 {
                 boolean isLoading = retryState instanceof Loading;
                 // A snackbar is created only for Loading or FormatEvent, and only while settings
                 // holds none. The new one is stored there, so one is shown at a time.
-                if ((isLoading || retryState instanceof FormatEvent) && transcriptionFragment.settings == null) {
+                if ((isLoading || retryState instanceof FormatEvent) && transcriptionFragment.snackbar == null) {
                     Loading loading;
                     if (isLoading) {
                         loading = (Loading) retryState;
@@ -129,7 +121,7 @@ public final class TranscriptionUiCallback implements Function1 {
                                 messageRes = 2132017779;
                                 break;
                             default:
-                                throw new BranchMismatchException(0);
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
                     } else {
                         // A null or unlisted uiMode falls through to the last message.
@@ -140,8 +132,8 @@ public final class TranscriptionUiCallback implements Function1 {
                     // indefinite snackbar while loading, otherwise a fixed duration
                     int duration = isLoading ? -2 : 3500;
                     int colorRes = isLoading ? 2131099792 : 2131099701;
-                    ViewOwner viewOwner = transcriptionFragment.u();
-                    transcriptionFragment.settings = ActionDispatcher.showSnackbar(container, messageRes, iconRes, null, colorRes, duration, null, viewOwner, null, null, new TranscriptionFragmentCallback(transcriptionFragment, 1), 23864);
+                    LifecycleOwner viewOwner = transcriptionFragment.getViewLifecycleOwner();
+                    transcriptionFragment.snackbar = ActionDispatcher.showSnackbar(container, messageRes, iconRes, null, colorRes, duration, null, viewOwner, null, null, new TranscriptionFragmentCallback(transcriptionFragment, 1), 23864);
                 }
                 return unit;
             }

@@ -29,13 +29,10 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.internal.BUILTIN_SERIALIZERS
-import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.NamedCompanion
-import kotlinx.serialization.internal.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import okio.Buffer
 import okio.ByteString
 import okio.Options
@@ -124,7 +121,7 @@ object TranscriptionUtils {
         if (byteStrings.isEmpty()) {
             // With no options, this is a select node with zero choices and prefixIndex -1, so it
             // never matches.
-            return Options(arrayOf(), intArrayOf(0, -1))
+            return Options.of()
         }
         val list = ArrayList(byteStrings.asList())
         list.sort()
@@ -169,7 +166,7 @@ object TranscriptionUtils {
         // comes back unchanged.
         val trie = IntArray((trieBytes.size / 4).toInt())
         for (i in trie.indices) trie[i] = trieBytes.readInt()
-        return Options(byteStrings.copyOf(), trie)
+        return Options.of(*byteStrings)
     }
 
     /**
@@ -269,6 +266,7 @@ object TranscriptionUtils {
         taskCompletionSource.setException(ApiExceptionUtil.fromStatus(status))
     }
 
+    @OptIn(org.jetbrains.kotlin.K1Deprecation::class)
     fun getSummaryJvmName(classDescriptor: ClassDescriptor, jvmDescriptor: String): String {
         // Kotlin built-ins are named by their mapped Java class. For example, kotlin.String uses
         // java/lang/String, and the result looks like "java/lang/String.length()I".
@@ -300,7 +298,7 @@ object TranscriptionUtils {
         val userId = user.userId!!
         val created = recording.created
         val title = recording.title
-        val duration = recording.duration.roundToInt()
+        val duration = ceilMinutes(recording.duration)
         val model = config.model
         val version = clientVersion()
         val numberOfSpeakers = recording.numberOfSpeakers
@@ -310,7 +308,7 @@ object TranscriptionUtils {
             audioPath, language, speakers, prompt, "android", false, user.premium, userId, title, duration, "",
             created, "", model, version, false, 25
         )
-        val input = TranscriptionInput(params, config.provider)
+        val input = TranscriptionRequest(params, config.provider)
         val jobId = startRemoteTranscription(input)
         // A null or blank id from the first attempt gets exactly one retry after 5 seconds.
         if (jobId != null && !jobId.isBlank()) return jobId
@@ -470,6 +468,7 @@ object TranscriptionUtils {
      * When the type was computed as a JVM primitive, it is replaced by its wrapper class. For
      * example, int becomes java/lang/Integer. Any other value is returned unchanged.
      */
+    @OptIn(org.jetbrains.kotlin.K1Deprecation::class)
     fun toObjectType(possiblyPrimitiveType: Any, isComputedPrimitiveType: Boolean): Any {
         var type = possiblyPrimitiveType
         if (isComputedPrimitiveType) {
@@ -487,12 +486,12 @@ object TranscriptionUtils {
 
     fun buildSerialDescriptor(serialName: String, elements: Array<SerialDescriptor>, builder: ClassSerialDescriptorBuilder.() -> Unit): SerialDescriptor {
         if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
-        val sdBuilder = ClassSerialDescriptorBuilder(serialName).apply(builder)
         // The element count comes from the names the builder added, and elements become the
         // descriptor's type parameters.
-        return SerialDescriptorImpl(serialName, StructureKind.CLASS, sdBuilder.elementNames.size, elements.toList(), sdBuilder)
+        return kotlinx.serialization.descriptors.buildClassSerialDescriptor(serialName, *elements, builderAction = builder)
     }
 
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun buildDescriptorWithBuilder(
         serialName: String,
         kind: SerialKind,
@@ -501,10 +500,10 @@ object TranscriptionUtils {
     ): SerialDescriptor {
         if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
         require(kind != StructureKind.CLASS) { "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead" }
-        val sdBuilder = ClassSerialDescriptorBuilder(serialName).apply(builder)
-        return SerialDescriptorImpl(serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
+        return kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder)
     }
 
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun createDescriptor(
         serialName: String,
         kind: SerialKind,
@@ -512,9 +511,8 @@ object TranscriptionUtils {
     ): SerialDescriptor {
         if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
         require(kind != StructureKind.CLASS) { "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead" }
-        val sdBuilder = ClassSerialDescriptorBuilder(serialName)
         // No builder is applied, so the descriptor has zero elements.
-        return SerialDescriptorImpl(serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
+        return kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters)
     }
 
     /**
@@ -636,10 +634,10 @@ object TranscriptionUtils {
         return value
     }
 
-    suspend fun startRemoteTranscription(input: TranscriptionInput): String? = try {
+    suspend fun startRemoteTranscription(input: TranscriptionRequest): String? = try {
         val headers = Headers.build { append("Content-Type", "application/json") }
         SupabaseUserManager.supabaseClient.functions
-            .invoke("start_transcription", input, headers)
+            .invoke("start_transcription", input, headers = headers)
             .body<ReplicateApiResponse>()
             .id
     } catch (e: Exception) {
@@ -689,6 +687,7 @@ object TranscriptionUtils {
         return -1
     }
 
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     fun serializerForClass(type: KClass<*>, vararg args: KSerializer<*>): KSerializer<*>? {
         val jClass = type.java
         // Enums with neither annotation are serialized by constant name under their canonical
@@ -828,7 +827,7 @@ object TranscriptionUtils {
         return summaries
     }
 
-    suspend fun downloadTranscriptionJson(recording: Recording): Transcription? {
+    suspend fun downloadTranscriptionJson(recording: Recording): TranscriptionOutput? {
         val client = SupabaseUserManager.supabaseClient
         val userId = SupabaseUserManager.userState.value?.userId ?: return null
         val path = "$userId/${recording.created}/transcription.json"

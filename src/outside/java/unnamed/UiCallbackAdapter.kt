@@ -16,6 +16,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.button.MaterialButton
 
 import kotlin.math.max
+import io.ktor.http.contentType
 import io.ktor.util.logging.KtorSimpleLogger
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.DisposableHandle
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 /**
  * Callbacks for views, coroutines, serialization and HTTP requests, chosen by [kind] and bound to [target].
  */
-@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
+@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class, io.ktor.utils.io.InternalAPI::class)
 class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
 
     /**
@@ -95,7 +96,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 // are appended as single characters.
                 if (byte.toInt() == 32) {
                     builder.append("%20")
-                } else if (!fL.a.contains(byte) && !fL.c.contains(byte)) {
+                } else if (!fL.a.contains(byte) && !fL.e.contains(byte)) {
                     builder.append(fL.h(byte))
                 } else {
                     builder.append(byte.toInt().toChar())
@@ -130,7 +131,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                     view.visibility = if (exporting == false) View.VISIBLE else View.GONE
                 }
             }
-            11 -> (arg as aF0).i().K0(Wi0(target as tQ1, 0))
+            11 -> (arg as androidx.lifecycle.LifecycleOwner).lifecycle.addObserver(Wi0(target, 0))
             12 -> {
                 val scope = arg as vp0
                 // Creates the shared attributes on the first install; later installs reuse the
@@ -261,27 +262,27 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
             }
             else -> {
                 // Any kind not listed above builds an HTTP request from the j41 target.
-                val builder = arg as rq0
+                val builder = arg as io.ktor.client.request.HttpRequestBuilder
                 val request = target as j41
-                builder.c(request.method)
-                RJ1.l(builder, AQ.c)
+                builder.method = request.method
+                builder.contentType(AQ.c)
                 val headers = request.headers
-                val headerBuilder = builder.c
-                headerBuilder.M0(headers)
+                val headerBuilder = builder.headers
+                headerBuilder.appendAll(headers)
                 // All Prefer values are joined with commas into one header.
-                headerBuilder.l1("Prefer", request.h().joinToString(","))
-                val url = builder.a.j
+                headerBuilder.set("Prefer", request.h().joinToString(","))
+                val url = builder.url
                 // Each parameter value is cast to String, so a non-string value throws.
                 val parameters = request.d().mapValues { zN0.O(it.value as String) }
-                MP0.b(url.c as fo0, YZ0(parameters, 0))
+                MP0.b(url.parameters, YZ0(parameters, 0))
                 if (request.a() is Qi1) {
                     request.a() as Qi1
                     // Adds select=* to the URL when a() is a Qi1.
-                    url.q("select", "*")
+                    url.parameters.append("select", "*")
                 }
                 val body = request.body
                 if (body != null) {
-                    builder.d = body
+                    builder.body = body
                     val type = Ww0::class
                     // If typeOf throws, the body type is recorded with its class and a null KType.
                     val kType = try {
@@ -289,11 +290,11 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                     } catch (e: Throwable) {
                         null
                     }
-                    builder.a(IF1(type, kType))
+                    builder.bodyType = IF1(type, kType)
                 }
                 // A blank schema sends neither profile header; bq0.b and bq0.f use Accept-Profile.
                 if (!request.schema.isBlank()) {
-                    val method = builder.b
+                    val method = builder.method
                     if (method != bq0.b && method != bq0.f) {
                         SP0.r(builder, "Content-Profile", request.schema)
                     } else {

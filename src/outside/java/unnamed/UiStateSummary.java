@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder in which equality and hash cover all three fields. retryState is required;
@@ -6,7 +7,7 @@ package unnamed;
  */
 public final class UiStateSummary {
     public UiStateSummary(AndroidRecording recording, RetryState retryState, StorageAction transcriptionV2) {
-        Intrinsics2.checkNotNull(retryState, "retryState");
+        Intrinsics.checkNotNull(retryState, "retryState");
         this.recording = recording;
         this.retryState = retryState;
         this.transcriptionV2 = transcriptionV2;
@@ -23,11 +24,11 @@ public final class UiStateSummary {
         if (!(obj instanceof UiStateSummary))
             return false;
         UiStateSummary other = (UiStateSummary)obj;
-        if (!Intrinsics2.areEqual(recording, other.recording))
+        if (!Intrinsics.areEqual(recording, other.recording))
             return false;
-        if (!Intrinsics2.areEqual(retryState, other.retryState))
+        if (!Intrinsics.areEqual(retryState, other.retryState))
             return false;
-        if (!Intrinsics2.areEqual(transcriptionV2, other.transcriptionV2))
+        if (!Intrinsics.areEqual(transcriptionV2, other.transcriptionV2))
             return false;
         return true;
     }

@@ -11,21 +11,21 @@ sealed class UploadState {
         val userHasEnoughMinutes: Boolean,
         val requiredMinutes: Long,
         val currentMinutes: Long,
-        val uploadInfo: List<InfoRow>
+        val uploadInfo: List<InfoRow?>
     ) : UploadState()
     data class Uploading(
         val networkState: RecordingSummaryState,
-        val uploadInfo: List<InfoRow>
+        val uploadInfo: List<InfoRow?>
     ) : UploadState()
-    data class UploadingSuccess(val updatedRecording: AndroidRecording, val uploadInfo: List<InfoRow>) : UploadState()
+    data class UploadingSuccess(val updatedRecording: AndroidRecording, val uploadInfo: List<InfoRow?>) : UploadState()
     /**
      * The item is nullable, so a failure can be reported with no recording attached.
      */
     data class UploadingFailed(
         val item: AndroidRecording?,
         val errorMsg: String,
-        val uploadInfo: List<InfoRow>,
-        val userHasEnoughMinutes: Boolean,
+        val uploadInfo: List<InfoRow?>,
+        val hasEnoughMinutes: Boolean,
         val requiredMinutes: Long,
         val currentMinutes: Long
     ): UploadState()
@@ -34,7 +34,7 @@ sealed class UploadState {
      * States without upload info return an empty list; a new state carrying uploadInfo must be
      * added here, or the else branch silently hides its rows.
      */
-    fun getUploadInfoList(): List<InfoRow> = when(this) {
+    fun getUploadInfoList(): List<InfoRow?> = when(this) {
         is SelectedItemToUpload -> this.uploadInfo
         is UploadingSuccess -> this.uploadInfo
         is Uploading -> this.uploadInfo

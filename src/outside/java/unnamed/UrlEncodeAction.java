@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import ai.transcription.recorder.voice.summarize.R;
 import ai.transcription.recorder.voice.summarize.global.RecapApp;
@@ -9,7 +11,7 @@ import android.content.Context;
  * One callback with two roles, chosen by the constructor. Mode 0 encodes one byte into a builder.
  * Mode 1 receives a Throwable.
  */
-public final class UrlEncodeAction implements Lj0 {
+public final class UrlEncodeAction implements Function1 {
     public final int mode;
     public final Object target;
     public final boolean plusForSpace;
@@ -46,14 +48,14 @@ public final class UrlEncodeAction implements Lj0 {
                     // Every other byte is appended in the form fL.h returns for it.
                     sb.append(fL.h(b));
                 }
-                return nH1.a;
+                return Unit.INSTANCE;
             default:
                 Throwable th = (Throwable) obj;
                 if (plusForSpace) {
                     Context context = (RecapApp) target;
                     ActionDispatcher.showContextMessage(context, null, context.getString(R.string.no_external_app_found), 29);
                 }
-                return nH1.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,4 +1,12 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.Json;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -6,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Despite its name, cacheKey holds the JSON text of a RecapUser. This coroutine decodes it without
  * suspending.
  */
-public final class UserCacheLoader extends SuspendLambda implements Function1 {
+public final class UserCacheLoader extends SuspendLambda implements Function1<Object, Object> {
     public final String cacheKey;
 
     public UserCacheLoader(String str, Continuation continuation) {
@@ -27,13 +35,13 @@ public final class UserCacheLoader extends SuspendLambda implements Function1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.I(obj);
-        Json json = LanguageCountryMap.json;
+        ResultKt.throwOnFailure(obj);
+        Json json = LanguageCountryMap.countryCache;
         String jsonString = this.cacheKey;
         json.getClass();
         // Malformed JSON makes the decoder throw, and the exception propagates out of the
         // coroutine.
-        RecapUser user = (RecapUser) json.b((DeserializationStrategy) RecapUser.Companion.serializer(), jsonString);
+        RecapUser user = (RecapUser) json.decodeFromString((DeserializationStrategy) RecapUser.Companion.serializer(), jsonString);
         ViewFinder.log("Returning user from cache=" + user);
         return user;
     }

@@ -11,7 +11,7 @@ class UserFeedbackFragment : BaseBottomSheetFragment(10) {
      * Scoped to this fragment, so the typed title and message survive configuration changes but
      * not dismissal of the sheet.
      */
-    private val viewModel: TextInputViewModel by viewModels()
+    internal val viewModel: TextInputViewModel by viewModels()
 
     private val binding: FragmentUserFeedbackBinding by viewBinding(FragmentUserFeedbackBinding::bind)
 
@@ -33,10 +33,10 @@ class UserFeedbackFragment : BaseBottomSheetFragment(10) {
             }
 
             // Initialize the views with their current state
-            titleView.text = viewModel.titleState.value
+            titleView.setText(viewModel.titleState.value)
             // Fill the views from the view model before binding, so text entered earlier reappears
             // after the view is recreated.
-            messageView.text = viewModel.textState.value
+            messageView.setText(viewModel.textState.value)
 
             // Forward text changes to the view model
             titleView.bindText(viewLifecycleOwner) { viewModel.onTitleChanged(it) }

@@ -6,5 +6,5 @@ package unnamed;
 public interface ValueHolder {
     Object getValue();
 
-    Sink getRecord();
+    Object getRecord();
 }

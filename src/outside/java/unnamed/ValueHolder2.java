@@ -4,5 +4,5 @@ package unnamed;
  * Mutable single-slot holder for a yx1. value stays null until assigned.
  */
 public final class ValueHolder2 {
-    public yx1 value;
+    public Object value;
 }

@@ -1,8 +1,14 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class ValueOrEnabledCheck extends ContinuationImpl implements SuspendFunction2 {
+public final class ValueOrEnabledCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    
    public Object value;
    public final ChatSession owner;

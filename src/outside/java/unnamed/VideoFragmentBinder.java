@@ -1,6 +1,9 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import ai.transcription.recorder.voice.summarize.R;
+import ai.transcription.recorder.voice.summarize.databinding.FragmentVideoBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Binds a fragment's root view to FragmentVideoBinding and fails if any required child is absent.
  * INSTANCE is the shared function object.
  */
-public final class VideoFragmentBinder extends fk0 implements Lj0 {
+public final class VideoFragmentBinder extends FunctionReferenceImpl implements Function1 {
     public static final VideoFragmentBinder INSTANCE = new VideoFragmentBinder(1, FragmentVideoBinding.class, "bind", "bind(Landroid/view/View;)Lai/transcription/recorder/voice/summarize/databinding/FragmentVideoBinding;", 0);
 
     public VideoFragmentBinder(int arity, Class owner, String name, String signature, int flags) {
@@ -31,25 +34,25 @@ public final class VideoFragmentBinder extends fk0 implements Lj0 {
         int i = R.id.buttonBack;
         // The back button, back icon and share button are only checked for presence; they are not
         // passed to the binding.
-        if (((MaterialCardView) JP0.t(p0, R.id.buttonBack)) != null) {
+        if (((MaterialCardView) ViewFinder.findChildViewById(p0, R.id.buttonBack)) != null) {
             i = R.id.buttonBackIcon;
-            if (((ImageView) JP0.t(p0, R.id.buttonBackIcon)) != null) {
+            if (((ImageView) ViewFinder.findChildViewById(p0, R.id.buttonBackIcon)) != null) {
                 i = R.id.buttonShare;
-                if (((MaterialCardView) JP0.t(p0, R.id.buttonShare)) != null) {
+                if (((MaterialCardView) ViewFinder.findChildViewById(p0, R.id.buttonShare)) != null) {
                     i = R.id.buttonShareIcon;
-                    ImageView imageView = (ImageView) JP0.t(p0, R.id.buttonShareIcon);
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(p0, R.id.buttonShareIcon);
                     if (imageView != null) {
                         i = R.id.playerView;
-                        PlayerView playerView = (PlayerView) JP0.t(p0, R.id.playerView);
+                        PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(p0, R.id.playerView);
                         if (playerView != null) {
                             i = R.id.loadingIndicator;
-                            CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) JP0.t(p0, R.id.loadingIndicator);
+                            CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(p0, R.id.loadingIndicator);
                             if (loadingIndicator != null) {
                                 i = R.id.loadingView;
-                                View loadingView = JP0.t(p0, R.id.loadingView);
+                                View loadingView = ViewFinder.findChildViewById(p0, R.id.loadingView);
                                 if (loadingView != null) {
                                     i = R.id.videoBorder;
-                                    View videoBorder = JP0.t(p0, R.id.videoBorder);
+                                    View videoBorder = ViewFinder.findChildViewById(p0, R.id.videoBorder);
                                     if (videoBorder != null) {
                                         // This cast throws ClassCastException when the root is not
                                         // a ConstraintLayout.

@@ -63,15 +63,15 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
         binding.emptyView.isVisible = sections == null || sections.isEmpty()
         if (sections != null) {
             for ((section, items) in sections) {
-                val fragment = secondary as CatalogFragment
+                val fragment = secondary as androidx.fragment.app.Fragment
                 val adapter = CatalogItemAdapter(CatalogItemClickHandler(fragment, 4))
-                val textView = TextView(fragment.o())
+                val textView = TextView(fragment.requireContext())
                 textView.layoutParams = LinearLayout.LayoutParams(-1, -2)
                 textView.setTextAppearance(2132083532)
                 val context = binding.root.context
                 textView.setTextColor(UiUtils.themeColor(context, 2130968886))
-                textView.text = fragment.s(section.label)
-                val recyclerView = RecyclerView(ContextThemeWrapper(fragment.o(), 2132083168), null)
+                textView.text = fragment.getString(section.label)
+                val recyclerView = RecyclerView(ContextThemeWrapper(fragment.requireContext(), 2132083168), null)
                 val layoutParams = LinearLayout.LayoutParams(-1, -2)
                 layoutParams.setMargins(0, 0, 0, 20)
                 recyclerView.layoutParams = layoutParams
@@ -84,12 +84,12 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 // The setter for the scrollbar thumb drawable exists only from API 29, so older
                 // versions keep the default thumb.
                 if (Build.VERSION.SDK_INT > 28) {
-                    recyclerView.horizontalScrollbarThumbDrawable = ContextCompat.getDrawable(fragment.W(), 2131231447)
+                    recyclerView.horizontalScrollbarThumbDrawable = ContextCompat.getDrawable(fragment.requireContext(), 2131231447)
                 }
                 recyclerView.scrollBarFadeDuration = 0
                 recyclerView.scrollBarStyle = View.SCROLLBARS_INSIDE_INSET
                 recyclerView.isScrollbarFadingEnabled = false
-                recyclerView.background = ContextCompat.getDrawable(fragment.W(), 2131230927)
+                recyclerView.background = ContextCompat.getDrawable(fragment.requireContext(), 2131230927)
                 container.addView(textView)
                 container.addView(recyclerView)
                 // Each section's items are submitted after its list has been added to the
@@ -527,15 +527,15 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 }
                 if (offerSelected) {
                     val selected = state as CreditsState.OfferSelected
-                    fragment.creditOffersAdapter.k(selected.creditOffers)
+                    (binding.rvPriceItems.adapter as BaseListAdapter).k(selected.creditOffers)
                     val error = selected.error
                     // An error snackbar is only raised for a non-blank error and when none is
                     // already showing.
-                    if (!error.isBlank() && fragment.errorSnackbar == null) {
-                        fragment.showError(error, true)
+                    if (!error.isBlank() && fragment.requireActivity().findViewById<View>(com.google.android.material.R.id.snackbar_text) == null) {
+                        fragment.showSnackbar(error, true)
                     }
                 } else if (browsing) {
-                    fragment.creditOffersAdapter.k((state as CreditsState.Browsing).creditOffers)
+                    (binding.rvPriceItems.adapter as BaseListAdapter).k((state as CreditsState.Browsing).creditOffers)
                 } else if (state is CreditsState.PurchaseFinished) {
                     val result = state.result
                     if (result is PurchaseResult.Success) {
@@ -546,20 +546,20 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                         // Credits bought are the package credits times the purchase's "quantity"
                         // field, which defaults to 1 when the field is absent. For example, a
                         // 50-credit package with quantity 3 gives 150.
-                        val purchasedCredits = (state.result as PurchaseResult.Success).packageToBuy.credits *
-                            (state.result as PurchaseResult.Success).purchase.c.optInt("quantity", 1)
+                        val purchasedCredits = (state.result as PurchaseResult.Success).packageToBuy.quantity *
+                            (state.result as PurchaseResult.Success).purchase.quantity
                         val bundle = bundleOf(
                             CreditsPurchaseConfirmationFragment.KEY_CURRENT_BALANCE to currentBalance,
                             CreditsPurchaseConfirmationFragment.KEY_PURCHASED_CREDITS to purchasedCredits
                         )
                         val dialog = CreditsPurchaseConfirmationFragment()
-                        dialog.a0(bundle)
-                        dialog.h0(fragment.n(), "CreditsPurchaseConfirmationFragment")
+                        dialog.arguments = bundle
+                        dialog.show(fragment.n(), "CreditsPurchaseConfirmationFragment")
                     } else if (result is PurchaseResult.Failed) {
-                        fragment.showError((state.result as PurchaseResult.Failed).msg, false)
+                        fragment.showSnackbar((state.result as PurchaseResult.Failed).msg, false)
                     } else if (result is PurchaseResult.Cancelled) {
                         val message = fragment.s(2132017228)
-                        fragment.showError(message, false)
+                        fragment.showSnackbar(message, false)
                     }
                 }
             }
@@ -599,9 +599,9 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 val config = o as Cp0
                 val plugins = secondary as ArrayList<(Cp0) -> Any?>
                 val provider = primary as HttpClientProvider
-                config.a(l00.b, ClientPluginSetup(provider, 0))
-                config.a(zQ.d, PluginConfigBlock(8))
-                config.a(Oq0.b, ClientPluginSetup(provider, 1))
+                config.install(io.ktor.client.plugins.contentnegotiation.ContentNegotiation, ClientPluginSetup(provider, 0))
+                config.install(io.ktor.client.plugins.HttpRequestRetry, PluginConfigBlock(8))
+                config.install(io.ktor.client.plugins.HttpTimeout, ClientPluginSetup(provider, 1))
                 // Caller-supplied plugins run after the three fixed setups, in list order.
                 for (plugin in plugins) {
                     plugin(config)
@@ -688,9 +688,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 // drawn.
                 if (idle) {
                     val waveform = fragment.requireBinding().waveform
-                    waveform.v = 0.0f
-                    waveform.x.clear()
-                    waveform.w.clear()
+                    waveform.reset()
                     waveform.invalidate()
                 }
                 val binding = secondary as FragmentRecordBinding

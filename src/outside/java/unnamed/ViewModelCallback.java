@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -6,7 +11,7 @@ import java.util.List;
  * kind selects the action. 0 submits a list to the fragment's adapter. Any other kind stores a
  * chosen language.
  */
-public final class ViewModelCallback implements SuspendFunction1 {
+public final class ViewModelCallback implements Function1 {
     public final int kind;
 
     public final VoiceInputFragment owner;
@@ -23,16 +28,14 @@ public final class ViewModelCallback implements SuspendFunction1 {
         switch (this.kind) {
             case 0:
                 List it = (List) obj;
-                DefaultArgs defaultArgs = VoiceInputFragment.defaultArgs;
-                ((VoiceInputAdapter) voiceInputFragment.adapter.getValue()).submitList(it);
+                ((ListAdapter) voiceInputFragment.getAdapter()).submitList(it);
                 return unit;
             default:
                 // A non-null LanguageOption is required, and its code is saved under
                 // googleVoiceLanguageKey.
                 LanguageOption it2 = (LanguageOption) obj;
-                DefaultArgs defaultArgs2 = VoiceInputFragment.defaultArgs;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                RecorderViewModel value = (RecorderViewModel) voiceInputFragment.viewModel.getValue();
+                RecorderViewModel value = voiceInputFragment.getViewModel();
                 String str = it2.code;
                 PreferencesStore preferencesStore = value.dataManager;
                 preferencesStore.setString(preferencesStore.googleVoiceLanguageKey, str);

@@ -4,6 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 is the factory of an activity's [RetainedStateViewModel] (Hilt's retained-component
@@ -23,6 +27,15 @@ class ViewModelFactories(private val source: Any, private val kind: Int) : ViewM
     override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.Empty)
 
     companion object {
+        /** Opens the system share sheet for [text], with [subject] as its title and subject line. */
+        @JvmStatic
+        fun shareText(fragment: Fragment, text: String, subject: String) {
+            val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_SUBJECT, subject)
+                .putExtra(android.content.Intent.EXTRA_TEXT, text)
+            fragment.startActivity(android.content.Intent.createChooser(send, subject))
+        }
+
         /** The default factory of a screen: the graph's view models first, then [delegate]. */
         @JvmStatic
         fun getFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelFactory {
@@ -34,5 +47,10 @@ class ViewModelFactories(private val source: Any, private val kind: Int) : ViewM
         @JvmStatic
         fun createFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelFactory =
             getFactory(fragment, delegate)
+
+        /** Runs [block] in the scope of [fragment]'s view (Java callers pass a coroutine class). */
+        @JvmStatic
+        fun launch(fragment: Fragment, block: suspend CoroutineScope.() -> Unit): Job =
+            fragment.viewLifecycleOwner.lifecycleScope.launch(block = block)
     }
 }

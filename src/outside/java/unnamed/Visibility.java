@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum Visibility {
     PUBLIC, PROTECTED, INTERNAL, PRIVATE;
@@ -6,9 +8,9 @@ public enum Visibility {
     /**
      * Built once from values() and the same list is returned by every getEntries call.
      */
-    private static final AutoBoxing $ENTRIES = Collections2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static AutoBoxing getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -11,10 +11,10 @@ class VoiceInputFragment : BaseBottomSheetFragment(11) {
 
     private val binding by viewBinding(FragmentVoiceInputBinding::bind)
     private val simpleName: String = VoiceInputFragment::class.java.simpleName
-    private val viewModel: RecorderViewModel by viewModels()
+    val viewModel: RecorderViewModel by viewModels()
 
     private val headerAdapter by lazy { AcceptDialogAdapter(this) }
-    private val adapter by lazy { TextToSpeechAdapter(this) }
+    val adapter by lazy { TextToSpeechAdapter(this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,7 +1,8 @@
 package unnamed
 
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
-import io.ktor.util.reflect.typeInfo
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.utils.unwrapCancellationException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 
@@ -27,11 +28,9 @@ internal class WebSocketSessionCoroutine(
     public suspend operator fun invoke() {
         try {
             try {
-                val response = statement.executeUnsafe()
-
-                try {
-                    val session =
-                        response.call.bodyNullable(typeInfo<DefaultClientWebSocketSession>()) as DefaultClientWebSocketSession
+                // body() executes the statement, hands the session to the block and releases the
+                // response when the block ends, also on failure or cancellation.
+                statement.body<DefaultClientWebSocketSession, Unit> { session ->
                     val reason = CompletableDeferred<Unit>()
                     // The session is handed out before the close listener is attached, so callers
                     // can use it while this call stays suspended below.
@@ -42,14 +41,7 @@ internal class WebSocketSessionCoroutine(
                     // Suspends until the outgoing channel closes; a close with a cause rethrows
                     // that cause here.
                     reason.await()
-                } catch (cause: Throwable) {
-                    // Any failure, including cancellation during the wait, releases the response
-                    // before rethrowing.
-                    statement.consumeBody(response)
-                    throw cause
                 }
-
-                statement.consumeBody(response)
             } catch (cause: CancellationException) {
                 // The unwrapped cause is what reaches sessionHolder, not the cancellation wrapper.
                 throw cause.unwrapCancellationException()

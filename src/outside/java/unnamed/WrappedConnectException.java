@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 import java.net.ConnectException;
 
@@ -7,8 +9,8 @@ public final class WrappedConnectException extends ConnectException {
     public final IOException cause;
 
     public WrappedConnectException(String message, IOException cause) {
-        Intrinsics.checkNotNullParameter(message, "message");
         super(message);
+        Intrinsics.checkNotNullParameter(message, "message");
         this.cause = cause;
     }
 

@@ -12,6 +12,7 @@ import unnamed.ClientEngine
 import unnamed.ClientSetup
 import unnamed.CompletionCallback
 import unnamed.EngineConfig
+import unnamed.engineSetup
 import unnamed.JobImpl
 import unnamed.JobKey
 import unnamed.Launchers

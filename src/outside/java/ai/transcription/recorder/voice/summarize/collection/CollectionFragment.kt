@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import javax.inject.Inject
 import unnamed.AppLogger
 import unnamed.BindingCollector
 import unnamed.BindingStateCollector
@@ -39,10 +38,8 @@ import unnamed.viewHolder
  * recreated.
  */
 class CollectionFragment : InjectableFragment(4) {
-    @Inject
     lateinit var preferences: PreferencesStore
 
-    @Inject
     lateinit var recapDao: RecapDao
     val screenName: String = "CollectionFragment"
     override fun getFragmentName(): String = screenName
@@ -124,11 +121,19 @@ class CollectionFragment : InjectableFragment(4) {
                 viewModel.toastFlow,
                 FragmentCollector(this@CollectionFragment, 10)
             )
-            ivClearSearch.setOnClickListener(CollectionClickListener(this@CollectionFragment, 0))
-            mediaPlayer.setOnClickListener(CollectionClickListener(this@CollectionFragment, 1))
+            sortCard.setOnClickListener(CollectionClickListener(this@CollectionFragment, 0))
+            cardView.setOnClickListener(CollectionClickListener(this@CollectionFragment, 1))
         }
         // Started only after every view listener and collector above is in place.
         launchCollection(this, CollectionLaunchCoroutine(this, null))
     }
 
+    companion object {
+        /** The binding property, as the Java handlers read it. */
+        @JvmField
+        val bindingPropertyRefs: Array<kotlin.reflect.KProperty<*>> = arrayOf(CollectionFragment::binding)
+
+        @JvmField
+        val PROPERTIES = bindingPropertyRefs
+    }
 }

@@ -2,7 +2,7 @@ package ai.transcription.recorder.voice.summarize.crash
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import unnamed.CrashBinding
+import unnamed.ActivityCrashBinding
 import unnamed.CrashClickListener
 import unnamed.LongClickHandler
 
@@ -14,8 +14,9 @@ class CrashActivity : ComponentActivity() {
     /**
      * Inflated on first access, which happens in onCreate before setContentView.
      */
-    private val bindingLazy by lazy {
-        CrashBinding.inflate(layoutInflater)
+    @JvmField
+    val bindingLazy: Lazy<ActivityCrashBinding> = lazy {
+        ActivityCrashBinding.inflate(layoutInflater)
     }
 
     companion object {
@@ -24,9 +25,9 @@ class CrashActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(bindingLazy.root)
+        setContentView(bindingLazy.value.root)
 
-        with(bindingLazy) {
+        with(bindingLazy.value) {
             btnRestart.setOnClickListener(CrashClickListener(this@CrashActivity, 0))
             btnClose.setOnClickListener(CrashClickListener(this@CrashActivity, 1))
             btnShowCrash.setOnLongClickListener(LongClickHandler(this@CrashActivity, 1))

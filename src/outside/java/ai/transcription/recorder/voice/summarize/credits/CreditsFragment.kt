@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject
 import unnamed.BatchCollector
 import unnamed.BillingConnector
@@ -51,6 +53,13 @@ class CreditsFragment : InjectableFragment(5) {
     private val lazyFeatureItems by lazy(CreditsAction(this, 4))
 
     private val lazyItems by lazy(CreditsAction(this, 3))
+
+    /** Whether a purchase can start: a signed-in user and packages loaded (set from the screen state). */
+    @JvmField
+    val canMakePurchase: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** Shows [msg] in the screen's snackbar (the purchase flow's name for [showSnackbar]). */
+    fun showMessage(msg: String, isGold: Boolean) = showSnackbar(msg, isGold)
 
     /**
      * onResume runs after onViewCreated, so this call wins over the one at the end of
@@ -138,5 +147,10 @@ class CreditsFragment : InjectableFragment(5) {
         }
 
         requireActivity().window.showStatusBar(true)
+    }
+
+    companion object {
+        @JvmField
+        val bindingPropertyRefs: Array<KProperty<*>> = arrayOf(CreditsFragment::binding)
     }
 }

@@ -9,9 +9,9 @@ import unnamed.ObserverAdapter
 class FragmentViewBindingDelegateObserver(val delegate: BindingDelegate<*>) : LifecycleCallbacks {
     override fun onCreate(owner: LifecycleHost) {
         val fragment = delegate.fragment
-        val viewLifecycleOwnerData = fragment.viewLifecycleOwnerData
+        val viewLifecycleOwnerData = fragment.viewLifecycleOwnerLiveData
         // Registered once at the fragment's create. The callback holding the delegate is tied to
         // the fragment, not to a single view.
-        viewLifecycleOwnerData.d(fragment, ObserverAdapter(0, BindingOwnerCallback(delegate, 3)))
+        viewLifecycleOwnerData.observe(fragment, ObserverAdapter(0, BindingOwnerCallback(delegate, 3)))
     }
 }

@@ -42,7 +42,7 @@ import unnamed.openWebsite
 @SuppressLint("CustomSplashScreen", "UnsafeOptInUsageError")
 class LaunchActivity : ComponentActivityBase(), ComponentOwner {
 
-    private val binding by lazy {
+    internal val binding by lazy {
         LaunchBinding.inflate(LayoutInflater.from(this))
     }
     /**

@@ -24,9 +24,9 @@ class MoreFragment : InjectableFragment(6) {
     /**
      * The header adapter below is built lazily too, so it only exists once first accessed.
      */
-    private val adapter: MoreAdapter by lazy(MoreInitializer(this, 1))
-    private val headerAdapter by lazy(MoreInitializer(this, 0))
-    private val flow = MutableStateFlow(emptyList<Any>())
+    val adapter: MoreAdapter by lazy(MoreInitializer(this, 1))
+    val headerAdapter: List<Any> by lazy(MoreInitializer(this, 0))
+    val flow = MutableStateFlow(emptyList<Any>())
 
     override fun onViewCreated(
         view: View,
@@ -55,5 +55,18 @@ class MoreFragment : InjectableFragment(6) {
 
             root.setOnLongClickListener(FragmentLongClickListener(this@MoreFragment, 2))
         }
+    }
+
+    /** Sets the rows to show (the flow collected into the adapter). */
+    fun setRows(rows: List<Any>) {
+        flow.value = rows
+    }
+
+    /** Shows [rows] in the menu list. */
+    fun showItems(rows: List<*>) = adapter.submitList(rows.filterNotNull())
+
+    companion object {
+        @JvmField
+        val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf<kotlin.reflect.KProperty<*>>(MoreFragment::binding)
     }
 }

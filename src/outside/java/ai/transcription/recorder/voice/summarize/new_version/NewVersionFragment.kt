@@ -38,7 +38,7 @@ class NewVersionFragment : InjectableFragment(7) {
     val fragmentTag: String = "NewVersionFragment"
     override fun getFragmentName(): String = fragmentTag
 
-    private val items by lazy(FragmentInitializer(this, 17))
+    private val items: List<String> by lazy(FragmentInitializer(this, 17))
 
     override fun onViewCreated(
         view: View,

@@ -17,14 +17,12 @@ import unnamed.PermissionType
 import unnamed.PermissionsAdapter
 import unnamed.PermissionsClickListener
 import unnamed.PermissionsStateCollector
-import unnamed.PermissionsViewModel
 import unnamed.collectWhenStarted
-import unnamed.refreshPermissionStates
 import unnamed.showMessage
 import unnamed.viewBinding
 
 class PermissionsFragment : InjectableFragment(8) {
-    private val binding by viewBinding(FragmentPermissionsBinding::bind)
+    val binding by viewBinding(FragmentPermissionsBinding::bind)
     private val viewModel: PermissionsViewModel by viewModels()
 
     private val permissionAdapter: PermissionsAdapter by lazy(FragmentInitializer(this, 20))
@@ -82,7 +80,7 @@ class PermissionsFragment : InjectableFragment(8) {
         super.onResume()
         // Permissions may have changed in system settings while the fragment was paused, so states
         // are re-read on return.
-        refreshPermissionStates(viewModel.permissionStates, requireContext())
+        viewModel.refreshPermissionStates(requireContext())
     }
 
     override fun onViewCreated(
@@ -93,7 +91,7 @@ class PermissionsFragment : InjectableFragment(8) {
 
         val context = requireContext()
         // Refreshed before collection starts so the first emitted state reflects current grants.
-        refreshPermissionStates(viewModel.permissionStates, context)
+        viewModel.refreshPermissionStates(context)
 
         collectWhenStarted(viewModel.uiState, PermissionsStateCollector(this, 1))
 

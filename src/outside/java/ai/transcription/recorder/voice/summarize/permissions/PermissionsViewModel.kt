@@ -8,6 +8,11 @@ import kotlinx.coroutines.flow.combine
 
 import unnamed.AppPermissionType
 import unnamed.PreferencesStore
+import unnamed.PermissionRow
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 @SuppressLint("StaticFieldLeak")
 class PermissionsViewModel(
@@ -43,5 +48,24 @@ class PermissionsViewModel(
 
             else -> return
         }
+    }
+
+    fun setTypeEnabled(type: AppPermissionType, granted: Boolean) = setPermission(type, granted)
+
+    val uiState = combine(
+        permissionStates,
+        dm.isFirstTimeAudioPermission,
+        dm.isFirstTimeNotificationPermission,
+    ) { states, firstAudio, firstNotification ->
+        listOf(
+            PermissionRow(AppPermissionType.AUDIO, states.getOrNull(0) == true, firstAudio != false),
+            PermissionRow(AppPermissionType.NOTIFICATION, states.getOrNull(1) == true, firstNotification != false),
+        )
+    }
+
+    fun refreshPermissionStates(context: Context) {
+        val mic = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        setPermission(AppPermissionType.AUDIO, mic)
+        setPermission(AppPermissionType.NOTIFICATION, NotificationManagerCompat.from(context).areNotificationsEnabled())
     }
 }

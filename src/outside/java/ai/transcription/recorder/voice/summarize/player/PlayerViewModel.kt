@@ -19,7 +19,7 @@ import unnamed.PlaybackState
 import unnamed.PlayerHolder
 import unnamed.PlayerUiStateTransform
 import unnamed.RecapDao
-import unnamed.RecordingDetail
+import unnamed.AndroidRecording
 
 @SuppressLint("StaticFieldLeak")
 open class PlayerViewModel(
@@ -40,7 +40,7 @@ open class PlayerViewModel(
 
     val _playbackState = MutableStateFlow(PlaybackState.LOADING)
     val _positionMs = MutableStateFlow(0L)
-    val _currentItem = MutableStateFlow<RecordingDetail?>(null)
+    val _currentItem = MutableStateFlow<AndroidRecording?>(null)
     val _pendingSeek = MutableStateFlow<Long?>(null)
 
     /**
@@ -133,8 +133,9 @@ open class PlayerViewModel(
         getPlayer().seekTo(positionMs)
     }
 
-    suspend fun loadMedia(recordingId: Long, autoPlay: Boolean): RecordingDetail? {
+    suspend fun loadMedia(recordingId: Long, autoPlay: Boolean): AndroidRecording? {
         val response = recapDao.get(recordingId)
+        _currentItem.value = response
         val player = getPlayer()
 
         // If the player is already READY, the current media item is kept and only the row is

@@ -13,7 +13,6 @@ import unnamed.LifecycleExt
 import unnamed.MoreActionAdapter
 import androidx.fragment.app.viewModels
 import unnamed.RecapDao
-import unnamed.SettingsViewModel
 import unnamed.ActionDispatcher
 import unnamed.viewBinding
 import unnamed.AppLogger

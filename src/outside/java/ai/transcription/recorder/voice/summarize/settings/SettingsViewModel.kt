@@ -8,7 +8,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
+import ai.transcription.recorder.voice.summarize.R
 import unnamed.PreferencesStore
+import unnamed.SettingItem
+import unnamed.SettingType
 import unnamed.RecapDao
 import unnamed.SettingsInitTask
 import unnamed.SettingsScene
@@ -45,5 +48,20 @@ class SettingsViewModel(
         dm.isFirstTimeNotificationPermission,
     ) { values ->
         SettingsScene(values, context)
+    }
+
+    val preferences: PreferencesStore get() = dm
+
+    val theme = dm.selectedTheme
+
+    val moreActions = combine(dm.confirmRecordingActionsFlow, dm.storageMonthsFlow) { confirm, months ->
+        listOf(
+            SettingItem(R.drawable.ic_confirm, R.string.recording_confirm_actions, SettingType.CONFIRM_RECORDING_ACTIONS, toggleState = confirm == true),
+            SettingItem(R.drawable.ic_calendar, R.string.auto_delete_title, SettingType.STORAGE_MONTHS, R.string.auto_delete_description, storageMonthsText = (months ?: 0).toString()),
+            SettingItem(R.drawable.ic_check_circle, R.string.permissions_title, SettingType.PERMISSIONS, R.string.permissions_description),
+            SettingItem(R.drawable.ic_info, R.string.privacy_policy, SettingType.PRIVACY),
+            SettingItem(R.drawable.ic_info, R.string.app_name, SettingType.VERSION, R.string.version_setting_description, versionText = "5.8.0"),
+            SettingItem(R.drawable.ic_delete, R.string.delete_all_title, SettingType.DELETE_ALL),
+        )
     }
 }

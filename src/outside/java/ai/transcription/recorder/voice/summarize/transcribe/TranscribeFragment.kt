@@ -20,8 +20,12 @@ import androidx.fragment.app.activityViewModels
 import unnamed.OptionAdapter
 import unnamed.RecorderState
 import unnamed.SegmentAdapter
-import unnamed.SessionState
-import unnamed.TranscribeViewModel
+import unnamed.RecapViewModel
+import unnamed.SnackbarController
+import unnamed.SupabaseUserManager
+import unnamed.isActive
+import unnamed.isPremium
+import unnamed.newInstance
 import unnamed.ActionDispatcher
 import unnamed.Up0
 import unnamed.UploadManager
@@ -46,10 +50,21 @@ class TranscribeFragment : InjectableFragment(11) {
 
     private val viewModel: TranscribeViewModel by activityViewModels()
 
+    /** The screen's cloud-upload view model, as the click listener reads it. */
+    @JvmField
+    val viewModelDelegate: Lazy<RecapViewModel> = activityViewModels()
+
+    /** The snackbar the screen shows now (at most one), kept by ViewBinder#17. */
+    var activeSnackbar: SnackbarController? = null
+
     private val historyAdapter = lazy(Up0(24))
     private val optionAdapter = lazy(Up0(25))
     private val segmentAdapter = lazy(iC1(this, 2))
     private val optionItems = lazy(Up0(26))
+
+    /** The upload details are listed in the options list, the progress steps in the segments list. */
+    val uploadInfoAdapter: OptionAdapter get() = optionAdapter.value as OptionAdapter
+    val progressAdapter: SegmentAdapter get() = segmentAdapter.value as SegmentAdapter
 
     /**
      * A signed-in user who is not a guest gets the upload service started. With no user, or a
@@ -61,7 +76,7 @@ class TranscribeFragment : InjectableFragment(11) {
         wordsInTranscript: Long,
         testBump: Boolean
     ) {
-        val user = SessionState.user
+        val user = SupabaseUserManager.userState
 
         if (user.value != null && !Utils.isGuest(user.value as UserInfo)) {
             if (!testBump) {
@@ -69,7 +84,7 @@ class TranscribeFragment : InjectableFragment(11) {
                 if (info == null || !info.isPremium || !info.isActive) {
                     CreditsTooLowFragment
                         .newInstance(uploadLength, wordsInTranscript)
-                        .h0(V().o(), "CreditsTooLowFragment")
+                        .show(requireActivity().supportFragmentManager, "CreditsTooLowFragment")
                     return
                 }
             }
@@ -89,7 +104,7 @@ class TranscribeFragment : InjectableFragment(11) {
      * null.
      */
     fun showErrorDialog() {
-        val code = SessionState.error.code
+        val code = SupabaseUserManager.sessionErrorCode
         val message = Utils.runOrDefault(Is0(code, 1), null) as String?
         val reason = t(2132017704, code, message ?: "")
 
@@ -126,7 +141,7 @@ class TranscribeFragment : InjectableFragment(11) {
         val history = views.recyclerViewHistory
         history.itemAnimator = null
 
-        LifecycleExt.observe(this, SessionState.user, fC1(views, 1))
+        LifecycleExt.observe(this, SupabaseUserManager.userState, fC1(views, 1))
 
         val segments = views.recyclerViewSegments
         // The segments list must use a GridLayoutManager, or this cast throws.
@@ -146,5 +161,11 @@ class TranscribeFragment : InjectableFragment(11) {
         LifecycleExt.observe(this, UploadManager.progress, fC1(views, 0))
 
         LifecycleExt.observe(this, viewModel.uiState, ViewBinder(17, views, this))
+    }
+
+    companion object {
+        /** The delegated properties of the screen (kept for the decompiled click listener). */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -16,10 +17,9 @@ import unnamed.PreferencesStore
 import unnamed.FlowWrapper
 import unnamed.PendingTask
 import unnamed.RecapDao
-import unnamed.RecordingDetail
+import unnamed.AndroidRecording
 import unnamed.RecordingsUpdateAction
 import unnamed.StatusUpdateTask
-import unnamed.TaskFactory
 import unnamed.TranscribeEventTransform
 import unnamed.TranscribeSession
 import unnamed.TranscribeStatus
@@ -53,7 +53,7 @@ class TranscribeViewModel(
      * One fixed entry built here; it is not read from recapDao.
      */
     val recordings = listOf(
-        RecordingDetail(
+        AndroidRecording(
             3800L,
             "explicari",
             "corrumpit",
@@ -64,10 +64,7 @@ class TranscribeViewModel(
             7098L,
             "constituam",
             null,
-            transcriptProgress = 0,
-            transcript = null,
-            summary = null,
-            isTranslated = false
+            summary = null
         )
     )
 
@@ -92,7 +89,7 @@ class TranscribeViewModel(
     val transcribeStatus = MutableStateFlow(TranscribeStatus.IDLE)
     val progress = MutableStateFlow(0)
     val elapsedSeconds = MutableStateFlow(0)
-    var pendingTask: PendingTask = TaskFactory.create()
+    var pendingTask: PendingTask = PendingTask.create()
 
     /**
      * Leaves transcribeStatus, elapsedSeconds and pendingTask unchanged.
@@ -124,4 +121,9 @@ class TranscribeViewModel(
     }
 
     val progressSync = FlowWrapper(pendingText, 1)
+
+    init {
+        // The screen follows the upload service for as long as the view model lives.
+        transcriptionFlow.launchIn(viewModelScope)
+    }
 }

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 import unnamed.PreferencesStore
+import unnamed.SnackbarController
 import unnamed.InjectableFragment
 import unnamed.FragmentTranscriptionViewpagerBinding
 import unnamed.MappedFlow
@@ -37,6 +38,10 @@ class TranscriptionFragment : InjectableFragment(13) {
 
     @Inject
     lateinit var settings: PreferencesStore
+
+    /** The progress/result snackbar now shown, so only one is shown at a time; cleared when it is dismissed. */
+    @JvmField
+    var snackbar: SnackbarController? = null
 
     val binding: FragmentTranscriptionViewpagerBinding by viewBinding { FragmentTranscriptionViewpagerBinding.bind(it) }
 
@@ -166,5 +171,14 @@ class TranscriptionFragment : InjectableFragment(13) {
                 ViewUpdateAction(this@TranscriptionFragment, 6)
             )
         }
+    }
+
+    companion object {
+        @JvmField
+        val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf<kotlin.reflect.KProperty<*>>(TranscriptionFragment::binding)
+
+        /** The same delegated properties, under the name the dispatch code reads. */
+        @JvmField
+        val PROPERTIES: Array<kotlin.reflect.KProperty<*>> = propertyDelegates
     }
 }

@@ -10,6 +10,7 @@ import unnamed.GoogleLanguage
 import unnamed.LanguageOption
 import unnamed.TranslationCaller
 import unnamed.TranslationRepository
+import unnamed.TranslateUiState
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import unnamed.stateFlowOf

@@ -23,7 +23,7 @@ class VersionInfoFragment : InjectableFragment(16) {
     override fun getFragmentName(): String = "VersionInfoFragment"
 
     private val secondaryItems by lazy {
-        VersionItem.values().toList()
+        VersionItem.values().map { it.detail }
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.viewModels
 import unnamed.InjectableFragment
 import unnamed.PreferencesStore
-import unnamed.VideoViewModel
 import unnamed.collectFlow
+import unnamed.playTemplateScreen
 import unnamed.viewBinding
 
 class VideoFragment : InjectableFragment(17) {
@@ -22,7 +22,7 @@ class VideoFragment : InjectableFragment(17) {
 
     val viewModel by viewModels<VideoViewModel>()
 
-    private val onboardingKey = "KEY_IN_ONBOARDING"
+    @JvmField val onboardingKey = "KEY_IN_ONBOARDING"
 
     /**
      * Read once on first use; requireArguments() throws if the fragment has no arguments, and a

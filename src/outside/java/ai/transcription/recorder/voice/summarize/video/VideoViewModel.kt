@@ -1,10 +1,9 @@
 package ai.transcription.recorder.voice.summarize.video
 
 import android.content.Context
+import androidx.media3.exoplayer.ExoPlayer
 import unnamed.BackgroundRunner
 import unnamed.BaseViewModel
-import unnamed.CaptionGroup
-import unnamed.FixedList
 import unnamed.JobHandle
 import unnamed.PlaybackEngine
 import unnamed.PlaybackEngineImpl
@@ -23,7 +22,7 @@ class VideoViewModel(
      * audio-becoming-noisy handling is turned on.
      */
     private val playerLazy = lazy<PlaybackEngine> {
-        PlaybackEngine.Builder(context)
+        ExoPlayer.Builder(context)
             .setHandleAudioBecomingNoisy(true)
             .setSeekBackIncrementMs(2500)
             .setSeekForwardIncrementMs(2500)
@@ -38,7 +37,20 @@ class VideoViewModel(
 
     val position = stateFlowOf(0)
 
+    /** True once the video has played to its end. */
+    val state = stateFlowOf(false)
+
+    /** The video's length in milliseconds, once known. */
+    val duration = stateFlowOf(0L)
+
     private val playerListener = PlayerStateListener(this)
+
+    init {
+        player.addListener(playerListener)
+    }
+
+    /** The player the fragment's player view shows. */
+    fun exoPlayer(): PlaybackEngine = player
 
     /**
      * Clearing the view model releases the player through preparePlayer.
@@ -50,11 +62,7 @@ class VideoViewModel(
     /** Stops playback, clears the current captions, detaches the listener and releases the player. */
     fun preparePlayer() {
         val engine = player as PlaybackEngineImpl
-        engine.verifyThread()
-        engine.audioFocus.updateFocus(1, engine.playWhenReady())
-        engine.stopInternal(null)
-        // The captions are replaced with an empty group, so none from the stopped media remain.
-        engine.currentCaptions = CaptionGroup(FixedList.EMPTY)
+        engine.stop()
         (player as PlaybackEngineImpl).removeListener(playerListener)
         (player as PlaybackEngineImpl).release()
     }
@@ -65,7 +73,7 @@ class VideoViewModel(
         fun loadVideo(model: VideoViewModel, index: Int) {
             // Starts a load only when the playback state is not 3; otherwise the call does
             // nothing.
-            if ((model.player as PlaybackEngineImpl).playbackState() != 3) {
+            if ((model.player as PlaybackEngineImpl).playbackState != 3) {
                 // The load task runs on BackgroundRunner, and its completion callback is empty.
                 BackgroundRunner.execute(VideoLoadTask(index, model, true)) { }
             }

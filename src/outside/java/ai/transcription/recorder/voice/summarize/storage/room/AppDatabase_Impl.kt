@@ -53,13 +53,11 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val typeConverters = LinkedHashMap<KClass<*>, List<KClass<*>>>()
-        // RecapDao is the only entry and needs no provided converters.
         typeConverters[RecapDao::class] = emptyList()
         return typeConverters
     }
 
     override fun recapDao(): RecapDao = _recapDao.value
 
-    /** Lets the open delegate (another package) start the invalidation tracker on open. */
     fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

@@ -24,7 +24,9 @@ import unnamed.RecapDao
 import unnamed.RecordingService
 import unnamed.ResultStatus
 import kotlinx.coroutines.withContext
-import unnamed.SessionState
+import unnamed.SupabaseUserManager
+import unnamed.ensureUploadChannel
+import unnamed.isPremium
 import unnamed.TranscriptPayload
 import unnamed.Um1
 import unnamed.UploadManager
@@ -51,6 +53,7 @@ class UploadingService : RecordingService() {
         super.onStartCommand(intent, flags, startId)
 
         val uploadData = UploadManager.recap.value
+        ensureUploadChannel()
 
         val sn = buildNotification(
             state = UploadStatus.Idle,
@@ -192,7 +195,7 @@ class UploadingService : RecordingService() {
                 }
 
                 ResultStatus.FAILED -> {
-                    val user = SessionState.user.value
+                    val user = SupabaseUserManager.userState.value
                     val isPremium = user != null && user.isPremium
                     val errorMessage = result.errorMessage
                     // The error text is included only when errorMessage is non-null and gv1.v0 is
@@ -203,7 +206,7 @@ class UploadingService : RecordingService() {
                         service.getString(if (isPremium) 2132017835 else 2132017834)
                     }
                     UploadManager.status.value = UploadStatus.Error(message)
-                    service.recapDao.update(recap.copy(pendingUpload = null))
+                    service.recapDao.update(recap.copy(replicateJobId = null))
                     // The 1500 ms pause keeps the Error status visible before stopUpload resets it
                     // to Idle.
                     delay(1500L)
@@ -218,9 +221,9 @@ class UploadingService : RecordingService() {
             // Without a remote id, pendingUpload is cleared, the generic error shows for 1500 ms
             // and the service stops. The method still returns the copy below, with remoteId null.
             if (remoteId == null) {
-                val user = SessionState.user.value
+                val user = SupabaseUserManager.userState.value
                 service.getString(if (user != null && user.isPremium) 2132017837 else 2132017836)
-                service.recapDao.update(recap.copy(pendingUpload = null))
+                service.recapDao.update(recap.copy(replicateJobId = null))
                 val message = service.getString(2132017834)
                 UploadManager.status.value = UploadStatus.Error(message)
                 delay(1500L)
@@ -231,9 +234,8 @@ class UploadingService : RecordingService() {
             // JP0.A(result.segments) as segmentCount.
             val segmentCount = JP0.A(result.segments).size
             return recap.copy(
-                remoteId = remoteId,
-                segmentCount = segmentCount,
-                pendingUpload = null
+                transcriptionV2 = remoteId,
+                replicateJobId = null
             )
         }
     }

@@ -1,0 +1,84 @@
+package ai.transcription.recorder.voice.summarize.databinding
+
+import ai.transcription.recorder.voice.summarize.R
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.slider.Slider
+import unnamed.bindingChild
+import unnamed.bindingRoot
+
+/** Views of layout fragment_player (player sheet), looked up by id as a generated view binding does. */
+class FragmentPlayerBinding(
+    @JvmField val root: ConstraintLayout,
+    @JvmField val title: TextView,
+    @JvmField val shareButton: ImageView,
+    @JvmField val playButton: ImageView,
+    @JvmField val rewindButton: ImageView,
+    @JvmField val forwardButton: ImageView,
+    @JvmField val loadingIndicator: CircularProgressIndicator,
+    @JvmField val slider: Slider,
+    @JvmField val timeText: TextView,
+    @JvmField val timeEndText: TextView,
+    @JvmField val cancelButton: MaterialButton,
+    @JvmField val dividerBottom: View,
+    @JvmField val playerIcon: ImageView
+) {
+    /** The outermost view of the layout. */
+    fun getRoot(): ConstraintLayout = root
+
+    /** Built from the views a caller already looked up; the others are found from the layout root. */
+    constructor(cancelButton: View, dividerBottom: View, title: View, loadingIndicator: View, playerIcon: View, slider: View, timeText: View, timeEndText: View, playButton: View, shareButton: View) : this(
+        bindingRoot(shareButton, "layout/fragment_player") as ConstraintLayout,
+        title as TextView,
+        shareButton as ImageView,
+        playButton as ImageView,
+        bindingChild(shareButton, "layout/fragment_player", R.id.rewindButton),
+        bindingChild(shareButton, "layout/fragment_player", R.id.forwardButton),
+        loadingIndicator as CircularProgressIndicator,
+        slider as Slider,
+        timeText as TextView,
+        timeEndText as TextView,
+        cancelButton as MaterialButton,
+        dividerBottom,
+        playerIcon as ImageView
+    )
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): FragmentPlayerBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPlayerBinding {
+            val root = inflater.inflate(R.layout.fragment_player, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        /** Binds [rootView]; throws naming the first required view that is missing. */
+        @JvmStatic
+        fun bind(rootView: View): FragmentPlayerBinding {
+            val title = rootView.findViewById<TextView>(R.id.item_title) ?: throw missing(rootView, R.id.item_title)
+            val shareButton = rootView.findViewById<ImageView>(R.id.record_share) ?: throw missing(rootView, R.id.record_share)
+            val playButton = rootView.findViewById<ImageView>(R.id.playicon) ?: throw missing(rootView, R.id.playicon)
+            val rewindButton = rootView.findViewById<ImageView>(R.id.rewindButton) ?: throw missing(rootView, R.id.rewindButton)
+            val forwardButton = rootView.findViewById<ImageView>(R.id.forwardButton) ?: throw missing(rootView, R.id.forwardButton)
+            val loadingIndicator = rootView.findViewById<CircularProgressIndicator>(R.id.playback_loading) ?: throw missing(rootView, R.id.playback_loading)
+            val slider = rootView.findViewById<Slider>(R.id.player_slider) ?: throw missing(rootView, R.id.player_slider)
+            val timeText = rootView.findViewById<TextView>(R.id.player_time) ?: throw missing(rootView, R.id.player_time)
+            val timeEndText = rootView.findViewById<TextView>(R.id.player_time_end) ?: throw missing(rootView, R.id.player_time_end)
+            val cancelButton = rootView.findViewById<MaterialButton>(R.id.btn_cancel) ?: throw missing(rootView, R.id.btn_cancel)
+            val dividerBottom = rootView.findViewById<View>(R.id.divider_bottom) ?: throw missing(rootView, R.id.divider_bottom)
+            val playerIcon = rootView.findViewById<ImageView>(R.id.player_icon) ?: throw missing(rootView, R.id.player_icon)
+            return FragmentPlayerBinding(rootView as ConstraintLayout, title, shareButton, playButton, rewindButton, forwardButton, loadingIndicator, slider, timeText, timeEndText, cancelButton, dividerBottom, playerIcon)
+        }
+
+        private fun missing(rootView: View, id: Int) =
+            NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,178 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.widget.PopupWindow
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.HttpMethod
+import io.ktor.http.ParametersBuilder
+import io.ktor.util.AttributeKey
+import kotlinx.serialization.json.JsonElement
+
+/** A JSON tree node. */
+typealias Ww0 = JsonElement
+
+/** Type of a request body: its class and Kotlin type. */
+typealias IF1 = io.ktor.util.reflect.TypeInfo
+
+/** The "return the rows" choice of a PostgREST write. */
+typealias Qi1 = io.github.jan.supabase.postgrest.query.Returning.Representation
+
+/** Builds a JSON object: [a] is the stack of open tags, [M] puts a node under a tag. */
+open class wx0 {
+    @JvmField val a = ArrayList<Any?>()
+    @JvmField val content = LinkedHashMap<String, Ww0>()
+
+    open fun M(node: Ww0, tag: String) {
+        content[tag] = node
+    }
+}
+
+/** A completion that can still be failed: [l] is true once completed, [a] fails it. */
+interface xl {
+    fun l(): Boolean
+    fun a(cause: Throwable)
+}
+
+/** Views of the account sheet whose action button follows a flag. */
+class AccountFragmentViews(@JvmField val actionButton: View)
+
+/** Views of the collection screen whose action button follows a flag. */
+class CollectionFragmentViews(@JvmField val actionButton: View)
+
+/** Closes [target] (popup, dialog or closeable) when the observed lifecycle is destroyed. */
+class Wi0(private val target: Any?, private val kind: Int) : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
+        when (target) {
+            is PopupWindow -> target.dismiss()
+            is Dialog -> target.dismiss()
+            is AutoCloseable -> target.close()
+        }
+        owner.lifecycle.removeObserver(this)
+    }
+}
+
+/** An HTTP client's plugin registry [y] and the plugin configurations [A] of its config. */
+open class vp0(@JvmField val y: ConcurrentSafeAttributes, @JvmField val A: Config) {
+    class Config(@JvmField val b: MutableMap<AttributeKey<*>, Any?> = LinkedHashMap())
+}
+
+/** Makes the plugin registry on first install. */
+class e3(private val kind: Int) : () -> ConcurrentSafeAttributes {
+    override fun invoke(): ConcurrentSafeAttributes = ConcurrentSafeAttributes()
+}
+
+/** Keys of a client's attributes. */
+object Pp0 {
+    @JvmField val a = AttributeKey<ConcurrentSafeAttributes>("ApplicationPluginRegistry")
+}
+
+/** A client plugin: [l] prepares its data from the config block, [o] installs it. */
+interface Op0 {
+    val key: AttributeKey<Any>
+    fun l(config: (Any?) -> Any?): Any
+    fun o(plugin: Any, scope: vp0)
+}
+
+/** Gives the element at an index. */
+fun interface pL0 {
+    fun d(index: Int): Any?
+}
+
+/** A qualified name. */
+class FQ(@JvmField val name: String) {
+    override fun toString(): String = name
+}
+
+/** Name checks. */
+object ZM0 {
+    /** A simple name; it must be non-empty and without dots. */
+    @JvmStatic
+    fun M(name: String): String {
+        require(name.isNotEmpty() && '.' !in name) { "Not a simple name: $name" }
+        return name
+    }
+}
+
+/** Notification set-up of the app. */
+object It0 {
+    const val DEFAULT_CHANNEL_ID = "default"
+
+    @JvmStatic
+    fun y(context: Context): NotificationManagerCompat = NotificationManagerCompat.from(context)
+
+    /** Creates the app's default notification channel. */
+    @JvmStatic
+    fun X(context: Context) {
+        val name = context.applicationInfo.loadLabel(context.packageManager)
+        val channel = NotificationChannelCompat.Builder(DEFAULT_CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_DEFAULT)
+            .setName(name)
+            .build()
+        y(context).createNotificationChannel(channel)
+    }
+}
+
+/** A PostgREST request: method, headers, Prefer values [h], URL parameters [d], returning choice [a]. */
+interface j41 {
+    val method: HttpMethod
+    val headers: Headers
+    val body: Any?
+    val schema: String
+    fun h(): List<String>
+    fun d(): Map<String, Any?>
+    fun a(): Any?
+}
+
+object AQ {
+    @JvmField val c: ContentType = ContentType.Application.Json
+}
+
+object bq0 {
+    @JvmField val b: HttpMethod = HttpMethod.Get
+    @JvmField val f: HttpMethod = HttpMethod.Head
+}
+
+object zN0 {
+    @JvmStatic
+    fun O(value: String): List<String> = listOf(value)
+}
+
+object MP0 {
+    /** Runs [block] on the URL parameters. */
+    @JvmStatic
+    fun b(parameters: ParametersBuilder, block: (ParametersBuilder) -> Unit) = block(parameters)
+}
+
+/** Appends every parameter value list. */
+class YZ0(private val parameters: Map<String, List<String>>, private val kind: Int) : (ParametersBuilder) -> Unit {
+    override fun invoke(builder: ParametersBuilder) {
+        for ((key, values) in parameters) builder.appendAll(key, values)
+    }
+}
+
+object SP0 {
+    @JvmStatic
+    fun r(builder: HttpRequestBuilder, key: String, value: Any?) = builder.header(key, value)
+}
+
+/** The default navigation animations. */
+val defaultNavOptions: NavAnimations get() = ActionDispatcher.defaultAnimations
+
+/** Navigates from [fragment]; failures are logged and shown, never thrown. */
+fun navigateSafely(fragment: Fragment, destinationId: Int, animations: NavAnimations?, args: android.os.Bundle?) =
+    ActionDispatcher.navigateFromFragment(fragment, destinationId, animations, args, 0)
+
+/**
+ * The user record carries no update-prompt choice: a blocked or deleted account is the one that is
+ * not asked to update.
+ */
+val RecapUser.skipUpdatePrompt: Boolean get() = isBlocked || isUserDeleted

@@ -1,0 +1,20 @@
+// Stand-in for Google Play Billing's BillingResult (the billing library is not served here).
+package com.android.billingclient.api;
+
+/** A billing response code with its debug message. */
+public final class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    public BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage == null ? "" : debugMessage;
+    }
+
+    public int getResponseCode() { return responseCode; }
+
+    public String getDebugMessage() { return debugMessage; }
+
+    @Override
+    public String toString() { return "Response Code: " + responseCode + ", Debug Message: " + debugMessage; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Play Billing's ConsumeParams (the billing library is not served here).
+package com.android.billingclient.api;
+
+/** The token of the purchase to consume. */
+public class ConsumeParams {
+    public String purchaseToken;
+
+    public String getPurchaseToken() { return purchaseToken; }
+
+    public void setPurchaseToken(String purchaseToken) { this.purchaseToken = purchaseToken; }
+}
