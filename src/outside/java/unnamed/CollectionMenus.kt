@@ -34,8 +34,14 @@ enum class SortOption(private val label: String) {
 typealias PopupPosition = AnchorDirection
 typealias PopupAnchor = AnchorDirection
 
-/** Analytics under the name the list screen uses. */
-typealias AnalyticsLogger = AnalyticsEventLogger
+/** Analytics under the name the list screen and the bottom sheets use; hands on to [AnalyticsEventLogger]. */
+object AnalyticsLogger {
+    @JvmField
+    val analytics: com.google.firebase.analytics.FirebaseAnalytics = AnalyticsEventLogger.analytics
+
+    @JvmStatic
+    fun log(event: AnalyticsEventBase) = AnalyticsEventLogger.log(event)
+}
 
 /** Shows the app's dropdown menu with every argument named (see [ActionDispatcher.showDropDownMenu]). */
 fun showDropDownMenu(

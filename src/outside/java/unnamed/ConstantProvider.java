@@ -107,7 +107,7 @@ public final class ConstantProvider implements Function0 {
             return new SealedClassSerializer(
                "io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider.Config",
                Reflection.factory.b(fZ.class),
-               new KClassRef[]{Reflection.factory.b(s70.class), Reflection.factory.b(mr0.class), Reflection.factory.b(A11.class)},
+               new kotlin.reflect.KClass[]{Reflection.factory.b(s70.class), Reflection.factory.b(mr0.class), Reflection.factory.b(A11.class)},
                new KSerializer[]{q70.a, kr0.a, y11.a},
                new Annotation[0]
             );

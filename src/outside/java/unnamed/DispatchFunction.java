@@ -160,13 +160,13 @@ public final class DispatchFunction implements Function2 {
                         // duration and restyling the icon for the new on/off state.
                         String message = fragment.getString(messageRes, displayLanguage);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        TransientBar bar = fragment.onBackCallback;
+                        SnackbarController bar = fragment.onBackCallback;
                         if (bar != null) {
                             ((SnackbarContentLayout) bar.view.getChildAt(0)).getMessageView().setText(message);
                         }
-                        MessageBar snackbar = fragment.onBackCallback;
+                        SnackbarController snackbar = fragment.onBackCallback;
                         if (snackbar != null) {
-                            snackbar.duration = 3500;
+                            snackbar.snackbar.setDuration(3500);
                         }
                         if (snackbar != null) {
                             ActionDispatcher.styleSnackbar(snackbar, fragment.requireContext(), iconRes, 2131099701);
@@ -537,7 +537,7 @@ public final class DispatchFunction implements Function2 {
                         messageRes = 2132017706;
                     }
                     int iconRes = booleanValue ? 2131231187 : 2131231186;
-                    MessageBar currentSnackbar = fragment.snackbar;
+                    SnackbarController currentSnackbar = fragment.snackbar;
                     String displayName = option.getDisplayName();
                     // Same snackbar reuse as in kind 2: create it once and store it in the
                     // fragment, then update text, duration and icon on later toggles.
@@ -549,13 +549,13 @@ public final class DispatchFunction implements Function2 {
                     } else {
                         String message = fragment.getString(messageRes, displayName);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        TransientBar bar = fragment.snackbar;
+                        SnackbarController bar = fragment.snackbar;
                         if (bar != null) {
                             ((SnackbarContentLayout) bar.view.getChildAt(0)).getMessageView().setText(message);
                         }
-                        MessageBar snackbar = fragment.snackbar;
+                        SnackbarController snackbar = fragment.snackbar;
                         if (snackbar != null) {
-                            snackbar.duration = 3500;
+                            snackbar.snackbar.setDuration(3500);
                         }
                         if (snackbar != null) {
                             ActionDispatcher.styleSnackbar(snackbar, fragment.requireContext(), iconRes, 2131099701);

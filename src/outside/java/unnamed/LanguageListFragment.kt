@@ -89,8 +89,9 @@ class LanguageListAction(private val fragment: LanguageListFragment, private val
 }
 
 /** After a favourite toggle: scrolls the list back to its top, where favourites are. */
-class LanguageListCoroutine(private val fragment: LanguageListFragment, private val continuation: Any?) : Runnable {
-    override fun run() {
+class LanguageListCoroutine(private val fragment: LanguageListFragment, private val continuation: Any?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         fragment.list?.scrollToPosition(0)
     }
 }

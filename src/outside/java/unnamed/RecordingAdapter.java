@@ -112,13 +112,13 @@ public final class RecordingAdapter extends BaseListAdapter {
       // Row actions stay usable while the item is idle, or once a transcription exists in any
       // state. They are disabled only for a non-idle item with no transcription.
       boolean actionsEnabled;
-      if (!(item.getState() instanceof RecordingSummaryState.IdleState) && !item.getRecording().hasTranscription()) {
+      if (!(item.getState() instanceof RecordingSummaryState.Idle) && !item.getRecording().hasTranscription()) {
          actionsEnabled = false;
       } else {
          actionsEnabled = true;
       }
 
-      boolean idle = item.getState() instanceof RecordingSummaryState.IdleState;
+      boolean idle = item.getState() instanceof RecordingSummaryState.Idle;
       Checks.checkNotNull(context);
       // Pending means a job id is recorded but no transcription exists yet.
       boolean pending = recording.getReplicateJobId() != null && !recording.hasTranscription();

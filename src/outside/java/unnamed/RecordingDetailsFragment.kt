@@ -23,13 +23,13 @@ import kotlin.jvm.internal.Reflection
  */
 class RecordingDetailsFragment : BaseBottomSheetFragment(7) {
     @JvmField
-    var onBackCallback: FragmentCallback? = null
+    var onBackCallback: SnackbarController? = null
 
     @JvmField
     var dataStoreManager: PreferencesStore? = null
 
     @JvmField
-    var onDismissCallback: FragmentCallback? = null
+    var onDismissCallback: SnackbarController? = null
 
     @JvmField
     val bindingDelegate = viewBinding(FragmentRecordingDetailsBinding::bind)

@@ -89,8 +89,17 @@ class RecordingDetailsViewModel(application: Application) : AndroidViewModel(app
     }
 }
 
-/** The snackbar the details sheet keeps for its favourite messages. */
-typealias FragmentCallback = SnackbarController
+/** Names the tabs of a fragment's pager (kind 8: the transcript screen's three pages). */
+class FragmentCallback(private val fragment: androidx.fragment.app.Fragment, private val kind: Int) :
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
+        tab.text = TAB_TITLES.getOrElse(position) { TAB_TITLES.last() }
+    }
+
+    companion object {
+        private val TAB_TITLES = listOf("Transcript", "Summary", "Bullet points")
+    }
+}
 
 /** Makes the language list of [fragment] (kind 0): a tap picks the language, the star a favourite. */
 class RecordingDetailsAdapterProvider(private val fragment: RecordingDetailsFragment, private val kind: Int) : () -> Any? {

@@ -26,6 +26,8 @@ data class RemoteConfig(
     val transcription: TranscriptionConfig = TranscriptionConfig(),
     val defaultMinutes: Int? = 30,
     val maxImportMinutes: Int = 240,
+    /** Largest file an import may upload, in MB. */
+    @JvmField val fileSizeLimit: Int = 1024,
 )
 
 /** Minutes of audio the back end transcribes per minute of processing, per kind of user. */

@@ -54,7 +54,8 @@ class SnackbarController(@JvmField val snackbar: Snackbar) {
     }
 
     /** The snackbar's own layout. */
-    val view: ViewGroup get() = snackbar.view as ViewGroup
+    @JvmField
+    val view: ViewGroup = snackbar.view as ViewGroup
 
     fun setAnimationMode(mode: Int): SnackbarController = apply { snackbar.animationMode = mode }
 

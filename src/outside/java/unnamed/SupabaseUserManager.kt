@@ -72,6 +72,7 @@ object SupabaseUserManager {
     // StateFlow: current authenticated user (null when not logged in).
     @JvmField
     val userState = MutableStateFlow<RecapUser?>(null)
+    @JvmField
     var remoteConfig: RemoteConfig = RemoteConfig()
 
     suspend fun getUserByEmail(email: String): BusinessUser? {

@@ -38,7 +38,7 @@ public final class TranscribeClickListener implements View.OnClickListener {
             case 0:
                 KProperty[] kPropertyArr = TranscribeFragment.bindingProperties;
                 // The summary state is set back to idle before the shared recording is cleared.
-                TranscriptionState.summaryState.setState(RecordingSummaryState.IdleState.INSTANCE);
+                TranscriptionState.summaryState.setValue(RecordingSummaryState.Idle.INSTANCE);
                 RecapViewModel recapViewModel = (RecapViewModel) transcribeFragment.viewModelDelegate.getValue();
                 MutableStateFlow mutableStateFlow;
                 Object value;

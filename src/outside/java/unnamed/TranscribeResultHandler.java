@@ -73,7 +73,7 @@ public final class TranscribeResultHandler implements Function1 {
                         // message still formats.
                         String limitText = (String) CoreHelpers.runCatchingLogged(new LimitTextBlock(fileSizeLimit, 0), null);
                         String limitLabel = limitText == null ? "" : limitText;
-                        String message = importFileFragment.t(R.string.transcribe_file_too_large, fileSizeLimit, limitLabel);
+                        String message = importFileFragment.getString(R.string.transcribe_file_too_large, fileSizeLimit, limitLabel);
                         Uu0.i(message, "getString(...)");
                         CoreHelpers.runCatchingLogged(new FragmentMessageBlock(true, importFileFragment, null, message), null);
                         importFileFragment.getViewModel().clearImportStatus();
@@ -89,13 +89,13 @@ public final class TranscribeResultHandler implements Function1 {
                         KProperty property = TranscribeFragment.delegatedProperties[0];
                         ViewAnimations.animate(((TranscribeStateViews) transcribeFragment.bindingDelegate.l(transcribeFragment, property)).progressGroup, 250.0f, 0, 1);
                     }
-                    importFileFragment.i0();
+                    importFileFragment.dismiss();
                 }
                 // The screen flag is added only for IMPORTING and cleared for every other status,
                 // null included. With no dialog or no window, nothing changes.
                 boolean importing = importStatus == ImportStatus.IMPORTING;
                 Uu0.j(importFileFragment, "<this>");
-                Dialog dialog = importFileFragment.I0;
+                Dialog dialog = importFileFragment.getDialog();
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     if (window != null) {

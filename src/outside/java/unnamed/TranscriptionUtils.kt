@@ -859,6 +859,7 @@ object TranscriptionUtils {
         for ((key, value) in values.entries()) body(key, value)
     }
 
+    @JvmStatic
     fun getColumnIndexOrThrow(stmt: SQLiteStatement, columnName: String): Int {
         val index = stmt.findColumnIndex(columnName)
         if (index >= 0) return index

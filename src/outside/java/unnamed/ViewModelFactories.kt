@@ -27,6 +27,10 @@ class ViewModelFactories(private val source: Any, private val kind: Int) : ViewM
     override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.Empty)
 
     companion object {
+        /** [value] rounded to the nearest whole number, halves up (as `Math.round`). */
+        @JvmStatic
+        fun round(value: Float): Int = Math.round(value)
+
         /** Opens the system share sheet for [text], with [subject] as its title and subject line. */
         @JvmStatic
         fun shareText(fragment: Fragment, text: String, subject: String) {

@@ -51,7 +51,7 @@ class AppfinityFragment : InjectableFragment(1) {
 }
 
 /** One row per category: its title, then its apps (tap: the store page). */
-class PromotedAppsAdapter : BaseListAdapter(SAME_CATEGORY) {
+open class PromotedAppsAdapter : BaseListAdapter(SAME_CATEGORY) {
 
     override fun onCreateViewHolder(parent: ViewGroup): ConstraintViewBase {
         val row = LinearLayout(parent.context).apply {

@@ -78,4 +78,10 @@ class NewVersionFragment : InjectableFragment(7) {
             listRecyclerView.adapter = bf
         }
     }
+
+    companion object {
+        /** The binding delegate's property, read by the close button's hub (ClickDispatcher#12). */
+        @JvmField
+        val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(NewVersionFragment::binding)
+    }
 }

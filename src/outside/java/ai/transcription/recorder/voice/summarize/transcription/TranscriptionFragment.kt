@@ -39,6 +39,10 @@ class TranscriptionFragment : InjectableFragment(13) {
     @Inject
     lateinit var settings: PreferencesStore
 
+    /** The preferences store InjectableFragment assigns to this field on attach. */
+    @JvmField
+    var adapter: PreferencesStore? = null
+
     /** The progress/result snackbar now shown, so only one is shown at a time; cleared when it is dismissed. */
     @JvmField
     var snackbar: SnackbarController? = null

@@ -72,6 +72,10 @@ class VersionInfoFragment : InjectableFragment(16) {
     }
 
     companion object {
+        /** The binding delegate's property, read by the update button's hub (ClickDispatcher#25). */
+        @JvmField
+        val delegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(VersionInfoFragment::binding)
+
         @JvmStatic
         fun randomVersion(): VersionItem =
             VersionItem.values()

@@ -46,6 +46,8 @@ class ChattingFragment : InjectableFragment(3) {
     val dataStoreManager: PreferencesStore get() = permissionHelper
 
     val binding by viewBinding(ChattingBinding::bind)
+    /** The same binding under the getter name the Java actions call (getBinding3). */
+    val binding3: ChattingBinding get() = binding
 
     val viewModel: PlanSyncController by viewModels()
     val chatViewModel: PlanSyncController get() = viewModel

@@ -1,0 +1,111 @@
+package unnamed
+
+import io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.auth.providers.builtin.IDToken
+import io.github.jan.supabase.auth.providers.builtin.Phone
+import kotlinx.serialization.KSerializer
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import kotlin.reflect.KClass
+
+/** A value tagged with the kind of result it is (0 = plain). */
+data class TypedResult(@JvmField val value: Any?, @JvmField val kind: Int)
+
+/** Style keys handed out by `ConstantProvider` (one per styled part of a list screen). */
+object HeaderStyleHolder
+
+object BodyStyleHolder
+
+object ItemStyleHolder
+
+object ItemLayoutHolder
+
+object BadgeStyleHolder
+
+object ButtonStyleHolder
+
+object SectionStyleHolder
+
+/** An on/off state that starts at the given value. */
+class ToggleState(@JvmField var checked: Boolean) {
+    fun toggle(): Boolean {
+        checked = !checked
+        return checked
+    }
+}
+
+/** The four option kinds, in the order of their labels (`option_label_1` … `option_label_4`). */
+enum class SelectableOptionType { FIRST, SECOND, THIRD, FOURTH }
+
+/** One choice of a selection list: its label, whether it is selected, and its kind. */
+data class SelectableOption(
+    @JvmField val labelRes: Int,
+    @JvmField var selected: Boolean,
+    @JvmField val type: SelectableOptionType,
+)
+
+/** Kotlin class references for Java callers (`Reflection.factory.b(X.class)`). */
+object Reflection {
+    @JvmField
+    val factory: ReflectionFactory = ReflectionFactory()
+
+    /** Old (shrunk) class names that stand for library classes. */
+    private val libraryClasses: Map<Class<*>, KClass<*>> = mapOf(
+        fZ::class.java to DefaultAuthProvider.Config::class,
+        s70::class.java to Email.Config::class,
+        mr0::class.java to IDToken.Config::class,
+        A11::class.java to Phone.Config::class,
+    )
+
+    class ReflectionFactory {
+        /** The Kotlin class of [javaClass], or the library class an old name stands for. */
+        fun b(javaClass: Class<*>): KClass<*> = libraryClasses[javaClass] ?: javaClass.kotlin
+    }
+}
+
+/** Old names of supabase's built-in auth provider configs (see [Reflection]) and their serializers. */
+class fZ private constructor()
+
+class s70 private constructor()
+
+class mr0 private constructor()
+
+class A11 private constructor()
+
+object q70 {
+    @JvmField
+    val a: KSerializer<Email.Config> = Email.Config.serializer()
+}
+
+object kr0 {
+    @JvmField
+    val a: KSerializer<IDToken.Config> = IDToken.Config.serializer()
+}
+
+object y11 {
+    @JvmField
+    val a: KSerializer<Phone.Config> = Phone.Config.serializer()
+}
+
+/** The credits screen's plan cards: one card_item row (title, subtitle) per [CardItem]. */
+class CreditsAdapter(diffCallback: DiffCallback) : BaseListAdapter(diffCallback) {
+    override fun onCreateViewHolder(parent: ViewGroup): ConstraintViewBase =
+        CardViewHolder(CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: ConstraintViewBase, position: Int) {
+        val item = getItem(position) as CardItem
+        val binding = (holder as CardViewHolder).binding
+        binding.titleView.text = item.title
+        binding.subtitleView.text = item.subtitle
+    }
+
+    /** A card row and its views. */
+    class CardViewHolder(@JvmField val binding: CardItemBinding) : ConstraintViewBase(binding.getRoot())
+
+    companion object {
+        /** Cards are compared as whole values (kind 10 compares [CardItem]s). */
+        @JvmField
+        val DIFF_CALLBACK: DiffCallback = RecordingDiffCallback(10)
+    }
+}
