@@ -35,17 +35,15 @@ class DeferredLoadTask(
 }
 
 /** The app-wide scope for work that outlives any screen. */
-object AppDispatchers2 : CoroutineScope {
-    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
-}
+object AppDispatchers2 : CoroutineScope by AppScope
 
 /** The IO dispatcher under the names the Java hubs read. */
 object DispatcherHolder2 {
     @JvmField
-    val io: CoroutineDispatcher = Dispatchers.IO
+    val io: CoroutineDispatcher = DispatcherHolder.io
 
     @JvmField
-    val instance: CoroutineDispatcher = Dispatchers.IO
+    val instance: CoroutineDispatcher = DispatcherHolder.instance
 }
 
 /** `async` for Java callers; flag bit 1 means "context not given", bit 2 "start not given". */

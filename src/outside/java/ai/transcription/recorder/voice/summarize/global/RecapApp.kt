@@ -7,12 +7,11 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.ActionDispatcher
 import unnamed.AppContextHolder
 import unnamed.AppLogger
+import unnamed.AppScope
 import unnamed.ApplicationComponentImpl
 import unnamed.ComponentOwner
 import unnamed.DemoContentSeeder
@@ -30,7 +29,7 @@ class RecapApp : Application(), ComponentOwner, Configuration.Provider {
     private val componentManager = AppComponentManager { ApplicationComponentImpl(this) }
 
     /** Work that outlives any screen. */
-    val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val appScope: CoroutineScope = AppScope
 
     val appComponent: ApplicationComponentImpl
         get() = componentManager.component() as ApplicationComponentImpl
