@@ -152,7 +152,7 @@ public final class DispatchFunction implements Function2 {
                     // The field holds the one snackbar for this screen. The first toggle creates
                     // it, and later toggles reuse it instead of stacking new bars.
                     if (fragment.onBackCallback == null) {
-                        MaterialButton btnApply = fragment.getBinding().btnApply;
+                        MaterialButton btnApply = fragment.getBinding().btnSend;
                         androidx.lifecycle.LifecycleOwner owner = fragment.getViewLifecycleOwner();
                         fragment.onBackCallback = ActionDispatcher.showSnackbar(btnApply, messageRes, iconRes, displayLanguage, 0, 0, null, owner, null, null, new RecordingDetailsAction(fragment, 2), 24048);
                     } else {
@@ -172,7 +172,7 @@ public final class DispatchFunction implements Function2 {
                             ActionDispatcher.styleSnackbar(snackbar, fragment.requireContext(), iconRes, 2131099701);
                         }
                     }
-                    fragment.getBinding().searchField.clearFocus();
+                    fragment.getBinding().inputEditText.clearFocus();
                     // Runs the follow-up after a 100 ms delay, tied to the view lifecycle so it
                     // does not run after the view is gone.
                     Launchers.launchDelayed(fragment.getViewLifecycleOwner(), 100L, new RecordingDetailsCoroutine(fragment, null));
@@ -432,23 +432,23 @@ public final class DispatchFunction implements Function2 {
                     KProperty[] properties = TranscriptionFragment.PROPERTIES;
                     TranscriptionFragment fragment = (TranscriptionFragment) target;
                     // The view model is refreshed on every menu choice, before the branch runs.
-                    fragment.getViewModel().refresh();
+                    fragment.getViewModel().pause();
                     // Choice 0 exports and choice 1 copies the transcription. Any other value asks
                     // for confirmation in a dialog whose action is DeferredAction2 kind 9. Both
                     // non-export paths show a message when no recording is loaded.
                     if (intValue != 0) {
                         if (intValue != 1) {
-                            AndroidRecording recording = (AndroidRecording) fragment.getViewModel().recordingLiveData.getValue();
+                            AndroidRecording recording = (AndroidRecording) fragment.getViewModel().getRecording().getValue();
                             if (recording == null) {
                                 ActionDispatcher.showFragmentMessage(fragment, 2132017327, null, 30);
                             } else {
                                 Context context = fragment.requireContext();
                                 String title = recording.getTitle();
-                                ActionDispatcher.showDialog(context, 2132017813, null, 2132017688, null, title, 0, 0,
+                                ActionDispatcher.showAlertDialog(context, 2132017813, null, 2132017688, null, title, 0, 0,
                                         new DeferredAction2(9, recording, fragment), null, false, 2131231176, 24020);
                             }
                         } else {
-                            AndroidRecording recording = (AndroidRecording) fragment.getViewModel().recordingLiveData.getValue();
+                            AndroidRecording recording = (AndroidRecording) fragment.getViewModel().getRecording().getValue();
                             if (recording == null) {
                                 ActionDispatcher.showFragmentMessage(fragment, 2132017329, null, 30);
                             } else {
@@ -457,7 +457,7 @@ public final class DispatchFunction implements Function2 {
                         }
                     } else {
                         ExportTextFragment.Companion companion = ExportTextFragment.Companion;
-                        long longValue = ((Number) fragment.recordId.getValue()).longValue();
+                        long longValue = ((Number) fragment.getRecordId()).longValue();
                         int currentItem = fragment.getBinding().viewPager.getCurrentItem();
                         ExportType type;
                         // The export type follows the current pager page: page 1 is SUMMARY, page
@@ -524,7 +524,7 @@ public final class DispatchFunction implements Function2 {
                 {
                     LanguageOption option = (LanguageOption) first;
                     boolean booleanValue = (Boolean) second;
-                    LanguageListCompanion companion = LanguageListFragment.COMPANION;
+                    LanguageListFragment.Companion companion = LanguageListFragment.COMPANION;
                     Intrinsics.checkNotNullParameter(option, "item");
                     LanguageListFragment fragment = (LanguageListFragment) target;
                     LanguageListViewModel viewModel = (LanguageListViewModel) fragment.viewModel.getValue();

@@ -86,8 +86,7 @@ public final class TranscribeResultHandler implements Function1 {
                     // TranscribeFragment.
                     TranscribeFragment transcribeFragment = parent instanceof TranscribeFragment ? (TranscribeFragment) parent : null;
                     if (transcribeFragment != null) {
-                        KProperty property = TranscribeFragment.delegatedProperties[0];
-                        ViewAnimations.animate(((TranscribeStateViews) transcribeFragment.bindingDelegate.l(transcribeFragment, property)).progressGroup, 250.0f, 0, 1);
+                        ViewAnimations.smoothScrollTo(transcribeFragment.getBinding().recyclerViewHistory, 250.0f, 0, 1);
                     }
                     importFileFragment.dismiss();
                 }

@@ -17,11 +17,10 @@ import com.google.android.material.card.MaterialCardView
 class ImportFileFragment : BaseBottomSheetFragment(5) {
 
     private val binding by viewBinding(FragmentImportFileBinding::bind)
-    private val viewModel by activityViewModels<RecapViewModel>()
+    val viewModel by activityViewModels<RecapViewModel>()
     val className: String = ImportFileFragment::class.java.simpleName
     override fun getScreenName(): String = className
 
-    fun getViewModel(): RecapViewModel = viewModel
     @JvmField
     val adapter = lazy(ImportFileAdapterFactory(this, 0))
 

@@ -111,7 +111,7 @@ public final class CreditsClickListener implements View.OnClickListener {
                         }
                     } else {
                         AppLogger.tree.logError(new Throwable("PurchaseError"), "Selected product is null: " + selection);
-                        ActionDispatcher.showToast(fragment, 2132017341, null, 30);
+                        ActionDispatcher.showFragmentMessage(fragment, 2132017341, null, 30);
                     }
                     return;
                 }

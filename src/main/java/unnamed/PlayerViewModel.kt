@@ -26,6 +26,7 @@ open class PlayerViewModel(private val appContext: Context, private val recapDao
     /**
      * init calls getPlayer(), so the player is built during construction anyway.
      */
+    @get:JvmName("lazyPlayer")
     private val player by lazy { ExoPlayer.Builder(appContext).build() }
     private val playerState = MutableStateFlow(PlaybackState.LOADING)
     private val positionMs = MutableStateFlow(0L)
@@ -107,6 +108,8 @@ open class PlayerViewModel(private val appContext: Context, private val recapDao
     }
 
     fun getPlayer(): ExoPlayer = player
+
+    fun getContext(): Context = appContext
 
     suspend fun playRecording(id: Long, autoPlay: Boolean): Recording? {
         val recording = recapDao.getRecording(id)

@@ -5,17 +5,8 @@ import java.nio.charset.Charset
 /** One result value, read back by `PluginLambdas#25`. */
 class ResultHolder(@JvmField val value: Any?)
 
-/** A parcelable list of items (`ParcelableFactory#26` reads it back). */
-class ListHolder(@JvmField val items: List<Any?>) : android.os.Parcelable {
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeList(items)
-
-    companion object {
-        @JvmField
-        val CREATOR = ParcelableFactory(26)
-    }
-}
+/** A list of items (`SwitchLambda#19` reads it back). */
+class ListHolder(@JvmField val items: List<Any?>)
 
 /** How an HTTP client treats responses: redirects, non-2xx status checks and validation. */
 class ResponseConfig(

@@ -57,7 +57,7 @@ class TranscriptionFragment : InjectableFragment(13) {
      * requireArguments throws if the fragment was created without arguments, and getLong yields 0
      * when "recordId" is missing.
      */
-    private val recordId: Long by lazy { requireArguments().getLong("recordId") }
+    val recordId: Long by lazy { requireArguments().getLong("recordId") }
 
     private val pageChangeCallback by lazy { TranscriptionPageChangeCallback(this) }
 

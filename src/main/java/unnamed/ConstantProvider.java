@@ -116,19 +116,13 @@ public final class ConstantProvider implements Function0 {
          case 19:
             return CollectionsKt.listOf(
                new ExportTextInfo[]{
-                  new ExportTextInfo(2132017408, 2131231259, ExportFormat.WORD, null, null, 24, null),
-                  new ExportTextInfo(2132017407, 2131231251, ExportFormat.TXT, null, null, 24, null),
-                  new ExportTextInfo(2132017853, 2131231179, ExportFormat.OTHER_APPS, null, null, 24, null),
-                  new ExportTextInfo(2132017270, 2131231172, ExportFormat.CLIPBOARD, null, null, 24, null),
-                  new ExportTextInfo(2132017480, 2131231170, ExportFormat.JSON, null, null, 24, null)
+                  new ExportTextInfo(2132017408, 2131231259, ExportFormat.WORD, null, null),
+                  new ExportTextInfo(2132017407, 2131231251, ExportFormat.TXT, null, null),
+                  new ExportTextInfo(2132017853, 2131231179, ExportFormat.OTHER_APPS, null, null),
+                  new ExportTextInfo(2132017270, 2131231172, ExportFormat.CLIPBOARD, null, null),
+                  new ExportTextInfo(2132017480, 2131231170, ExportFormat.JSON, null, null)
                }
             );
-         case 20:
-            EntryHashMap entryMap = new EntryHashMap();
-            entryMap.putAll(MapUtils.toMap(CollectionUtils.asSequence((List)EntryCatalog.entries.getValue())));
-            return entryMap;
-         case 21:
-            return MapUtils.toMap(SequenceUtils.map(CollectionUtils.asSequence((List)EntryCatalog.entries.getValue()), new MappingFunction(24)));
          case 22:
             try {
                // getThreadSession is not a public SQLiteDatabase method, so the lookup can fail;

@@ -94,7 +94,7 @@ class ImportFileBindingCallback(
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> fragment.getViewModel().selectionState.setValue(value as Int?)
+            0 -> fragment.viewModel.selectionState.setValue(value as Int?)
             else -> {
                 val percent = (value as Number?)?.toInt()
                 val running = percent != null && percent in 0 until 100
@@ -112,7 +112,7 @@ class ImportFileClickListener(private val fragment: ImportFileFragment, private 
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) { ViewModelTask(viewModel, 0)(this) }
             }
             2 -> fragment.dismiss()

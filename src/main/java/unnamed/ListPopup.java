@@ -40,7 +40,7 @@ public final class ListPopup implements DefaultLifecycleObserver {
 
     public ListPopup(Context context, PopupConfig config) {
         ItemClickAdapter itemClickAdapter = new ItemClickAdapter(this, 0);
-        DispatchingAdapter dispatcher = new DispatchingAdapter(3);
+        SelectionListener dispatcher = (index, item) -> { };
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, 0);
         TouchInterceptor touchInterceptor = new TouchInterceptor(this, 0);
         HeaderClickListener headerClickListener = new HeaderClickListener(0);

@@ -153,7 +153,6 @@ public final class SwitchInvoker implements Function0<Object> {
                     return null;
                 case 11:
                     KProperty[] bindingArr4 = DialogInjectorB.delegatedProperties;
-                    Object optionDiffCallback = OptionAdapter.DIFF_CALLBACK;
                     final DialogInjectorB dialogInjectorB = (DialogInjectorB) target;
                     return new OptionAdapter(new OptionCallback(dialogInjectorB, 0));
                 case 12:
@@ -198,7 +197,6 @@ public final class SwitchInvoker implements Function0<Object> {
                 case 19:
                     return ((ValueProvider) target).invoke();
                 case 20:
-                    KProperty[] bindingArr6 = PermissionsFragment.propertyDelegates;
                     Object permissionDiffCallback = PermissionAdapter.DIFF_CALLBACK;
                     final PermissionsFragment permissionsFragment = (PermissionsFragment) target;
                     return new PermissionAdapter(new PermissionCallback(permissionsFragment, 2), new PermissionCallback(permissionsFragment, 3));

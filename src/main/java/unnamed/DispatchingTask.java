@@ -56,8 +56,6 @@ public final class DispatchingTask implements Function0 {
                 return str;
             case 1:
                 return ((SummaryFragment) obj).requireParentFragment();
-            case 2:
-                return new xD1(new FeedbackBindingUpdater((uD1) obj, 8));
             case 3:
                 return ((SearchFragment) obj).requireParentFragment();
             case 4:

@@ -165,69 +165,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 14:
-                SettingsFragment.showDialog((SettingsFragment) obj2);
-                return;
-            case 15:
-                SettingsHolder settingsHolder = (SettingsHolder) obj2;
-                SettingsFragment settingsFragment = settingsHolder.fragment;
-                Device deviceApi = settingsFragment.device;
-                // Acts only when a device is present and reports level 29 or higher. Otherwise the
-                // click does nothing and the dialog stays open.
-                if (deviceApi != null && ((VersionChecker) deviceApi).isAtLeast(29)) {
-                    Policy policy = ((DeviceApi) settingsFragment.device).getPolicy();
-                    Device device = settingsFragment.device;
-                    policy.getClass();
-                    PolicyBuilder policyBuilder = new PolicyBuilder(policy);
-                    policyBuilder.setMode(1);
-                    policyBuilder.setFlags(1);
-                    Policy build = new Policy(policyBuilder);
-                    ((DeviceApi) device).setPolicy(build);
-                    // Replaces spinner entry 1, so entries must hold at least two items.
-                    String string = settingsFragment.getResources().getString(2132017396);
-                    settingsFragment.spinner.entries[1] = string;
-                    settingsHolder.fragment.dialog.dismiss();
-                    return;
-                }
-                return;
-            case 16:
-                OptionHolder optionHolder = (OptionHolder) obj2;
-                int index = optionHolder.getIndex();
-                SettingsFragment settingsFragment2 = optionHolder.fragment;
-                View view6 = settingsFragment2.anchor;
-                // Index 0 or 1 selects an option at the anchor view. Any other index only
-                // dismisses the dialog.
-                if (index == 0) {
-                    view6.getClass();
-                    settingsFragment2.select(settingsFragment2.firstOption, view6);
-                    return;
-                }
-                if (index == 1) {
-                    view6.getClass();
-                    settingsFragment2.select(settingsFragment2.secondOption, view6);
-                    return;
-                } else {
-                    optionHolder.fragment.dialog.dismiss();
-                    return;
-                }
-            case 17:
-                SettingsFragment settingsFragment3 = ((SettingsHolder) obj2).fragment;
-                Device deviceApi2 = settingsFragment3.device;
-                if (deviceApi2 != null && ((VersionChecker) deviceApi2).isAtLeast(29)) {
-                    Policy policy2 = ((DeviceApi) settingsFragment3.device).getPolicy();
-                    Device device2 = settingsFragment3.device;
-                    policy2.getClass();
-                    PolicyBuilder policyBuilder2 = new PolicyBuilder(policy2);
-                    // Same guard as case 15, but uses mode 3 and priority -3 and leaves the
-                    // spinner untouched.
-                    policyBuilder2.setMode(3);
-                    policyBuilder2.priority = -3;
-                    Policy build2 = new Policy(policyBuilder2);
-                    ((DeviceApi) device2).setPolicy(build2);
-                    settingsFragment3.dialog.dismiss();
-                    return;
-                }
-                return;
             case 18:
                 PlayerControls playerControls = (PlayerControls) obj2;
                 playerControls.refresh();
@@ -287,17 +224,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                             versionInfoFragment.getViewLifecycleOwner(), null, null, null, 32184);
                 }
                 return;
-            default:
-                // Handles every id above 25 and any negative id. headerAdapter's value picks
-                // between launching the toggle task and stopping recording.
-                VoiceInputFragment voiceInputFragment = (VoiceInputFragment) obj2;
-                if (((Boolean) voiceInputFragment.headerAdapter.getValue())) {
-                    ViewModelFactories.launch(voiceInputFragment, new ToggleRecordingTask(voiceInputFragment, null));
-                    return;
-                } else {
-                    voiceInputFragment.stopRecording();
-                    return;
-                }
         }
     }
 }

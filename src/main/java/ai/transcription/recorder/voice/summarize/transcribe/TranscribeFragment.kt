@@ -41,7 +41,7 @@ class TranscribeFragment : InjectableFragment(11) {
     lateinit var preferences: PreferencesStore
     lateinit var recorderState: RecorderState
 
-    private val binding: FragmentTranscribeBinding by viewBinding(
+    val binding: FragmentTranscribeBinding by viewBinding(
         FragmentTranscribeBinding::bind
     )
 
