@@ -13,6 +13,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import ai.transcription.recorder.voice.summarize.R
+import unnamed.LoadingState
+import unnamed.LogInState
+import unnamed.LoginErrorState
 import unnamed.AccountClickListener
 import unnamed.AccountStateCoroutine
 import unnamed.InjectableFragment
@@ -86,7 +89,14 @@ class AccountFragment : InjectableFragment(0) {
         val render = ViewBinder(1, binding, this)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                combine(SupabaseUserManager.loginErrorState, SupabaseUserManager.userState) { login, user -> Pair(login, user) }
+                combine(SupabaseUserManager.loadingState, SupabaseUserManager.loginErrorState, SupabaseUserManager.userState) { loading, error, user ->
+                    val login = when {
+                        loading == LoadingState -> LogInState.Loading
+                        error is LoginErrorState.Error -> LogInState.Error(error.message)
+                        else -> LogInState.Idle
+                    }
+                    Pair(login, user)
+                }
                     .collect { render(it) }
             }
         }
