@@ -29,7 +29,6 @@ import kotlinx.coroutines.flow.stateIn
 
 /** Snackbar types the language list keeps. */
 typealias MessageBar = SnackbarController
-typealias TransientBar = SnackbarController
 
 /** One row of the language list: the language, whether it is a favourite and whether it is chosen. */
 data class LanguageRow(val option: LanguageOption, val isFavorite: Boolean, val isSelected: Boolean)
@@ -95,9 +94,6 @@ class LanguageListCoroutine(private val fragment: LanguageListFragment, private 
         fragment.list?.scrollToPosition(0)
     }
 }
-
-/** The language list's companion, under the name the hubs use. */
-typealias LanguageListCompanion = LanguageListFragment.Companion
 
 /** Picks the voice input language: search, favourites (star) and apply. */
 class LanguageListFragment : BaseFragment2() {

@@ -33,8 +33,6 @@ interface ValueTextBinding {
     val valueText: TextView
 }
 
-/** The crash screen's binding under the names CrashActivity uses. */
-typealias CrashBinding = ActivityCrashBinding
 
 /** The credits screen's binding, for callers in this package. */
 typealias FragmentCreditsBinding = ai.transcription.recorder.voice.summarize.databinding.FragmentCreditsBinding

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,6 +48,22 @@ class RecapDaoTest {
 
         assertEquals(1, dao.deleteBefore(1_000_000L))
         assertEquals(listOf("recent"), dao.observeAll().first().map { it.title })
+        graph.databaseProvider.get().close()
+    }
+
+    /** A database left at schema 1 by an old install is carried through the six auto-migrations to 7. */
+    @Test
+    fun migratesASchemaOneDatabase() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val file = app.getDatabasePath(ApplicationComponentImpl.DATABASE_NAME).apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.execSQL("CREATE TABLE `Recording` (`created` INTEGER NOT NULL, `title` TEXT NOT NULL, `fileLocation` TEXT NOT NULL, `fileName` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `quality` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `language` TEXT NOT NULL, `transcription` TEXT, PRIMARY KEY(`created`))")
+            it.execSQL("INSERT INTO `Recording` VALUES (7, 'kept', '/a.m4a', 'a.m4a', 1, 1, 0, 1, 'en', NULL)")
+            it.version = 1
+        }
+        val graph = ApplicationComponentImpl(app)
+        val kept = graph.d.get().getAll().first().single()
+        assertEquals("kept" to false, kept.title to kept.isImported)
         graph.databaseProvider.get().close()
     }
 }
