@@ -7,7 +7,7 @@ real work for them; nothing else:
   /auth/v1       GoTrue: sign-in with an ID token (grant_type=id_token), refresh
                  (grant_type=refresh_token), GET user, POST logout. No password service is asked:
                  the ID token is trusted as given (claims are read if it is a JWT).
-  /rest/v1       PostgREST over in-memory tables users_details, business_users, remote_config:
+  /rest/v1       PostgREST over in-memory tables users_details, business_users, remote_config, packages:
                  select (columns, filters, order, limit/offset, single object), insert/upsert
                  (Prefer resolution/return, on_conflict, columns), update, delete.
   /storage/v1    bucket user_files: upload (POST/PUT), TUS resumable upload, HEAD/info, download
@@ -19,7 +19,10 @@ real work for them; nothing else:
                  answering a ReplicateApiResponse-shaped JSON. The job fetches the audio from this
                  stand-in's storage, converts it with ffmpeg to 16 kHz mono WAV, recognises it
                  with pocketsphinx (en-us model) and stores the transcript as
-                 <folder of the audio>/transcription.json in user_files.
+                 <folder of the audio>/transcription.json in user_files, with a summary (the
+                 transcript's top sentences by word frequency) and a title (its first words).
+                 summarize (SummaryRequest JSON) answers {"summary": ...} the same way, as "- "
+                 bullets when the instructions ask for bullet points.
 
 Python 3 standard library only. Debian packages used at run time: ffmpeg, pocketsphinx,
 pocketsphinx-en-us.
@@ -57,6 +60,7 @@ TABLES = {
     "users_details": ("userId",),
     "business_users": ("email",),
     "remote_config": ("id",),
+    "packages": ("id",),
 }
 SCHEMA = "public"
 WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11"
@@ -1298,6 +1302,75 @@ def build_segments(utterances):
     return segments
 
 
+STOPWORDS = frozenset("""a about after again all also am an and any are as at be because been before being
+between both but by can could did do does doing down during each few for from further had has have having he
+her here hers him his how i if in into is it its itself just me more most my no nor not now of off on once only
+or other our ours out over own same she should so some such than that the their theirs them then there these
+they this those through to too under until up very was we were what when where which while who whom why will
+with would you your yours yeah okay oh um uh""".split())
+
+
+def clean_transcript(text):
+    """The spoken words of a transcript as the app sends it (timestamps and speaker labels dropped)."""
+    lines = []
+    for line in (text or "").splitlines():
+        line = re.sub(r"[\[(]?\b\d{1,2}:\d{2}(?::\d{2})?(?:\.\d+)?\b[\])]?", " ", line)
+        line = re.sub(r"^\s*(?:speaker[ _]?\w+|[A-Z][\w .'-]{0,30}?)\s*:\s+", "", line, flags=re.I)
+        line = re.sub(r"\s+", " ", line).strip(" -*\u2022")
+        if line:
+            lines.append(line)
+    return lines
+
+
+def extract_summary(text, max_sentences=3):
+    """The transcript's most telling sentences (word-frequency score), in their spoken order."""
+    sentences = []
+    for line in clean_transcript(text):
+        parts = [p.strip() for p in re.split(r"(?<=[.!?])\s+", line) if p.strip()]
+        sentences.extend(parts)
+    if not sentences:
+        return []
+    words = lambda s: [w for w in re.findall(r"[\w']+", s.lower()) if w not in STOPWORDS and len(w) > 1]
+    freq = {}
+    for sentence in sentences:
+        for w in words(sentence):
+            freq[w] = freq.get(w, 0) + 1
+    scored = []
+    for index, sentence in enumerate(sentences):
+        ws = words(sentence)
+        score = sum(freq[w] for w in ws) / (len(ws) ** 0.5) if ws else 0.0
+        scored.append((score, index))
+    chosen = sorted(i for _, i in sorted(scored, key=lambda t: (-t[0], t[1]))[:max_sentences])
+    picked = []
+    for i in chosen:
+        sentence = sentences[i]
+        sentence = sentence[0].upper() + sentence[1:]
+        picked.append(sentence if sentence[-1] in ".!?" else sentence + ".")
+    return picked
+
+
+def summarize_request(body):
+    """The `summarize` function: an extractive summary of the transcript (bullets when asked for)."""
+    if not isinstance(body, dict) or not isinstance(body.get("transcript"), str):
+        raise HttpError(400, {"error": "transcript is required"})
+    picked = extract_summary(body["transcript"])
+    if not picked:
+        return {"summary": None, "error": "The transcript holds no text to summarise"}
+    asked = " ".join(str(body.get(k) or "") for k in ("frameworkInstruction", "customInstructions")).lower()
+    if "bullet" in asked:
+        return {"summary": "\n".join("- " + s for s in picked)}
+    return {"summary": " ".join(picked)}
+
+
+def title_of(text, max_words=6):
+    """A short title: the first few words of the transcript."""
+    ws = " ".join(clean_transcript(text)).split()
+    if not ws:
+        return ""
+    title = " ".join(ws[:max_words]).rstrip(".,;:!?")
+    return title[0].upper() + title[1:]
+
+
 class Jobs:
     def __init__(self, storage, workdir, max_parallel=2):
         self.storage = storage
@@ -1380,7 +1453,11 @@ class Jobs:
                 segments = build_segments(recognise(wav))
                 if not any(s["text"].strip() for s in segments):
                     raise RuntimeError("No speech was recognised in the audio")
-                output = {"segments": segments, "summaries": [], "titles": [], "language": "en"}
+                spoken = "\n".join(seg["text"] for seg in segments)
+                output = {"segments": segments,
+                          "summaries": [{"id": "summary", "title": "Summary",
+                                         "text": " ".join(extract_summary(spoken))}],
+                          "titles": [title_of(spoken)], "language": "en"}
                 folder = name.rsplit("/", 1)[0] if "/" in name else ""
                 target = (folder + "/" if folder else "") + "transcription.json"
                 self.storage.put(bucket, target, json.dumps(output).encode("utf-8"), "application/json",
@@ -1640,6 +1717,14 @@ class Handler(BaseHTTPRequestHandler):
             if view is None:
                 raise HttpError(404, {"error": "Job not found: %s" % job_id})
             return self.respond(200, view)
+        if name == "summarize":
+            if method != "POST":
+                raise HttpError(405, {"error": "use POST"})
+            try:
+                data = json.loads(body or b"null")
+            except ValueError:
+                raise HttpError(400, {"error": "body must be JSON"})
+            return self.respond(200, summarize_request(data))
         raise HttpError(404, {"error": "Requested function was not found: %s" % name})
 
     # ------------------------------------------------------------ realtime

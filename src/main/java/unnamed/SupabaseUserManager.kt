@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.Json
@@ -543,8 +544,30 @@ object SupabaseUserManager {
         job.await()
     }
 
-    /** Follows changes of [user]'s row in `users_details` and publishes each new version. */
-    suspend fun observeUser(user: RecapUser) = RealtimeChannelSubscriber(user).run()
+    /**
+     * Follows changes of [user]'s row in `users_details` and publishes each new version. A new
+     * user's row may not be written yet (sync runs alongside), so a failed start is retried.
+     */
+    suspend fun observeUser(user: RecapUser) {
+        while (true) {
+            try {
+                return RealtimeChannelSubscriber(user).run()
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                ViewFinder.logError("Observing user=${user.userId} failed: ${describeError(e)}", null)
+                delay(5_000)
+            }
+        }
+    }
+
+    /**
+     * Turns every change of the Supabase session (restored, signed in, refresh failed, signed out)
+     * into the app's user through [handle]. Started once, at app start.
+     */
+    val sessionObserver: Job by lazy {
+        coroutineScope.launch { supabaseClient.auth.sessionStatus.collect { handle(it) } }
+    }
 
     /** Reloads the user every few minutes while signed in, so minutes bought elsewhere show up. */
     suspend fun refreshPresence() {
