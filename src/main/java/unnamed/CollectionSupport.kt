@@ -210,9 +210,9 @@ class BindingCollector(private val first: Any, private val second: Any) : (Any?)
             }
             first is FragmentRecordingEditBinding -> {
                 val adapter = first.rvTag.adapter
-                if (adapter is BaseListAdapter) {
+                if (adapter is androidx.recyclerview.widget.ListAdapter<*, *>) {
                     @Suppress("UNCHECKED_CAST")
-                    adapter.submitList((value as List<Any>?)?.toList())
+                    (adapter as androidx.recyclerview.widget.ListAdapter<Any, *>).submitList((value as List<Any>?)?.toList())
                 }
             }
         }

@@ -82,6 +82,8 @@ class CheckedChangeListener(private val fragment: CreditsFragment, private val k
     }
 }
 
+private const val CONFIRMATION_TAG = "CreditsPurchaseConfirmationFragment"
+
 /**
  * Applies one value of a screen's combined state to its views. Kind 5: the credits screen, fed
  * [BillingViewModel.batchFlow] (error, purchase, loading, user, querying, ready, selected offer,
@@ -112,6 +114,16 @@ class BatchCollector(private val kind: Int, private val binding: Any, private va
         (binding.rvPriceItems.adapter as? BaseListAdapter)?.k(offers)
         fragment.canMakePurchase.value = user != null && offers.isNotEmpty()
         if (purchase is PurchaseState.Error) fragment.showSnackbar(purchase.msg, true)
+        // A finished purchase is confirmed once, as the credits binder (ViewBinder#5) does: the balance
+        // (already holding the purchase) and the credits bought, package minutes times quantity.
+        if (purchase is PurchaseState.Success && fragment.n().findFragmentByTag(CONFIRMATION_TAG) == null) {
+            CreditsPurchaseConfirmationFragment().apply {
+                arguments = androidx.core.os.bundleOf(
+                    CreditsPurchaseConfirmationFragment.KEY_CURRENT_BALANCE to (user?.minutes ?: 0L),
+                    CreditsPurchaseConfirmationFragment.KEY_PURCHASED_CREDITS to purchase.packageToBuy.minutes * purchase.purchase.quantity,
+                )
+            }.show(fragment.n(), CONFIRMATION_TAG)
+        }
     }
 }
 

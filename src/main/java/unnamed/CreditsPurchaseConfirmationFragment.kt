@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Confirms a finished credits purchase: the credits bought ([KEY_PURCHASED_CREDITS]) and the
- * balance they give with the balance before it ([KEY_CURRENT_BALANCE]).
+ * balance, which already holds them ([KEY_CURRENT_BALANCE]).
  */
 class CreditsPurchaseConfirmationFragment : DialogFragment() {
 
@@ -22,7 +22,7 @@ class CreditsPurchaseConfirmationFragment : DialogFragment() {
         val context = requireContext()
         return MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.credits_balance, "+$purchasedCredits"))
-            .setMessage(context.getString(R.string.credits_added_minutes, (currentBalance + purchasedCredits).toString()))
+            .setMessage(context.getString(R.string.credits_added_minutes, currentBalance.toString()))
             .setPositiveButton(R.string.ok) { _, _ -> dismiss() }
             .create()
     }

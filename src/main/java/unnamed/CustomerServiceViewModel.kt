@@ -41,7 +41,7 @@ class CustomerServiceViewModel(
 
     val title = LauncherAppsProvider.stateOf("")
 
-   val selectedItem = LauncherAppsProvider.stateOf(null
+   val selectedItem = LauncherAppsProvider.stateOf<RecordingType?>(null
     )
     /**
      * True only for an authenticated paid or premium user who has picked an item; any other user

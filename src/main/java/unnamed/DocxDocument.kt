@@ -76,4 +76,4 @@ object DocxFactory {
 
 /** The segment's speaker: its given name, else [fallback] with the speaker's number. */
 fun Segment.speakerLabelOr(fallback: String): String =
-    alternativeSpeakerName?.takeIf { it.isNotBlank() } ?: "$fallback ${speakerNumber + 1}"
+    alternativeSpeakerName?.takeIf { it.isNotBlank() } ?: "$fallback $speakerNumber"

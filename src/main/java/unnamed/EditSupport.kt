@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 
@@ -140,11 +142,15 @@ class EditTextCallback(private val field: EditText, private val kind: Int) : (An
     }
 }
 
-/** Edit sheet buttons: kind 0 closes the sheet, kind 1 clears the title field. */
+/** Edit sheet buttons: kind 0 closes the sheet, kind 1 clears the title field, kind 2 (done) saves the edits and closes. */
 class EditClickListener(private val fragment: RecordingEditFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> fragment.dismiss()
+            2 -> fragment.lifecycleScope.launch {
+                RecordingInfoSuspendLambda(fragment.viewModel).invokeSuspend()
+                fragment.dismiss()
+            }
             else -> fragment.binding.et.setText("")
         }
     }

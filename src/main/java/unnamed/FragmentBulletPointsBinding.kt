@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.button.MaterialButton
 
-/** Views of layout fragment_bullet_points (bullet points tab), looked up by id as a generated view binding does. */
+/** Views of layout fragment_transcript_search (bullet points tab), looked up by id as a generated view binding does. */
 class FragmentBulletPointsBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val spokenLanguageSelector: TextView,
@@ -35,7 +35,7 @@ class FragmentBulletPointsBinding(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentBulletPointsBinding {
-            val root = inflater.inflate(R.layout.fragment_bullet_points, parent, false)
+            val root = inflater.inflate(R.layout.fragment_transcript_search, parent, false)
             if (attachToParent) parent?.addView(root)
             return bind(root)
         }

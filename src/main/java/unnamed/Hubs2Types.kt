@@ -37,7 +37,7 @@ data class SettingItem(
     val toggleState: Boolean = false,
     val storageMonthsText: String? = null,
     val versionText: String? = null,
-) {
+) : ToggleItem(settingsType) {
     val iconRes: Int get() = iconResId
     val titleRes: Int? get() = titleResId
     val summaryRes: Int? get() = descriptionResId

@@ -29,8 +29,8 @@ data class IconEntry(@JvmField val icon: Int, @JvmField val selected: Boolean)
 /** Kind 14: a row with progress, identified by [id]. */
 data class ProgressItem(@JvmField val id: Int, @JvmField val progress: Int)
 
-/** Kind 16: an option row with a switch, identified by the option's number. */
-data class ToggleItem(@JvmField val option: Int, @JvmField val checked: Boolean)
+/** Kind 16: a settings row (switch or action), identified by its option (the row's [SettingItem.type]). */
+abstract class ToggleItem(@JvmField val option: Any?)
 
 /** Kind 17: an installable app, identified by its package name. */
 data class PackageInfo(val packageName: String, val label: String?)

@@ -4,8 +4,6 @@ import ai.transcription.recorder.voice.summarize.more.MoreFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -65,29 +63,18 @@ class MoreInitializer<T>(private val fragment: MoreFragment, private val kind: I
     } as T
 }
 
-/** "More" screen collectors: 0 the user (business users lose the Appfinity row), 1 the rows to show. */
+/**
+ * "More" screen collectors, handed on to the hub: 0 the user (business users lose the Appfinity
+ * row), 1 the rows to show.
+ */
 class MoreStateCollector(private val fragment: MoreFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        when (kind) {
-            0 -> {
-                val user = value as RecapUser?
-                val rows = MoreItemKind.entries
-                    .filter { user == null || !user.isBusinessUser || it != MoreItemKind.APPFINITY }
-                    .map { MoreItem(it) }
-                fragment.setRows(rows)
-            }
-            else -> fragment.showItems(value as List<*>? ?: emptyList<Any>())
-        }
+        MoreMenuClickHandler(fragment, kind).invoke(if (kind == 1) value ?: emptyList<Any>() else value)
     }
 }
 
-/** Back buttons of plain screens: go up in the navigation graph, else pop the back stack. */
-class FragmentClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        val navigated = runCatching { NavHostFragment.findNavController(fragment).navigateUp() }.getOrDefault(false)
-        if (!navigated) fragment.parentFragmentManager.popBackStack()
-    }
-}
+/** Clicks of the screens' own buttons (the hub's old name): More 11 feedback, NewVersion 12 close. */
+typealias FragmentClickListener = ClickDispatcher
 
 /** Long presses (the hub's name). */
 typealias FragmentLongClickListener = LongClickHandler

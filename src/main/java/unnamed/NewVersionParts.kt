@@ -53,6 +53,6 @@ class NewVersionStateCollector(
 /** Plain clicks: kind 1 opens the app's store page (update / rate). */
 class SimpleClickListener(private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        UiUtils.openUrl(view.context, "https://play.google.com/store/apps/details?id=" + view.context.packageName)
+        view.context.openGooglePlay("https://play.google.com/store/apps/details?id=" + view.context.packageName)
     }
 }

@@ -46,7 +46,8 @@ class RecordingEditFragment : BaseBottomSheetFragment(3) {
             collectOnLifecycle(viewModel.canClear, EditFragmentCallback(this@RecordingEditFragment, 2))
             btBack.setOnClickListener(EditClickListener(this@RecordingEditFragment, 0))
             ivClear.setOnClickListener(EditClickListener(this@RecordingEditFragment, 1))
-            tvDone.setOnClickListener(BindingClickListener(this@with, 6))
+            tvDone.setOnClickListener(EditClickListener(this@RecordingEditFragment, 2))
+            rvTag.adapter = transcriptFlow.value as RecordingDetailsAdapter
             rvTag.adapt(
                 viewLifecycleOwner,
                 EditViewCallback(2, rvTag, null),

@@ -20,6 +20,8 @@ class SendAnswerCoroutine(
         val pending = ChatItem(question = text)
         viewModel.dataSource.value = viewModel.dataSource.value + pending
         val recording = viewModel.recordingState.value
+        // Speaker segments kept in a file are read once into segmentsState.
+        recording?.transcriptionWithSpeakersLocation?.let { TranscriptLoadFlow(viewModel, it).run() }
 
         val answer = try {
             val check = ChatApi.check(text)
@@ -54,6 +56,7 @@ class SendAnswerCoroutine(
     /** The loaded segments as text, else the stored plain transcription. */
     private fun transcriptText(recording: AndroidRecording?): String? {
         val segments = viewModel.segmentsState.value.filterIsInstance<Segment>()
+            .ifEmpty { recording?.transcriptionWithSpeakers?.segments.orEmpty() }
         if (segments.isNotEmpty()) return segments.joinToString("\n") { it.speakerName + ": " + it.text }
         return recording?.transcription?.text
     }

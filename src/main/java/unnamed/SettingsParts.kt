@@ -60,7 +60,7 @@ class no1(private val fragment: SettingsFragment, private val kind: Int) : () ->
             SettingType.DELETE_ALL -> DialogBuilder(fragment.requireContext()).run {
                 setTitle(ai.transcription.recorder.voice.summarize.R.string.delete_all_title)
                 setPositiveButton(android.R.string.ok) { _, _ ->
-                    fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.recapDao.deleteAll() }
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { RecapCleanup(fragment)() }
                 }
                 setNegativeButton(android.R.string.cancel, null)
                 create()

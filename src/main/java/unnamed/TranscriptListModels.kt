@@ -104,7 +104,7 @@ object Segments {
     @JvmStatic
     fun withLabel(segment: Segment, speakers: Int, prefix: String): String =
         segment.alternativeSpeakerName?.takeIf { it.isNotBlank() }
-            ?: if (speakers <= 1) "" else "$prefix ${segment.speakerNumber + 1}"
+            ?: if (speakers <= 1) "" else "$prefix ${segment.speakerNumber}"
 
     /** Each segment's contributor: the speaker's given name when set. */
     @JvmStatic

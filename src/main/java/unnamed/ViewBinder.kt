@@ -623,7 +623,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 val loading = status == PlayerStatus.LOADING
                 val seekPosition = playback.seekPosition
                 val seeking = seekPosition != null
-                val binding = primary as FragmentAudioPlayerBinding
+                val binding = (primary as? ai.transcription.recorder.voice.summarize.databinding.FragmentPlayerBinding)?.asAudioPlayer() ?: primary as FragmentAudioPlayerBinding
                 binding.loadingIndicator.isVisible = loading
                 val playPauseButton = binding.playPauseButton
                 val seekSlider = binding.seekSlider

@@ -221,7 +221,7 @@ object Uu0 {
 /** Case numbers of the recording-state `when`s. */
 object Kc1 {
     @JvmField
-    val `$SwitchMap$unnamed$Od1`: IntArray = IntArray(RecordingState.values().size) { it + 1 }
+    val `$SwitchMap$unnamed$Od1`: IntArray = RecordingState.values().map { it.ordinal + 1 }.toIntArray()
 }
 
 object Dimensions {
@@ -240,14 +240,15 @@ object UiUtils {
     fun dpToPx(dp: Float, context: Context): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).roundToInt()
 
-    /** Opens [url] in a browser; a missing browser shows a message instead. */
+    /**
+     * The "Copy" action of the More screen's user info (ViewBinder#10, its only caller in the app):
+     * puts [text] on the clipboard and says so. Links open through [IntentUtils.openUrl].
+     */
     @JvmStatic
-    fun openUrl(context: Context, url: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        runCatching { context.startActivity(intent) }.onFailure {
-            AppLogger.instance.logException(it)
-            ActionDispatcher.showContextMessage(context, 2132017615, null, 30)
-        }
+    fun openUrl(context: Context, text: String) {
+        val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("User info", text))
+        ActionDispatcher.showContextMessage(context, ai.transcription.recorder.voice.summarize.R.string.copied_to_clipboard, null, 30)
     }
 }
 
@@ -455,7 +456,7 @@ class CatalogItemAdapter(private val onClick: (Any?) -> Any?) : RecyclerView.Ada
 class CatalogItemClickHandler(private val fragment: Fragment, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? {
         val url = (item as? CatalogItem)?.url ?: return Unit
-        UiUtils.openUrl(fragment.requireContext(), url)
+        IntentUtils.openUrl(fragment.requireContext(), url)?.let { AppLogger.instance.logException(it) }
         return Unit
     }
 }

@@ -32,6 +32,10 @@ class FragmentPlayerBinding(
     /** The outermost view of the layout. */
     fun getRoot(): ConstraintLayout = root
 
+    /** The same controls under the names the player-state binder (ViewBinder#12) reads. */
+    fun asAudioPlayer(): unnamed.FragmentAudioPlayerBinding =
+        unnamed.FragmentAudioPlayerBinding(root, loadingIndicator, slider, timeText, timeEndText, rewindButton, playButton, forwardButton)
+
     /** Built from the views a caller already looked up; the others are found from the layout root. */
     constructor(cancelButton: View, dividerBottom: View, title: View, loadingIndicator: View, playerIcon: View, slider: View, timeText: View, timeEndText: View, playButton: View, shareButton: View) : this(
         bindingRoot(shareButton, "layout/fragment_player") as ConstraintLayout,

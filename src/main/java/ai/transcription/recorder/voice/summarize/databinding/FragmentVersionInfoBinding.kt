@@ -13,7 +13,8 @@ class FragmentVersionInfoBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val recyclerView: RecyclerView,
     @JvmField val secondaryRecyclerView: RecyclerView,
-    @JvmField val button: MaterialButton
+    @JvmField val button: MaterialButton,
+    @JvmField val updateButton: MaterialButton
 ) {
     /** The outermost view of the layout. */
     fun getRoot(): ConstraintLayout = root
@@ -35,7 +36,8 @@ class FragmentVersionInfoBinding(
             val recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView) ?: throw missing(rootView, R.id.recyclerView)
             val secondaryRecyclerView = rootView.findViewById<RecyclerView>(R.id.secondaryRecyclerView) ?: throw missing(rootView, R.id.secondaryRecyclerView)
             val button = rootView.findViewById<MaterialButton>(R.id.button) ?: throw missing(rootView, R.id.button)
-            return FragmentVersionInfoBinding(rootView as ConstraintLayout, recyclerView, secondaryRecyclerView, button)
+            val updateButton = rootView.findViewById<MaterialButton>(R.id.updateButton) ?: throw missing(rootView, R.id.updateButton)
+            return FragmentVersionInfoBinding(rootView as ConstraintLayout, recyclerView, secondaryRecyclerView, button, updateButton)
         }
 
         private fun missing(rootView: View, id: Int) =

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 
 import unnamed.PreferencesStore
@@ -149,7 +150,8 @@ class TranscriptionFragment : InjectableFragment(13) {
         with(binding) {
             collectFlow(
                 this@TranscriptionFragment,
-                MappedFlow(viewModel.transcription, 3),
+                // The pager is built once per recording (keyed by its created time), not on every edit of it.
+                MappedFlow(viewModel.transcription, 3).distinctUntilChangedBy { (it as unnamed.AndroidRecording).created },
                 TranscriptionCollector(this, this@TranscriptionFragment, 0)
             )
 

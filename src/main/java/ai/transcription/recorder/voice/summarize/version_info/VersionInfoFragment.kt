@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import unnamed.ArrayItemAdapter
+import unnamed.ClickDispatcher
 import unnamed.InjectableFragment
 import unnamed.MultiViewAdapter
 import unnamed.VersionItem
@@ -64,6 +65,7 @@ class VersionInfoFragment : InjectableFragment(16) {
             button.setOnClickListener {
                 parentFragmentManager.popBackStack()
             }
+            updateButton.setOnClickListener(ClickDispatcher(this@VersionInfoFragment, 25))
 
             secondaryRecyclerView.adapter = MultiViewAdapter(MultiViewAdapter.DIFF_CALLBACK, 2).apply {
                 setItems(secondaryItems)

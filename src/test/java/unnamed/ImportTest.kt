@@ -1,0 +1,97 @@
+package unnamed
+
+import ai.transcription.recorder.voice.summarize.global.NavigationActivity
+import ai.transcription.recorder.voice.summarize.global.RecapApp
+import ai.transcription.recorder.voice.summarize.transcribe.TranscribeFragment
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import ai.transcription.recorder.voice.summarize.R
+import androidx.navigation.fragment.NavHostFragment
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** An audio file picked on the Transcribe screen's import sheet is transcoded by ffmpeg and saved as a recording. */
+@RunWith(RobolectricTestRunner::class)
+class ImportTest {
+    private val app = RuntimeEnvironment.getApplication() as RecapApp
+
+    private fun waitUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out: $what" }
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(10)
+        }
+    }
+
+    /** One second of a 440 Hz tone as 16 kHz mono 16-bit PCM WAV. */
+    private fun wav(file: File): File {
+        val pcm = java.nio.ByteBuffer.allocate(32000).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        repeat(16000) { pcm.putShort((8000 * Math.sin(2 * Math.PI * 440 * it / 16000)).toInt().toShort()) }
+        val h = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        h.put("RIFF".toByteArray()).putInt(36 + 32000).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(16000).putInt(32000).putShort(2).putShort(16).put("data".toByteArray()).putInt(32000)
+        file.writeBytes(h.array() + pcm.array())
+        return file
+    }
+
+    @Test
+    fun importedFileIsTranscodedAndSaved() {
+        val source = wav(File(app.cacheDir, "meeting.wav"))
+        val nav = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val host = nav.get().supportFragmentManager.fragments.first() as NavHostFragment
+        host.navController.navigate(R.id.transcribeFragment)
+        ShadowLooper.idleMainLooper()
+        val transcribe = host.childFragmentManager.primaryNavigationFragment as TranscribeFragment
+        transcribe.requireView().findViewById<View>(R.id.actionRetry).performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = transcribe.childFragmentManager.findFragmentByTag("ImportFileFragment") as ImportFileFragment
+        sheet.requireView().findViewById<View>(R.id.selectButton).performClick()
+        val picked = shadowOf(nav.get()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picked.intent.action)
+        shadowOf(nav.get()).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
+        ShadowLooper.idleMainLooper()
+        sheet.requireView().findViewById<View>(R.id.actionButton).performClick()
+        val imported = { runBlocking { app.recapDao.getAll().first() }.singleOrNull { it.fileName.startsWith("recapai_imported_audio_file_") } }
+        waitUntil("imported") { imported() != null }
+        val row = imported()!!
+        assertEquals(File(row.fileLocation).length(), row.fileSize)
+        assertTrue(row.fileSize > 0)
+        assertEquals(1000L, row.duration)
+        assertEquals(java.util.Locale.getDefault().toLanguageTag(), row.language)
+        waitUntil("sheet closed") { !sheet.isAdded }
+    }
+
+    @Test
+    fun unreadableTooLongOrLanguagelessFilesAreNotImported() = runBlocking {
+        val viewModel = RecapViewModel(app.dataStoreManager, app.recapDao, app)
+        val notAudio = File(app.cacheDir, "notes.txt").apply { writeText("no sound here") }
+        val unreadable = ImportedAudioTranscoder(viewModel, 1L, Uri.fromFile(notAudio), this).run()
+        assertEquals(null, unreadable.file)
+        assertEquals(null, unreadable.mediaInfo)
+        assertTrue(viewModel.exportFile!!.path, !viewModel.exportFile!!.exists())
+
+        val audio = wav(File(app.cacheDir, "long.wav"))
+        val limits = SupabaseUserManager.remoteConfig
+        SupabaseUserManager.remoteConfig = limits.copy(maxImportMinutes = 0)
+        val tooLong = try { ImportedAudioTranscoder(viewModel, 2L, Uri.fromFile(audio), this).run() } finally { SupabaseUserManager.remoteConfig = limits }
+        assertEquals(null, tooLong.file)
+        assertEquals(1000L, tooLong.mediaInfo!!.lengthMs)
+
+        viewModel.language.value = null
+        AudioImportCoroutine(3L, 1000L, MediaInfo.read(audio.path)!!.info, viewModel, audio).invoke(this)
+        assertEquals(ImportStatus.ERROR, viewModel.importStatus.value)
+        assertEquals(null, app.recapDao.get(3L))
+    }
+}
