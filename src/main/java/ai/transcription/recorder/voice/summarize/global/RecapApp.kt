@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.SupabaseUserManager
 import unnamed.ActionDispatcher
 import unnamed.AppContextHolder
 import unnamed.AppLogger
@@ -49,6 +50,7 @@ class RecapApp : Application(), ComponentOwner, Configuration.Provider {
         super.onCreate()
         AppContextHolder.context = applicationContext
         scheduleRemoveOldContent()
+        SupabaseUserManager.sessionObserver
         appScope.launch {
             runCatching { DemoContentSeeder(this@RecapApp, false).invoke() }
                 .onFailure { AppLogger.e(it, "Seeding the demo recording failed") }
