@@ -23,6 +23,10 @@ real work for them; nothing else:
                  transcript's top sentences by word frequency) and a title (its first words).
                  summarize (SummaryRequest JSON) answers {"summary": ...} the same way, as "- "
                  bullets when the instructions ask for bullet points.
+  /v1            the chat server the app reads from the system property chat.url (OpenAI-style):
+                 chat/completions answers the last question with the sentences of the transcript
+                 (sent in the system message) that share the most words with it; moderations flags
+                 an input holding words of a small list per category (violence, hate, self-harm).
 
 Python 3 standard library only. Debian packages used at run time: ffmpeg, pocketsphinx,
 pocketsphinx-en-us.
@@ -1362,6 +1366,42 @@ def summarize_request(body):
     return {"summary": " ".join(picked)}
 
 
+MODERATION_WORDS = {
+    "violence": {"kill", "bomb", "shoot", "murder", "weapon"},
+    "hate": {"hate", "racist", "slur"},
+    "self-harm": {"suicide", "self-harm"},
+}
+
+
+def moderate(body):
+    """The moderations endpoint: flags an input that holds a listed word of a category."""
+    text = body.get("input") if isinstance(body, dict) else None
+    inputs = text if isinstance(text, list) else [text or ""]
+    results = []
+    for item in inputs:
+        found = set(re.findall(r"[\w'-]+", str(item).lower()))
+        categories = {name: bool(found & listed) for name, listed in MODERATION_WORDS.items()}
+        results.append({"flagged": any(categories.values()), "categories": categories})
+    return {"id": "modr-" + uuid.uuid4().hex[:12], "model": "text-moderation-stand-in", "results": results}
+
+
+def chat_completion(body):
+    """The chat endpoint: answers the last user question from the transcript in the system messages."""
+    messages = body.get("messages") if isinstance(body, dict) else None
+    if not isinstance(messages, list) or not messages:
+        raise HttpError(400, {"error": {"message": "messages is required"}})
+    context = " ".join(str(m.get("content") or "") for m in messages if m.get("role") == "system")
+    questions = [str(m.get("content") or "") for m in messages if m.get("role") == "user"]
+    words = lambda s: {w for w in re.findall(r"[\w']+", s.lower()) if w not in STOPWORDS and len(w) > 1}
+    asked = words(questions[-1]) if questions else set()
+    sentences = [t.strip() for t in re.split(r"(?<=[.!?])\s+|\n+", context) if t.strip()]
+    ranked = sorted(((len(words(t) & asked), i) for i, t in enumerate(sentences)), key=lambda x: (-x[0], x[1]))
+    picked = [sentences[i] for n, i in ranked[:2] if n > 0]
+    answer = " ".join(picked) if picked else "The recording does not say anything about that."
+    return {"id": "chatcmpl-" + uuid.uuid4().hex[:12], "object": "chat.completion", "model": body.get("model"),
+            "choices": [{"index": 0, "message": {"role": "assistant", "content": answer}, "finish_reason": "stop"}]}
+
+
 def title_of(text, max_words=6):
     """A short title: the first few words of the transcript."""
     ws = " ".join(clean_transcript(text)).split()
@@ -1584,6 +1624,9 @@ class Handler(BaseHTTPRequestHandler):
             return self.respond(200, {"status": "ok", "service": "supabase stand-in"})
         if path == "/realtime/v1/websocket" and (self.headers.get("Upgrade") or "").lower() == "websocket":
             return self.websocket(qdict)
+        if method == "POST" and path in ("/v1/chat/completions", "/v1/moderations"):
+            data = json.loads(body or b"{}")
+            return self.respond(200, chat_completion(data) if path.endswith("completions") else moderate(data))
         if not (self.headers.get("apikey") or qdict.get("apikey")):
             raise HttpError(401, {"message": "No API key found in request",
                                   "hint": "No `apikey` request header or url param was found."})
