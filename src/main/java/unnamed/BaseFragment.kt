@@ -77,11 +77,7 @@ class ShareAppsAdapter(private val onPick: (Any?, Any?) -> Any?) :
     class Holder(val label: TextView) : RecyclerView.ViewHolder(label)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val pad = (16 * parent.resources.displayMetrics.density).toInt()
-        return Holder(TextView(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setPadding(pad, pad, pad, pad)
-        })
+        return Holder(rowTextView(parent))
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -127,11 +127,7 @@ class ExportListAdapter : ListAdapter<String, ExportListAdapter.Holder>(SAME_STR
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val pad = (16 * parent.resources.displayMetrics.density).toInt()
-        return Holder(TextView(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setPadding(pad, pad, pad, pad)
-        })
+        return Holder(rowTextView(parent, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -35,11 +35,7 @@ class PermissionAdapter(private val onRequest: (Any?) -> Any?, private val onOpe
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val pad = (16 * parent.resources.displayMetrics.density).toInt()
-        return Holder(TextView(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setPadding(pad, pad, pad, pad)
-        })
+        return Holder(rowTextView(parent))
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

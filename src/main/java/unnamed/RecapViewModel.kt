@@ -196,23 +196,6 @@ class RecapViewModel(
         countState.value = recording.numberOfSpeakers ?: 0
     }
 
-    private fun languageRows(favorites: Set<String>, selected: Locale?): List<RecordingDetail> {
-        val device = Locale.getDefault()
-        val selectedTag = selected?.toLanguageTag()
-        return RecordingDetailsViewModel.availableLocales()
-            .map { locale ->
-                RecordingDetail(
-                    locale = locale,
-                    isFavorite = locale.toLanguageTag() in favorites,
-                    isCurrentSelection = locale.toLanguageTag() == selectedTag,
-                    isDeviceLanguage = locale.language == device.language,
-                )
-            }
-            .sortedWith(
-                compareByDescending<RecordingDetail> { it.isCurrentSelection }
-                    .thenByDescending { it.isFavorite }
-                    .thenByDescending { it.isDeviceLanguage }
-                    .thenBy { it.locale.getDisplayName(it.locale).lowercase() }
-            )
-    }
+    private fun languageRows(favorites: Set<String>, selected: Locale?): List<RecordingDetail> =
+        RecordingDetailsViewModel.languageRows(RecordingDetailsViewModel.availableLocales(), favorites, selected?.toLanguageTag())
 }

@@ -50,23 +50,10 @@ class RecordingDetailsViewModel(application: Application) : AndroidViewModel(app
     val itemsState: StateFlow<List<RecordingDetail>> = combine(
         favorites, preferences.selectedTranscriptionLanguage, messageText
     ) { favoriteTags, selected, query ->
-        val device = Locale.getDefault()
-        availableLocales()
-            .filter { query.isBlank() || it.getDisplayName(it).contains(query, true) || it.displayName.contains(query, true) }
-            .map { locale ->
-                RecordingDetail(
-                    locale = locale,
-                    isFavorite = locale.toLanguageTag() in favoriteTags,
-                    isCurrentSelection = locale.toLanguageTag() == selected,
-                    isDeviceLanguage = locale.language == device.language,
-                )
-            }
-            .sortedWith(
-                compareByDescending<RecordingDetail> { it.isCurrentSelection }
-                    .thenByDescending { it.isFavorite }
-                    .thenByDescending { it.isDeviceLanguage }
-                    .thenBy { it.locale.getDisplayName(it.locale).lowercase() }
-            )
+        languageRows(
+            availableLocales().filter { query.isBlank() || it.getDisplayName(it).contains(query, true) || it.displayName.contains(query, true) },
+            favoriteTags, selected
+        )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** Makes [locale] the transcription language. */
@@ -86,6 +73,26 @@ class RecordingDetailsViewModel(application: Application) : AndroidViewModel(app
         fun availableLocales(): List<Locale> = Locale.getAvailableLocales()
             .filter { it.language.isNotEmpty() && it.variant.isEmpty() && it.script.isEmpty() }
             .distinctBy { it.toLanguageTag() }
+
+        /** Rows for [locales]: the selected language first, then favourites, the device's language, and by name. */
+        fun languageRows(locales: List<Locale>, favoriteTags: Set<String>, selectedTag: String?): List<RecordingDetail> {
+            val device = Locale.getDefault()
+            return locales
+                .map { locale ->
+                    RecordingDetail(
+                        locale = locale,
+                        isFavorite = locale.toLanguageTag() in favoriteTags,
+                        isCurrentSelection = locale.toLanguageTag() == selectedTag,
+                        isDeviceLanguage = locale.language == device.language,
+                    )
+                }
+                .sortedWith(
+                    compareByDescending<RecordingDetail> { it.isCurrentSelection }
+                        .thenByDescending { it.isFavorite }
+                        .thenByDescending { it.isDeviceLanguage }
+                        .thenBy { it.locale.getDisplayName(it.locale).lowercase() }
+                )
+        }
     }
 }
 

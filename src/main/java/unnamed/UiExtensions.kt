@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -195,3 +196,11 @@ class ScrollPositionCallback(
         lastPosition.value = first
     }
 }
+
+/** A full-width list row of text, padded by 16dp, for lists built without a row layout. */
+fun rowTextView(parent: ViewGroup, height: Int = ViewGroup.LayoutParams.WRAP_CONTENT): TextView =
+    TextView(parent.context).apply {
+        val pad = (16 * parent.resources.displayMetrics.density).toInt()
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
+        setPadding(pad, pad, pad, pad)
+    }
