@@ -53,6 +53,7 @@ class SearchFragment : InjectableFragment(14) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.retryButton.setOnClickListener(ClickDispatcher(this, 22))
+        binding.openSpokenLanguageDialog.setOnClickListener { RecordingDetailsFragment().show(parentFragmentManager, "RecordingDetailsFragment") }
         collectOnLifecycle(viewModelLazy.value.detailsState, ViewBinder(18, binding, this))
     }
 

@@ -40,6 +40,10 @@ public final class TranscribeClickListener implements View.OnClickListener {
                 // The summary state is set back to idle before the shared recording is cleared.
                 TranscriptionState.summaryState.setValue(RecordingSummaryState.Idle.INSTANCE);
                 RecapViewModel recapViewModel = (RecapViewModel) transcribeFragment.viewModelDelegate.getValue();
+                // The selected recording goes through the upload gates before the selection is cleared.
+                AndroidRecording selected = TranscriptionState.recordingFlow.getValue();
+                RecapUser user = SupabaseUserManager.userState.getValue();
+                if (selected != null) transcribeFragment.startUploadIfAllowed(CoreHelpersKt.ceilMinutes(selected.getDuration()), user == null || user.minutes == null ? 0L : user.minutes, false);
                 MutableStateFlow mutableStateFlow;
                 Object value;
                 // Clears the shared recording with compare-and-set. If another writer replaces the

@@ -3,6 +3,10 @@ package unnamed
 import ai.transcription.recorder.voice.summarize.global.NavigationActivity
 import ai.transcription.recorder.voice.summarize.global.RecapApp
 import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.tabs.TabLayout
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,15 +43,16 @@ class LanguageTest {
         }
     }
 
-    /** Nothing in the app opens this sheet yet, so the test shows it over the main screen. */
+    /** Opened as the app does: a recording without bullet points offers the spoken-language dialog on its bullets tab. */
     private fun detailsSheet(): RecordingDetailsFragment {
-        val intent = Intent(app, NavigationActivity::class.java)
-            .putExtra(NavigationActivity.INTENT_KEY_NAV_FIRST_DESTINATION, "COLLECTION_DESTINATION")
-        val nav = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
-        return RecordingDetailsFragment().also {
-            it.show(nav.get().supportFragmentManager, "RecordingDetailsFragment")
-            ShadowLooper.idleMainLooper()
-        }
+        val activity = app.openFromList(app.teamSync().copy(bulletList = null))
+        waitUntil("tabs") { activity.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 3 }
+        activity.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(2)!!.select()
+        waitUntil("language button") { activity.findViewById<View>(R.id.openSpokenLanguageDialog)?.isShown == true }
+        activity.findViewById<View>(R.id.openSpokenLanguageDialog)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        fun FragmentManager.sheet(): Fragment? = findFragmentByTag("RecordingDetailsFragment") ?: fragments.firstNotNullOfOrNull { it.childFragmentManager.sheet() }
+        return activity.supportFragmentManager.sheet() as RecordingDetailsFragment
     }
 
     private fun rows(sheet: RecordingDetailsFragment, first: String): List<RecordingDetail> {

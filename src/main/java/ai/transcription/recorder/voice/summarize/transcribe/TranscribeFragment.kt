@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import unnamed.PreferencesStore
 import unnamed.CreditsTooLowFragment
@@ -90,6 +92,7 @@ class TranscribeFragment : InjectableFragment(11) {
             }
 
             val context: Context = viewModel.context
+            UploadManager.recap.value = unnamed.TranscriptionState.currentRecording.value
             // A service started this way must call startForeground soon after starting.
             // UploadingService does this at the start of onStartCommand.
             context.startForegroundService(Intent(context, UploadingService::class.java))
@@ -161,6 +164,9 @@ class TranscribeFragment : InjectableFragment(11) {
         LifecycleExt.observe(this, UploadManager.progress, fC1(views, 0))
 
         LifecycleExt.observe(this, viewModel.uiState, ViewBinder(17, views, this))
+        // The recording picked in the recordings list (its "transcribe" action) is the one to upload.
+        arguments?.takeIf { it.containsKey("recordId") }?.let { args -> viewLifecycleOwner.lifecycleScope.launch {
+            unnamed.TranscriptionState.currentRecording.value = viewModel.recapDao.get(args.getLong("recordId")) } }
     }
 
     companion object {
