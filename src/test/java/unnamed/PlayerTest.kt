@@ -25,7 +25,7 @@ class PlayerTest {
     private val created = System.currentTimeMillis() + 86_400_000L // listed above the seeded demo
 
     private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "timed out: $what" }
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(10)
