@@ -156,13 +156,6 @@ class EditClickListener(private val fragment: RecordingEditFragment, private val
     }
 }
 
-/** Clicks bound to the edit binding: kind 6 clears the title field. */
-class BindingClickListener(private val binding: FragmentRecordingEditBinding, private val kind: Int) : View.OnClickListener {
-    override fun onClick(view: View) {
-        binding.et.setText("")
-    }
-}
-
 /** Loads recording [id] into [viewModel] for editing. */
 class LoadRecordingBlock(private val viewModel: RecapViewModel, private val id: Long, private val continuation: Any?) :
     suspend (CoroutineScope) -> Unit {

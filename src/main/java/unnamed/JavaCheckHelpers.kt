@@ -47,13 +47,6 @@ object RuntimeUtils {
     fun checkNotNullParameter(value: Any?, name: String) = requireParameter(value, name)
 }
 
-object StateChecks {
-    @JvmStatic
-    fun checkState(condition: Boolean) {
-        if (!condition) throw IllegalStateException()
-    }
-}
-
 internal fun requireValue(value: Any?, expression: String) {
     if (value == null) throw NullPointerException("$expression must not be null")
 }

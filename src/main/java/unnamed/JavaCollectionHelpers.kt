@@ -16,17 +16,6 @@ object MapUtils {
     fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> = pairs.toMap()
 }
 
-object MapConversions {
-    /** The map's entries as pairs, in iteration order. */
-    @JvmStatic
-    fun <K, V> entriesOf(map: Map<K, V>): List<Pair<K, V>> = map.toList()
-}
-
-object SequenceUtils {
-    @JvmStatic
-    fun <T, R> map(sequence: Sequence<T>, transform: (T) -> R): Sequence<R> = sequence.map(transform)
-}
-
 object TextLists {
     @JvmStatic
     fun lines(text: String): List<String> = text.lines()
