@@ -2,10 +2,7 @@ package unnamed
 
 import io.github.jan.supabase.auth.SignOutScope
 import io.github.jan.supabase.auth.providers.Google
-import java.io.File
-import java.nio.file.Files
 import java.util.Base64
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -29,36 +26,24 @@ import org.robolectric.annotation.Config
 class SupabaseClientTest {
 
     companion object {
-        private lateinit var stub: Process
-        private val dir: File = Files.createTempDirectory("h6-supabase").toFile()
+        private lateinit var standIn: SupabaseStandIn
 
         @BeforeClass
         @JvmStatic
         fun startStub() {
-            val seed = File(dir, "seed.json")
-            seed.writeText(
+            standIn = SupabaseStandIn(
                 """{"users_details": [{"userId": "old-ada", "email": "ada@example.com", "minutes": 42}],
                    "business_users": [{"email": "ada@example.com", "company": "Acme", "isActive": true}],
                    "remote_config": [{"id": 1, "defaultMinutes": 15, "fileSizeLimit": 77,
                                       "uploadRates": {"business": 20, "standard": 8}}]}"""
             )
-            stub = ProcessBuilder("python3", "stubs/supabase_stub.py", "--port", "0", "--seed", seed.path)
-                .redirectError(ProcessBuilder.Redirect.INHERIT).start()
-            val ready = stub.inputStream.bufferedReader().readLine() ?: error("stand-in did not start")
-            val match = Regex("url=(\\S+) anon_key=(\\S+)").find(ready) ?: error(ready)
-            System.setProperty("supabase.url", match.groupValues[1])
-            System.setProperty("supabase.key", match.groupValues[2])
         }
 
         @AfterClass
         @JvmStatic
         fun stopStub() {
             runCatching { runBlocking { SupabaseUserManager.auth.signOut(SignOutScope.LOCAL) } }
-            stub.destroy()
-            stub.waitFor(10, TimeUnit.SECONDS)
-            System.clearProperty("supabase.url")
-            System.clearProperty("supabase.key")
-            dir.deleteRecursively()
+            standIn.stop()
         }
 
         /** A Google ID token (a JWT whose claims the stand-in reads; it checks no signature). */
@@ -118,11 +103,7 @@ class SupabaseClientTest {
     @Test
     fun uploadedSpeechIsTranscribed() = runBlocking<Unit> {
         signIn("g-ada", "ada@example.com", "Ada Lovelace")
-        val text = File(dir, "speech.txt").apply { writeText("please call me tomorrow morning at the office") }
-        val wav = File(dir, "speech.wav")
-        val tts = ProcessBuilder("text2wave", "-eval", "(voice_kal_diphone)", "-o", wav.path, text.path)
-            .redirectErrorStream(true).start()
-        assertEquals(0, tts.waitFor())
+        val wav = standIn.speech("please call me tomorrow morning at the office")
         val recording = AndroidRecording(
             created = 1_700_000_000_000L, title = "Call", fileLocation = wav.path, fileName = wav.name,
             fileSize = wav.length(), quality = 0, duration = 3_000L, language = "en",

@@ -8,7 +8,6 @@ import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -24,27 +23,19 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h3000dp", instrumentedPackages = ["unnamed.transcripttest"])
 class TranscriptTest {
     companion object {
-        private lateinit var stub: Process
+        private lateinit var standIn: SupabaseStandIn
 
         /** The local Supabase stand-in, whose `summarize` function answers the summary retry. */
         @BeforeClass
         @JvmStatic
         fun startStub() {
-            stub = ProcessBuilder("python3", "stubs/supabase_stub.py", "--port", "0")
-                .redirectError(ProcessBuilder.Redirect.INHERIT).start()
-            val ready = stub.inputStream.bufferedReader().readLine() ?: error("stand-in did not start")
-            val match = Regex("url=(\\S+) anon_key=(\\S+)").find(ready) ?: error(ready)
-            System.setProperty("supabase.url", match.groupValues[1])
-            System.setProperty("supabase.key", match.groupValues[2])
+            standIn = SupabaseStandIn()
         }
 
         @AfterClass
         @JvmStatic
         fun stopStub() {
-            stub.destroy()
-            stub.waitFor(10, TimeUnit.SECONDS)
-            System.clearProperty("supabase.url")
-            System.clearProperty("supabase.key")
+            standIn.stop()
         }
     }
 

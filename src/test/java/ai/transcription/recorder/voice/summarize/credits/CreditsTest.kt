@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import java.io.File
 import java.net.URL
-import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -27,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import unnamed.SupabaseStandIn
 import unnamed.RecapUser
 import unnamed.SupabaseUserManager
 
@@ -36,35 +35,22 @@ import unnamed.SupabaseUserManager
 @Config(instrumentedPackages = ["ai.transcription.recorder.voice.summarize.credits.sandbox"])
 class CreditsTest {
     companion object {
-        private lateinit var stub: Process
-        private lateinit var url: String
-        private val dir: File = Files.createTempDirectory("credits-test").toFile()
+        private lateinit var standIn: SupabaseStandIn
+        private val url get() = standIn.url
 
         @BeforeClass
         @JvmStatic
         fun startStub() {
-            val seed = File(dir, "seed.json")
-            seed.writeText(
+            standIn = SupabaseStandIn(
                 """{"users_details": [{"userId": "buyer", "email": "b@example.com", "minutes": 5}],
                    "packages": [{"id": "p30", "productId": "minutes_30", "quantity": 30}]}"""
             )
-            stub = ProcessBuilder("python3", "stubs/supabase_stub.py", "--port", "0", "--seed", seed.path)
-                .redirectError(ProcessBuilder.Redirect.INHERIT).start()
-            val ready = stub.inputStream.bufferedReader().readLine() ?: error("stand-in did not start")
-            val match = Regex("url=(\\S+) anon_key=(\\S+)").find(ready) ?: error(ready)
-            url = match.groupValues[1]
-            System.setProperty("supabase.url", url)
-            System.setProperty("supabase.key", match.groupValues[2])
         }
 
         @AfterClass
         @JvmStatic
         fun stopStub() {
-            stub.destroy()
-            stub.waitFor(10, TimeUnit.SECONDS)
-            System.clearProperty("supabase.url")
-            System.clearProperty("supabase.key")
-            dir.deleteRecursively()
+            standIn.stop()
         }
     }
 

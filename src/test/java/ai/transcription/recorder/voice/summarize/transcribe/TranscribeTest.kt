@@ -7,8 +7,6 @@ import ai.transcription.recorder.voice.summarize.transcribe.upload.UploadingServ
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.github.jan.supabase.auth.providers.Google
-import java.io.File
-import java.nio.file.Files
 import java.util.Base64
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -27,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import unnamed.SupabaseStandIn
 import unnamed.AndroidRecording
 import unnamed.RecapUser
 import unnamed.SupabaseUserManager
@@ -42,30 +41,18 @@ import unnamed.withoutDemo
 @Config(qualifiers = "w400dp-h3000dp", instrumentedPackages = ["ai.transcription.recorder.voice.summarize.transcribe.sandbox"])
 class TranscribeTest {
     companion object {
-        private lateinit var stub: Process
-        private val dir: File = Files.createTempDirectory("transcribe-test").toFile()
+        private lateinit var standIn: SupabaseStandIn
 
         @BeforeClass
         @JvmStatic
         fun startStub() {
-            val seed = File(dir, "seed.json")
-            seed.writeText("""{"business_users": [{"email": "ada@example.com", "company": "Acme", "isActive": true}]}""")
-            stub = ProcessBuilder("python3", "stubs/supabase_stub.py", "--port", "0", "--seed", seed.path)
-                .redirectError(ProcessBuilder.Redirect.INHERIT).start()
-            val ready = stub.inputStream.bufferedReader().readLine() ?: error("stand-in did not start")
-            val match = Regex("url=(\\S+) anon_key=(\\S+)").find(ready) ?: error(ready)
-            System.setProperty("supabase.url", match.groupValues[1])
-            System.setProperty("supabase.key", match.groupValues[2])
+            standIn = SupabaseStandIn("""{"business_users": [{"email": "ada@example.com", "company": "Acme", "isActive": true}]}""")
         }
 
         @AfterClass
         @JvmStatic
         fun stopStub() {
-            stub.destroy()
-            stub.waitFor(10, TimeUnit.SECONDS)
-            System.clearProperty("supabase.url")
-            System.clearProperty("supabase.key")
-            dir.deleteRecursively()
+            standIn.stop()
         }
     }
 
@@ -87,9 +74,7 @@ class TranscribeTest {
     @Test
     fun uploadIsGatedByCreditsThenTheServiceStoresTheTranscript() {
         app.withoutDemo()
-        val text = File(dir, "speech.txt").apply { writeText("please call me tomorrow morning at the office") }
-        val wav = File(dir, "speech.wav")
-        assertEquals(0, ProcessBuilder("text2wave", "-eval", "(voice_kal_diphone)", "-o", wav.path, text.path).start().waitFor())
+        val wav = standIn.speech("please call me tomorrow morning at the office")
         runBlocking { app.recapDao.insert(AndroidRecording(created, "Call", wav.path, wav.name, wav.length(), 0, false, 3_000, "en")) }
 
         // A signed-in user without an active business plan gets the credits sheet; nothing is uploaded.
