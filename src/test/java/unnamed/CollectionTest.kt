@@ -36,11 +36,11 @@ internal fun RecapApp.withoutDemo() = runBlocking {
 }
 
 /** Idles the main looper (advancing its clock) until [cond] holds, failing after 15 s. */
-internal fun waitFor(what: String, cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
+internal fun waitFor(what: String, timeoutMs: Long = 15_000, stepMs: Long = 100, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
     while (!cond()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10)
+        ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS); Thread.sleep(10)
     }
 }
 

@@ -27,13 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 class ImportTest {
     private val app = RuntimeEnvironment.getApplication() as RecapApp
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(what: String, cond: () -> Boolean) = waitFor(what, 20_000, 10, cond)
 
     /** One second of a 440 Hz tone as 16 kHz mono 16-bit PCM WAV. */
     private fun wav(file: File): File {

@@ -35,13 +35,7 @@ class LanguageTest {
             .forEach { it.isAccessible = true; it.set(null, null) }
     }
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(what: String, cond: () -> Boolean) = waitFor(what, 10_000, 10, cond)
 
     /** Opened as the app does: a recording without bullet points offers the spoken-language dialog on its bullets tab. */
     private fun detailsSheet(): RecordingDetailsFragment {

@@ -24,13 +24,7 @@ class PlayerTest {
     private val app = RuntimeEnvironment.getApplication() as RecapApp
     private val created = System.currentTimeMillis() + 86_400_000L // listed above the seeded demo
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(what: String, cond: () -> Boolean) = waitFor(what, 30_000, 10, cond)
 
     /** Five seconds of a 440 Hz tone as 16 kHz mono 16-bit PCM WAV. */
     private fun wav(file: File): File {

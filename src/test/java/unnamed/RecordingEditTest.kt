@@ -22,13 +22,7 @@ class RecordingEditTest {
     private val app = RuntimeEnvironment.getApplication() as RecapApp
     private val created = System.currentTimeMillis() + 86_400_000L // listed above the seeded demo
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(what: String, cond: () -> Boolean) = waitFor(what, 10_000, 10, cond)
 
     private fun firstRow(list: RecyclerView): RecyclerView.ViewHolder {
         waitUntil("rows") { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import unnamed.waitFor
 import unnamed.RecordingState
 import unnamed.collectRecordingDurations
 
@@ -33,13 +34,7 @@ import unnamed.collectRecordingDurations
 class RecordTest {
     private val app = RuntimeEnvironment.getApplication() as RecapApp
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(what: String, cond: () -> Boolean) = waitFor(what, 10_000, 10, cond)
 
     private fun waitFor(state: RecordingState) = waitUntil("$state") { RecordingState.recordingState.value == state }
 
