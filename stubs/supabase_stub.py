@@ -7,6 +7,10 @@ real work for them; nothing else:
   /auth/v1       GoTrue: sign-in with an ID token (grant_type=id_token), refresh
                  (grant_type=refresh_token), GET user, POST logout. No password service is asked:
                  the ID token is trusted as given (claims are read if it is a JWT).
+                 GET authorize?provider=..&redirect_to=.. stands in for any provider's OAuth
+                 consent step: a page asking for an e-mail and a name; its submit redirects to
+                 redirect_to with that user's session in the fragment (implicit flow), its cancel
+                 with error=access_denied.
   /rest/v1       PostgREST over in-memory tables users_details, business_users, remote_config, packages:
                  select (columns, filters, order, limit/offset, single object), insert/upsert
                  (Prefer resolution/return, on_conflict, columns), update, delete.
@@ -42,6 +46,7 @@ import copy
 import datetime
 import hashlib
 import hmac
+import html
 import json
 import os
 import re
@@ -56,7 +61,7 @@ import time
 import traceback
 import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qsl, unquote, urlsplit
+from urllib.parse import parse_qsl, unquote, urlencode, urlsplit
 
 BUCKETS = ("user_files",)
 # Table name -> primary key columns (the upsert conflict target when on_conflict is not given).
@@ -69,6 +74,16 @@ TABLES = {
 SCHEMA = "public"
 WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11"
 SESSION_SECONDS = 3600
+# The consent page of GET /auth/v1/authorize; the form posts back to the page's own URL.
+CONSENT_PAGE = """<!doctype html>
+<html><head><meta charset="utf-8"><title>Sign in with %s</title></head><body>
+<form method="post">
+<p><label>E-mail <input type="email" name="email" required></label></p>
+<p><label>Name <input type="text" name="name"></label></p>
+<p><button name="action" value="allow">Continue</button>
+<button name="action" value="cancel" formnovalidate>Cancel</button></p>
+</form></body></html>
+"""
 VERBOSE = False
 
 
@@ -199,7 +214,12 @@ class AuthService:
             email = text if "@" in text else ""
             name = text.split("@")[0] if email else text
             claims = {"sub": text, "email": email, "name": name}
-        sub = str(claims.get("sub") or claims.get("email") or id_token)
+        return AuthService.identity(claims, provider, id_token)
+
+    @staticmethod
+    def identity(claims, provider, fallback_sub=""):
+        """(sub, email, user_metadata) of the provider's profile claims."""
+        sub = str(claims.get("sub") or claims.get("email") or fallback_sub)
         email = str(claims.get("email") or "")
         name = claims.get("name")
         if not name:
@@ -228,6 +248,10 @@ class AuthService:
             raise self.auth_error(400, "validation_failed", "id_token and provider are required")
         provider = str(provider).lower()
         sub, email, meta = self.identity_from_token(str(id_token), provider)
+        return self.sign_in(provider, sub, email, meta, data.get("access_token"))
+
+    def sign_in(self, provider, sub, email, meta, provider_token=None):
+        """A new session for the provider's user sub (created on first sign-in)."""
         user_id = str(uuid.uuid5(uuid.NAMESPACE_URL, "stand-in:%s:%s" % (provider, sub)))
         ts = now_iso()
         with self.lock:
@@ -270,7 +294,32 @@ class AuthService:
             user["updated_at"] = ts
             session_id = str(uuid.uuid4())
             self.sessions[session_id] = {"user_id": user_id, "refresh_tokens": set(), "amr": "oauth"}
-            return self._session(session_id, user, provider_token=data.get("access_token"))
+            return self._session(session_id, user, provider_token=provider_token)
+
+    def authorize(self, method, query, body):
+        """The provider's consent page (GET) and its answer (POST, form fields over the query)."""
+        form = dict(query)
+        if method == "POST":
+            form.update(parse_qsl(body.decode("utf-8"), keep_blank_values=True))
+        provider = str(form.get("provider") or "").lower()
+        redirect_to = form.get("redirect_to") or ""
+        if not provider or not redirect_to:
+            raise self.auth_error(400, "validation_failed", "provider and redirect_to are required")
+        if method == "GET":
+            return 200, CONSENT_PAGE % html.escape(provider), {}
+        email = (form.get("email") or "").strip()
+        if form.get("action") == "cancel":
+            answer = {"error": "access_denied", "error_code": "access_denied",
+                      "error_description": "The user did not sign in with %s" % provider}
+        elif "@" not in email:
+            raise self.auth_error(400, "validation_failed", "an e-mail address is required")
+        else:
+            name = (form.get("name") or "").strip() or email.split("@")[0]
+            claims = {"sub": email, "email": email, "name": name, "email_verified": True}
+            session = self.sign_in(provider, *self.identity(claims, provider))
+            answer = {k: session[k] for k in ("access_token", "token_type", "expires_in", "expires_at",
+                                                "refresh_token")}
+        return 303, None, {"Location": redirect_to + "#" + urlencode(answer)}
 
     def _session(self, session_id, user, provider_token=None):
         """A new access/refresh token pair for the session (lock held)."""
@@ -1627,6 +1676,9 @@ class Handler(BaseHTTPRequestHandler):
         if method == "POST" and path in ("/v1/chat/completions", "/v1/moderations"):
             data = json.loads(body or b"{}")
             return self.respond(200, chat_completion(data) if path.endswith("completions") else moderate(data))
+        if path == "/auth/v1/authorize":  # opened in the browser: no API key
+            status, page, headers = self.app.auth.authorize(method, qdict, body)
+            return self.respond(status, page, headers, "text/html; charset=utf-8")
         if not (self.headers.get("apikey") or qdict.get("apikey")):
             raise HttpError(401, {"message": "No API key found in request",
                                   "hint": "No `apikey` request header or url param was found."})

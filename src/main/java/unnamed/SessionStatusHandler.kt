@@ -190,7 +190,7 @@ private suspend fun handleUser(authInfo: AuthInfo, businessUser: BusinessUser?) 
         isActiveBusinessUser = businessUser != null && businessUser.isActive,
         isBusinessAdmin = businessUser != null && businessUser.isAdmin
     )
-    SupabaseUserManager.scope.launch { SupabaseUserManager.sync(finalUser) }
+    val synced = SupabaseUserManager.scope.launch { SupabaseUserManager.sync(finalUser) }
     // An existing account with neither a network nor a cached record counts as a failed login, and
     // the user state is left unchanged. A new account goes on with the freshly built user.
     if (userData == null && (!authInfo.isNewUser)) {
@@ -200,10 +200,11 @@ private suspend fun handleUser(authInfo: AuthInfo, businessUser: BusinessUser?) 
         SupabaseUserManager.user.update { finalUser }
         SupabaseUserManager.loadingState.value = IdleState
         // Earlier jobs are cancelled before new ones start, so each session has only one observer
-        // and one presence refresher.
+        // and one presence refresher. The observer starts once the sync has written the row, so the
+        // row it reads and applies is the synced one.
         SupabaseUserManager.actor?.cancel()
         SupabaseUserManager.presenceRefresher?.cancel()
-        SupabaseUserManager.actor = SupabaseUserManager.scope.launch { SupabaseUserManager.observeUser(finalUser) }
+        SupabaseUserManager.actor = SupabaseUserManager.scope.launch { synced.join(); SupabaseUserManager.observeUser(finalUser) }
         SupabaseUserManager.presenceRefresher = SupabaseUserManager.scope.launch { SupabaseUserManager.refreshPresence() }
         // Saved so a later network failure can fall back to this user.
         RecapUserCache.saveUser(finalUser)

@@ -1,7 +1,9 @@
 package unnamed
 
+import io.github.jan.supabase.annotations.SupabaseExperimental
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.SignOutScope
+import io.github.jan.supabase.auth.UrlLauncher
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.Apple
 import io.github.jan.supabase.auth.providers.Azure
@@ -18,6 +20,8 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.storage.Storage
 import io.github.jan.supabase.serializer.KotlinXSerializer
 import io.ktor.client.plugins.HttpRequestTimeoutException
+import android.content.Intent
+import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -48,6 +52,7 @@ object SupabaseUserManager {
     var resetJob: Deferred<Unit>? = null
 
 
+    @OptIn(SupabaseExperimental::class)
     val supabaseClient = createSupabaseClient(
         supabaseUrl = SupabaseConfig.url,
         supabaseKey = SupabaseConfig.key
@@ -59,6 +64,10 @@ object SupabaseUserManager {
             scheme = "com.example.app"
             alwaysAutoRefresh = true
             autoLoadFromStorage = true
+            // As on Android: the provider's sign-in page opens in the browser (ACTION_VIEW).
+            urlLauncher = UrlLauncher { _, url ->
+                AppContextHolder.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
         }
         install(Storage)
         install(Realtime)
@@ -546,7 +555,7 @@ object SupabaseUserManager {
 
     /**
      * Follows changes of [user]'s row in `users_details` and publishes each new version. A new
-     * user's row may not be written yet (sync runs alongside), so a failed start is retried.
+     * user's row may not be written yet (its sync failed), so a failed start is retried.
      */
     suspend fun observeUser(user: RecapUser) {
         while (true) {

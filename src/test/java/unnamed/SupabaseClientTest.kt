@@ -1,7 +1,16 @@
 package unnamed
 
+import ai.transcription.recorder.voice.summarize.R
+import ai.transcription.recorder.voice.summarize.global.NavigationActivity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import io.github.jan.supabase.auth.SignOutScope
 import io.github.jan.supabase.auth.providers.Google
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.util.Base64
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -10,10 +19,16 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 /**
@@ -59,11 +74,6 @@ class SupabaseClientTest {
          * its write of the merged user (sync) reached users_details.
          */
         suspend fun signIn(sub: String, email: String, name: String): RecapUser = withTimeout(30_000) {
-            SupabaseUserManager.sessionObserver
-            if (SupabaseUserManager.userState.value != null) {
-                SupabaseUserManager.auth.signOut()
-                SupabaseUserManager.userState.first { it == null }
-            }
             SupabaseUserManager.login(Google, null, idToken(sub, email, name))
             val user = SupabaseUserManager.userState.first { it?.email == email }!!
             while (SupabaseUserManager.getUserDetails(user.userId!!, null, null, 1)?.lastSeen != user.lastSeen) Unit
@@ -71,9 +81,55 @@ class SupabaseClientTest {
         }
     }
 
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signOut() = runBlocking<Unit> {
+        if (SupabaseUserManager.userState.value != null) {
+            SupabaseUserManager.auth.signOut()
+            SupabaseUserManager.userState.first { it == null }
+        }
+    }
+
+    /** The account screen, opened as the app opens a destination it is started for. */
+    private fun openAccount() = Robolectric.buildActivity(NavigationActivity::class.java, Intent(app, NavigationActivity::class.java)
+        .putExtra(NavigationActivity.INTENT_KEY_NAV_FIRST_DESTINATION, "ACCOUNT_DESTINATION")).setup()
+
+    private fun ActivityController<NavigationActivity>.text(id: Int) = get().findViewById<TextView>(id).text.toString()
+
+    /**
+     * Taps [button] on the account screen, follows the page it opens in the browser to the stand-in,
+     * submits [email] and [name] there (a null [email] cancels) and hands the redirect back to the
+     * activity that declares it, as the system does.
+     */
+    private fun ActivityController<NavigationActivity>.signInWith(button: Int, provider: String, email: String?, name: String = "") {
+        ShadowToast.reset()
+        get().findViewById<View>(button).performClick()
+        var opened: Intent? = null
+        waitFor("the sign-in page") { opened = shadowOf(app).nextStartedActivity; opened != null }
+        val url = opened!!.dataString!!
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("${standIn.url}/auth/v1/authorize", url.substringBefore('?'))
+        assertEquals(listOf(provider, LOGIN_REDIRECT_URL), listOf("provider", "redirect_to").map { Uri.parse(url).getQueryParameter(it) })
+        assertTrue(URL(url).readText().contains("name=\"email\""))
+        val form = if (email == null) "action=cancel" else "action=allow&email=$email&name=" + URLEncoder.encode(name, "UTF-8")
+        val post = (URL(url).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; doOutput = true }
+        post.outputStream.use { it.write(form.toByteArray()) }
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(post.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(NavigationActivity::class.java.name, app.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        newIntent(back)
+    }
+
     @Test
-    fun signInReadsTheUsersMinutesAndBusinessAccount() = runBlocking<Unit> {
-        val user = signIn("g-ada", "ada@example.com", "Ada Lovelace")
+    fun signInFromTheAccountScreenReadsTheUsersMinutesAndBusinessAccount() = runBlocking<Unit> {
+        val screen = openAccount()
+        screen.signInWith(R.id.loginButton, "google", "ada@example.com", "Ada Lovelace")
+        waitFor("Ada on the account screen") { screen.text(R.id.emailText) == "ada@example.com" }
+        assertEquals("Ada Lovelace", screen.text(R.id.nameText))
+        assertEquals(app.getString(R.string.credits_unlimited), screen.text(R.id.creditsText))
+        val user = SupabaseUserManager.userState.value!!
+        // The session handler's write of the merged user (sync) reached users_details.
+        withTimeout(30_000) { while (SupabaseUserManager.getUserDetails("old-ada", null, null, 1)?.lastSeen != user.lastSeen) Unit }
         // The stored row is found by e-mail and keeps its minutes; the sign-in supplies the names.
         assertEquals("old-ada", user.userId)
         assertEquals(42L, user.minutes)
@@ -85,6 +141,33 @@ class SupabaseClientTest {
         // A change of the row made elsewhere reaches the signed-in app over realtime.
         SupabaseUserManager.setUserDetails(user.copy(minutes = 99L))
         withTimeout(15_000) { SupabaseUserManager.userState.first { it?.minutes == 99L } }
+    }
+
+    @Test
+    fun appleAndMicrosoftSignInWhileCancelledOrFailedFlowsLeaveTheUserSignedOut() = runBlocking<Unit> {
+        val screen = openAccount()
+        // No browser to open the page, or the sign-in cancelled there: an error message, still a guest.
+        shadowOf(app).checkActivities(true)
+        screen.get().findViewById<View>(R.id.microsoftLoginButton).performClick()
+        waitFor("the error of the missing browser") { ShadowToast.getTextOfLatestToast() != null }
+        shadowOf(app).checkActivities(false)
+        waitFor("the error to pass") { SupabaseUserManager.loginErrorState.value == LoginErrorState.NONE }
+        screen.signInWith(R.id.appleLoginButton, "apple", null)
+        waitFor("the error of the cancelled sign-in") { ShadowToast.getTextOfLatestToast() == "Authentication error, try again." }
+        assertEquals(app.getString(R.string.not_signed_in_email), screen.text(R.id.emailText))
+        assertNull(SupabaseUserManager.userState.value)
+        waitFor("the error to pass") { SupabaseUserManager.loginErrorState.value == LoginErrorState.NONE }
+        // Apple and Microsoft each sign a new user in, with the remote config's default minutes.
+        for ((button, provider, kind) in listOf(Triple(R.id.appleLoginButton, "apple", LoginProvider.APPLE),
+                                              Triple(R.id.microsoftLoginButton, "azure", LoginProvider.AZURE))) {
+            screen.signInWith(button, provider, "$provider@example.com", "Grace Hopper")
+            waitFor("the $provider user") { screen.text(R.id.emailText) == "$provider@example.com" }
+            assertEquals("Grace Hopper", screen.text(R.id.nameText))
+            assertEquals(app.getString(R.string.credits_balance, "15"), screen.text(R.id.creditsText))
+            assertEquals(kind, SupabaseUserManager.userState.value!!.loginProvider)
+            SupabaseUserManager.auth.signOut()
+            waitFor("signed out") { SupabaseUserManager.userState.value == null }
+        }
     }
 
     @Test

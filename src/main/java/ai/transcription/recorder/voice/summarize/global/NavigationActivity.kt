@@ -1,6 +1,7 @@
 package ai.transcription.recorder.voice.summarize.global
 
 import ai.transcription.recorder.voice.summarize.R
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -33,6 +34,7 @@ import unnamed.PreferencesStore
 import unnamed.ReviewService
 import unnamed.SupabaseUserManager
 import unnamed.UiCallbackAdapter
+import unnamed.handleLoginCallback
 
 /**
  * The activity that hosts every screen: a nav host whose first screen comes from
@@ -103,6 +105,13 @@ class NavigationActivity : AppCompatActivity(), ComponentOwner {
         observeBadge()
         observeUpdatePrompt(controller)
         loadVersionInfo()
+        if (savedInstanceState == null) handleLoginCallback(intent.dataString)
+    }
+
+    /** The sign-in redirect comes back to this (single) activity. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleLoginCallback(intent.dataString)
     }
 
     /** Asks the review service for a review once [delayMillis] have passed, if this screen is still up. */
