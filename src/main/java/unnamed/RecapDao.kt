@@ -53,10 +53,10 @@ interface RecapDao {
 
     suspend fun insertRecording(recording: AndroidRecording) = insert(recording)
 
-    /** Deletes the row and the local files it points to (audio and speaker transcript). */
+    /** Deletes the row and the local files it points to (audio, speaker transcript and transcript JSON). */
     suspend fun deleteAllRecordingData(recording: AndroidRecording) {
         delete(recording)
-        listOfNotNull(recording.fileLocation, recording.transcriptionWithSpeakersLocation)
+        listOfNotNull(recording.fileLocation, recording.transcriptionWithSpeakersLocation, recording.transcriptionV2)
             .filter { it.isNotBlank() }
             .forEach { File(it).delete() }
     }

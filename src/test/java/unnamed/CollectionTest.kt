@@ -106,8 +106,9 @@ class CollectionTest {
     fun listSearchFavouriteShareDelete() {
         val dao = app.recapDao
         app.withoutDemo()
+        val transcript = File(app.filesDir, "transcription_1700000000000.json").apply { writeText("{}") }
         runBlocking {
-            dao.insert(rec(1_700_000_000_000, "Alpha meeting"))
+            dao.insert(rec(1_700_000_000_000, "Alpha meeting").copy(transcriptionV2 = transcript.path))
             dao.insert(rec(1_700_100_000_000, "Beta call"))
         }
         val activity = app.launchAt("COLLECTION_DESTINATION")
@@ -130,9 +131,44 @@ class CollectionTest {
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString().endsWith("1700000000000.m4a"))
 
         row("Alpha meeting").findViewById<View>(R.id.deleteButton)!!.performClick()
-        // The only match is gone: the list hides (empty state) and the row leaves the database.
+        // The only match is gone: the list hides (empty state) and the row leaves the database, with its files.
         waitFor("row deleted") { rv.visibility == View.GONE && runBlocking { dao.get(1_700_000_000_000) } == null }
         assertEquals(listOf("Beta call"), runBlocking { dao.getAllRecordingsList() }.map { it.title })
+        assertEquals(listOf(false, false), listOf(File(app.filesDir, "1700000000000.m4a").exists(), transcript.exists()))
+    }
+
+    /** The sort card's menu reorders the list; the filter card's date range narrows it to the picked days. */
+    @Test
+    fun sortAndFilterMenus() {
+        app.withoutDemo()
+        val now = System.currentTimeMillis()
+        runBlocking {
+            app.recapDao.insert(rec(now - 30 * 86_400_000L, "Old talk"))
+            app.recapDao.insert(rec(now - 3_600_000L, "New talk"))
+        }
+        val activity = app.launchAt("COLLECTION_DESTINATION")
+        val rv = activity.findViewById<RecyclerView>(R.id.rvRecordings)!!
+        fun titles() = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.recordingTitle)!!.text.toString() }
+        /** Opens the menu of [card] and picks the row titled [choice]. */
+        fun pick(card: Int, choice: String) {
+            activity.findViewById<View>(card)!!.performClick()
+            waitFor("menu") { shadowOf(app).latestPopupWindow?.isShowing == true }
+            val menu = viewsOf(shadowOf(app).latestPopupWindow.contentView).filterIsInstance<android.widget.ListView>().single()
+            val row = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as? PopupMenuItem)?.text == choice }
+            menu.performItemClick(null, row, 0)
+        }
+        waitFor("both rows") { titles() == listOf("New talk", "Old talk") }
+
+        pick(R.id.sortCard, "Oldest first")
+        waitFor("oldest first") { titles() == listOf("Old talk", "New talk") }
+
+        // The picker opens on the last 14 days; confirming it keeps the recent recording only.
+        pick(R.id.cardView, "Filter by date")
+        val host = activity.supportFragmentManager.fragments.first().childFragmentManager
+        waitFor("date picker") { host.findFragmentByTag("recap date picker")?.isResumed == true }
+        val picker = host.findFragmentByTag("recap date picker") as androidx.fragment.app.DialogFragment
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        waitFor("range applied") { titles() == listOf("New talk") }
     }
 
     /** The list rules: sort orders of the menu, query on title or bullet text, date range, day headers. */
