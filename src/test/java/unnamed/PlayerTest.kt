@@ -60,6 +60,9 @@ class PlayerTest {
         ShadowLooper.idleMainLooper()
         val sheet = collection.childFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
         waitUntil("title") { sheet.binding.title.text.toString() == "Team talk" }
+        // Every button or image the sheet shows answers a tap, but the player icon, a picture.
+        val untappable = viewsOf(sheet.binding.root).filter { it.isShown && (it is android.widget.Button || it is android.widget.ImageView) && !it.hasOnClickListeners() }
+        assertEquals(listOf(sheet.binding.playerIcon), untappable)
         val player = sheet.getPlayerViewModel().getPlayer()
         waitUntil("playing") { player.isPlaying }
         assertEquals(5000L, player.duration)

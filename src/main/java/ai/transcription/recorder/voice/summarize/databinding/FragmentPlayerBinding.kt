@@ -7,17 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.slider.Slider
-import unnamed.bindingChild
-import unnamed.bindingRoot
 
 /** Views of layout fragment_player (player sheet), looked up by id as a generated view binding does. */
 class FragmentPlayerBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val title: TextView,
-    @JvmField val shareButton: ImageView,
     @JvmField val playButton: ImageView,
     @JvmField val rewindButton: ImageView,
     @JvmField val forwardButton: ImageView,
@@ -25,7 +21,6 @@ class FragmentPlayerBinding(
     @JvmField val slider: Slider,
     @JvmField val timeText: TextView,
     @JvmField val timeEndText: TextView,
-    @JvmField val cancelButton: MaterialButton,
     @JvmField val dividerBottom: View,
     @JvmField val playerIcon: ImageView
 ) {
@@ -35,23 +30,6 @@ class FragmentPlayerBinding(
     /** The same controls under the names the player-state binder (ViewBinder#12) reads. */
     fun asAudioPlayer(): unnamed.FragmentAudioPlayerBinding =
         unnamed.FragmentAudioPlayerBinding(root, loadingIndicator, slider, timeText, timeEndText, rewindButton, playButton, forwardButton)
-
-    /** Built from the views a caller already looked up; the others are found from the layout root. */
-    constructor(cancelButton: View, dividerBottom: View, title: View, loadingIndicator: View, playerIcon: View, slider: View, timeText: View, timeEndText: View, playButton: View, shareButton: View) : this(
-        bindingRoot(shareButton, "layout/fragment_player") as ConstraintLayout,
-        title as TextView,
-        shareButton as ImageView,
-        playButton as ImageView,
-        bindingChild(shareButton, "layout/fragment_player", R.id.rewindButton),
-        bindingChild(shareButton, "layout/fragment_player", R.id.forwardButton),
-        loadingIndicator as CircularProgressIndicator,
-        slider as Slider,
-        timeText as TextView,
-        timeEndText as TextView,
-        cancelButton as MaterialButton,
-        dividerBottom,
-        playerIcon as ImageView
-    )
 
     companion object {
         @JvmStatic
@@ -68,7 +46,6 @@ class FragmentPlayerBinding(
         @JvmStatic
         fun bind(rootView: View): FragmentPlayerBinding {
             val title = rootView.findViewById<TextView>(R.id.item_title) ?: throw missing(rootView, R.id.item_title)
-            val shareButton = rootView.findViewById<ImageView>(R.id.record_share) ?: throw missing(rootView, R.id.record_share)
             val playButton = rootView.findViewById<ImageView>(R.id.playicon) ?: throw missing(rootView, R.id.playicon)
             val rewindButton = rootView.findViewById<ImageView>(R.id.rewindButton) ?: throw missing(rootView, R.id.rewindButton)
             val forwardButton = rootView.findViewById<ImageView>(R.id.forwardButton) ?: throw missing(rootView, R.id.forwardButton)
@@ -76,10 +53,9 @@ class FragmentPlayerBinding(
             val slider = rootView.findViewById<Slider>(R.id.player_slider) ?: throw missing(rootView, R.id.player_slider)
             val timeText = rootView.findViewById<TextView>(R.id.player_time) ?: throw missing(rootView, R.id.player_time)
             val timeEndText = rootView.findViewById<TextView>(R.id.player_time_end) ?: throw missing(rootView, R.id.player_time_end)
-            val cancelButton = rootView.findViewById<MaterialButton>(R.id.btn_cancel) ?: throw missing(rootView, R.id.btn_cancel)
             val dividerBottom = rootView.findViewById<View>(R.id.divider_bottom) ?: throw missing(rootView, R.id.divider_bottom)
             val playerIcon = rootView.findViewById<ImageView>(R.id.player_icon) ?: throw missing(rootView, R.id.player_icon)
-            return FragmentPlayerBinding(rootView as ConstraintLayout, title, shareButton, playButton, rewindButton, forwardButton, loadingIndicator, slider, timeText, timeEndText, cancelButton, dividerBottom, playerIcon)
+            return FragmentPlayerBinding(rootView as ConstraintLayout, title, playButton, rewindButton, forwardButton, loadingIndicator, slider, timeText, timeEndText, dividerBottom, playerIcon)
         }
 
         private fun missing(rootView: View, id: Int) =
