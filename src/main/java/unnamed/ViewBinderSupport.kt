@@ -218,10 +218,17 @@ object Uu0 {
         }.getOrDefault(0)
 }
 
-/** Case numbers of the recording-state `when`s. */
+/**
+ * Case numbers of the record screen's state `when`s (ViewBinder#14): 2 resuming failed (the file is
+ * deleted), 3 paused, 4 starting failed; saving failed, like every state not listed, is 0 (else).
+ */
 object Kc1 {
     @JvmField
-    val `$SwitchMap$unnamed$Od1`: IntArray = RecordingState.values().map { it.ordinal + 1 }.toIntArray()
+    val `$SwitchMap$unnamed$Od1`: IntArray = IntArray(RecordingState.values().size).apply {
+        this[RecordingState.ERROR_RESUMING.ordinal] = 2
+        this[RecordingState.PAUSED.ordinal] = 3
+        this[RecordingState.ERROR_STARTING.ordinal] = 4
+    }
 }
 
 object Dimensions {

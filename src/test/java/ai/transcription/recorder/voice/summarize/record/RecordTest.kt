@@ -52,6 +52,9 @@ class RecordTest {
         return record to service
     }
 
+    private fun message(record: RecordFragment) =
+        record.requireActivity().findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
     /** Confirms the dialog that stop and discard ask for (confirm-actions is on by default). */
     private fun confirm() {
         waitUntil("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -68,6 +71,7 @@ class RecordTest {
         views.pauseButton.performClick()
         waitFor(RecordingState.PAUSED)
         assertEquals(View.VISIBLE, views.resumeButton.visibility)
+        waitUntil("paused message") { message(record) == "Recording paused" }
         views.resumeButton.performClick()
         waitFor(RecordingState.RECORDING)
         views.stopButton.performClick()
@@ -78,6 +82,18 @@ class RecordTest {
         assertEquals(96000, saved.quality)
         assertTrue(saved.duration > 0)
         assertEquals(View.VISIBLE, views.startButton.visibility)
+    }
+
+    @Test
+    fun aFailedSaveSaysSo() {
+        val (record, _) = recordScreen()
+        record.binding.startButton.performClick()
+        waitFor(RecordingState.RECORDING)
+        app.recapDao.database.close()
+        record.binding.stopButton.performClick()
+        confirm()
+        waitUntil("save error message") { message(record) == "The recording could not be stopped and saved" }
+        waitFor(RecordingState.IDLE)
     }
 
     @Test
