@@ -3,7 +3,8 @@
 //   BillingClient.testProducts  - the products the "store" knows (queryProductDetailsAsync answers from it)
 //   BillingClient.testPurchases - purchases the "store" completes when a billing flow is launched for
 //                                 their product (else the flow ends with BILLING_UNAVAILABLE)
-// Acknowledge and consume mark the purchase's token in acknowledgedTokens / consumedTokens.
+// Acknowledge and consume mark the purchase's token in acknowledgedTokens / consumedTokens; a consumed
+// purchase leaves testPurchases, as the store hands a consumed purchase back no more.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -93,7 +94,11 @@ public class BillingClient {
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        listener.onConsumeResponse(settle(params.purchaseToken, consumedTokens), params.purchaseToken);
+        BillingResult result = settle(params.purchaseToken, consumedTokens);
+        if (result.getResponseCode() == BillingResponseCode.OK) {
+            testPurchases.removeIf(purchase -> purchase.getPurchaseToken().equals(params.purchaseToken));
+        }
+        listener.onConsumeResponse(result, params.purchaseToken);
     }
 
     private BillingResult settle(String token, Set<String> done) {

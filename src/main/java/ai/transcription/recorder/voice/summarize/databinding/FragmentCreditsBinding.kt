@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -24,7 +23,7 @@ import unnamed.PriceChipBinding
 class FragmentCreditsBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val btBack: ImageView,
-    @JvmField val ivCancel: ImageView,
+    @JvmField val ivCancel: MaterialCardView,
     @JvmField val ibInAppCall: ImageView,
     @JvmField val headerCard: CardButtonBinding,
     @JvmField val balanceCard: MaterialCardView,
@@ -32,7 +31,7 @@ class FragmentCreditsBinding(
     @JvmField val loadingOverlay: FrameLayout,
     @JvmField val loadingProgress: CircularProgressIndicator,
     @JvmField val errorView: TextView,
-    @JvmField val retryButton: MaterialButton,
+    @JvmField val retryButton: MaterialCardView,
     @JvmField val contentScroll: NestedScrollView,
     @JvmField val contentColumn: LinearLayout,
     @JvmField val heading: DescriptionRowBinding,
@@ -84,7 +83,6 @@ class FragmentCreditsBinding(
         @JvmStatic
         fun bind(rootView: View): FragmentCreditsBinding {
             val btBack = rootView.findViewById<ImageView>(R.id.btBack) ?: throw missing(rootView, R.id.btBack)
-            val ivCancel = rootView.findViewById<ImageView>(R.id.ivCancel) ?: throw missing(rootView, R.id.ivCancel)
             val ibInAppCall = rootView.findViewById<ImageView>(R.id.ibInAppCall) ?: throw missing(rootView, R.id.ibInAppCall)
             val headerCard = rootView.findViewById<View>(R.id.headerCard)?.let { CardButtonBinding.bind(it) } ?: throw missing(rootView, R.id.headerCard)
             val balanceCard = rootView.findViewById<MaterialCardView>(R.id.balanceCard) ?: throw missing(rootView, R.id.balanceCard)
@@ -92,7 +90,7 @@ class FragmentCreditsBinding(
             val loadingOverlay = rootView.findViewById<FrameLayout>(R.id.loadingOverlay) ?: throw missing(rootView, R.id.loadingOverlay)
             val loadingProgress = rootView.findViewById<CircularProgressIndicator>(R.id.loadingProgress) ?: throw missing(rootView, R.id.loadingProgress)
             val errorView = rootView.findViewById<TextView>(R.id.errorView) ?: throw missing(rootView, R.id.errorView)
-            val retryButton = rootView.findViewById<MaterialButton>(R.id.retryButton) ?: throw missing(rootView, R.id.retryButton)
+            val retryButton = rootView.findViewById<MaterialCardView>(R.id.retryButton) ?: throw missing(rootView, R.id.retryButton)
             val contentScroll = rootView.findViewById<NestedScrollView>(R.id.contentScroll) ?: throw missing(rootView, R.id.contentScroll)
             val contentColumn = rootView.findViewById<LinearLayout>(R.id.contentColumn) ?: throw missing(rootView, R.id.contentColumn)
             val heading = rootView.findViewById<View>(R.id.heading)?.let { DescriptionRowBinding.bind(it) } ?: throw missing(rootView, R.id.heading)
@@ -118,9 +116,12 @@ class FragmentCreditsBinding(
             val detailsLink = rootView.findViewById<TextView>(R.id.detailsLink) ?: throw missing(rootView, R.id.detailsLink)
             val cbSpeakerDetection = rootView.findViewById<MaterialCheckBox>(R.id.cbSpeakerDetection) ?: throw missing(rootView, R.id.cbSpeakerDetection)
             val priorityCard = rootView.findViewById<View>(R.id.priorityCard)?.let { CardButtonBinding.bind(it) } ?: throw missing(rootView, R.id.priorityCard)
-            val buyExtraCredits = rootView.findViewById<View>(R.id.buyExtraCredits)?.let { CardButtonBinding.bind(it) } ?: throw missing(rootView, R.id.buyExtraCredits)
+            // The retry card takes the packages' reload (CreditsFragment binds it as buyExtraCredits).
+            val buyExtraCredits = CardButtonBinding.bind(retryButton)
             val footerText = rootView.findViewById<TextView>(R.id.footerText) ?: throw missing(rootView, R.id.footerText)
             val buyButton = rootView.findViewById<View>(R.id.buyButton)?.let { CardButtonBinding.bind(it) } ?: throw missing(rootView, R.id.buyButton)
+            // The buy card takes the purchase (CreditsFragment binds it as ivCancel).
+            val ivCancel = buyButton.root
             val buyButtonBackground = rootView.findViewById<FrameLayout>(R.id.buyButtonBackground) ?: throw missing(rootView, R.id.buyButtonBackground)
             val buyButtonText = rootView.findViewById<TextView>(R.id.buyButtonText) ?: throw missing(rootView, R.id.buyButtonText)
             val purchaseProgress = rootView.findViewById<CircularProgressIndicator>(R.id.purchaseProgress) ?: throw missing(rootView, R.id.purchaseProgress)

@@ -71,27 +71,43 @@ class CreditsTest {
     private val purchase = """{"orderId":"GPA.1","productId":"minutes_30","purchaseToken":"tok1",
             "quantity":1,"acknowledged":false,"purchaseTime":1700000000000}"""
 
-    /** Signs the buyer in (unless [signedIn] is false), opens the credits screen and picks the 30-minute offer. */
-    private fun openCreditsAndPickOffer(signedIn: Boolean = true): NavigationActivity {
-        BillingClient.testProducts.add(ProductDetails("""{"productId":"minutes_30","type":"inapp","title":"30 minutes",
+    private fun addProduct() = BillingClient.testProducts.add(ProductDetails("""{"productId":"minutes_30","type":"inapp","title":"30 minutes",
             "oneTimePurchaseOfferDetails":{"formattedPrice":"€2.99","priceAmountMicros":2990000,"priceCurrencyCode":"EUR","offerToken":"t"}}"""))
-        if (signedIn) SupabaseUserManager.userState.value = Json { ignoreUnknownKeys = true }
-            .decodeFromString(RecapUser.Companion.serializer(), """{"userId":"buyer","email":"b@example.com","minutes":5}""")
-        val intent = Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
-            .putExtra(NavigationActivity.INTENT_KEY_NAV_FIRST_DESTINATION, "CREDITS_DESTINATION")
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+
+    private fun openCredits(): NavigationActivity = Robolectric.buildActivity(NavigationActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), NavigationActivity::class.java)
+            .putExtra(NavigationActivity.INTENT_KEY_NAV_FIRST_DESTINATION, "CREDITS_DESTINATION")).setup().get()
+
+    private fun waitForOffers(activity: NavigationActivity): RecyclerView {
         val offers = activity.findViewById<RecyclerView>(R.id.rvPriceItems)
         val end = System.currentTimeMillis() + 20_000
         while (offers.childCount == 0 && System.currentTimeMillis() < end) idle(1)
-        offers.getChildAt(0).findViewById<View>(R.id.detailCard).performClick()
+        return offers
+    }
+
+    /** Signs the buyer in (unless [signedIn] is false), opens the credits screen and picks the 30-minute offer. */
+    private fun openCreditsAndPickOffer(signedIn: Boolean = true): NavigationActivity {
+        addProduct()
+        if (signedIn) SupabaseUserManager.userState.value = Json { ignoreUnknownKeys = true }
+            .decodeFromString(RecapUser.Companion.serializer(), """{"userId":"buyer","email":"b@example.com","minutes":5}""")
+        val activity = openCredits()
+        waitForOffers(activity).getChildAt(0).findViewById<View>(R.id.detailCard).performClick()
         idle(5)
         return activity
+    }
+
+    /** Waits for the purchase confirmation and returns its message. */
+    private fun confirmation(): String {
+        val end = System.currentTimeMillis() + 20_000
+        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) idle(1)
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
     }
 
     @Test
     fun unpaidIsRefusedThenTheTestsPurchaseAddsMinutes() {
         val activity = openCreditsAndPickOffer()
-        val buy = activity.findViewById<View>(R.id.ivCancel)
+        val buy = activity.findViewById<View>(R.id.buyButton)
+        assertEquals(listOf("Buy"), unnamed.textsOf(buy))
 
         // The store completes nothing: the flow fails and no minutes are added.
         buy.performClick()
@@ -104,22 +120,38 @@ class CreditsTest {
         // This test's own purchase: acknowledged, consumed, 30 minutes added and confirmed.
         BillingClient.testPurchases.add(Purchase(purchase, "sig"))
         buy.performClick()
-        val end = System.currentTimeMillis() + 20_000
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) idle(1)
-        assertEquals("You now have 35 minutes",
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals("You now have 35 minutes", confirmation())
         assertTrue(BillingClient.consumedTokens.contains("tok1"))
         val row = storedRow()
         assertTrue(row, row.contains("\"minutes\": 35,"))
         // The purchase time is kept in Paris time.
         assertTrue(row, row.contains("\"orderId\": \"GPA.1\", \"date\": \"Tue, 23:13:20 - 14 Nov 2023\", \"minutes\": 30"))
+
+        // A second purchase credits its own 30 minutes: the consumed first one is not handed back.
+        ShadowDialog.getLatestDialog().dismiss()
+        BillingClient.testPurchases.add(Purchase(purchase.replace("tok1", "tok3").replace("GPA.1", "GPA.3"), "sig"))
+        buy.performClick()
+        assertEquals("You now have 65 minutes", confirmation())
+        val second = storedRow()
+        assertTrue(second, second.contains("\"minutes\": 65,") && second.contains("\"orderId\": \"GPA.3\""))
+    }
+
+    @Test
+    fun retryReloadsTheOffers() {
+        // The store offers nothing yet: the packages show no offer until the retry card loads them again.
+        val activity = openCredits()
+        idle(50)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.rvPriceItems).childCount)
+        addProduct()
+        activity.findViewById<View>(R.id.retryButton).performClick()
+        assertEquals(1, waitForOffers(activity).childCount)
     }
 
     @Test
     fun signedOutUserCannotStartAPurchase() {
         val activity = openCreditsAndPickOffer(signedIn = false)
         BillingClient.testPurchases.add(Purchase(purchase.replace("tok1", "tok2"), "sig"))
-        activity.findViewById<View>(R.id.ivCancel).performClick()
+        activity.findViewById<View>(R.id.buyButton).performClick()
         idle(20)
         assertEquals(activity.getString(R.string.cannot_make_purchase),
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
