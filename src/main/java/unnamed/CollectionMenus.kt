@@ -89,8 +89,11 @@ class CollectionIconsAction(
     }
 }
 
-/** Filter menu choices of [fragment] (kind 0): all dates, or a date range (see DispatchFunction#0). */
-class MenuSelectionHandler(private val fragment: CollectionFragment, private val kind: Int) : (Int) -> Any? {
+/**
+ * Menu choices of [fragment], handed to DispatchFunction [kind]: 0 the list's filter (all dates, or a
+ * date range), 8 the transcript screen's menu (export, copy, transcribe again).
+ */
+class MenuSelectionHandler(private val fragment: androidx.fragment.app.Fragment, private val kind: Int) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = DispatchFunction(fragment, kind).invoke(index, null)
 }
 

@@ -59,15 +59,12 @@ fun demoContentSetup(app: RecapApp, rawId: Int): String =
     app.resources.openRawResource(rawId).bufferedReader().use { it.readText() }
 
 /**
- * Stores [action] as `transcriptions/recap_transcription_<id>.json` and returns the file's path,
- * or null when it cannot be written.
+ * Stores [action] as the app stores a transcript ([TranscriptionUtils.saveTranscriptionDocument],
+ * its summary as the document's summary) and returns the file's path, or null when it cannot be written.
  */
-fun demoInsertTask(app: RecapApp, action: StorageAction): String? = runSafely {
-    val dir = File(app.getExternalFilesDir(null), "transcriptions").apply { mkdirs() }
-    val file = File(dir, "recap_transcription_${action.id}.json")
-    file.writeText(JsonProvider.json.encodeToString(StorageAction.serializer(), action))
-    file.absolutePath
-}
+fun demoInsertTask(@Suppress("UNUSED_PARAMETER") app: RecapApp, action: StorageAction): String? =
+    TranscriptionUtils.saveTranscriptionDocument(TranscriptionDocument(action.id, action.segments, action.language,
+        listOfNotNull(action.summary?.let { SummarySegment(title = action.title, text = it) }), listOfNotNull(action.title)))
 
 /** Length and container facts of the audio file at [path], or null when it cannot be read. */
 fun loadAudioSize(path: String): MediaInfo? = runSafely { MediaInfo.read(path) }

@@ -482,7 +482,8 @@ public final class DispatchFunction implements Function2 {
                         Bundle bundle = BundleKt.bundleOf(arguments);
                         ExportTextFragment exportTextFragment = new ExportTextFragment();
                         exportTextFragment.setArguments(bundle);
-                        exportTextFragment.show(fragment.getParentFragmentManager(), "ExportTextFragment");
+                        // The sheet takes its view model from its parent fragment, this screen.
+                        exportTextFragment.show(fragment.getChildFragmentManager(), "ExportTextFragment");
                     }
                     return unit;
                 }

@@ -21,7 +21,7 @@ class FragmentBulletPointsBinding(
     @JvmField val bulletsTextView: TextView,
     @JvmField val allowRetryHeader: TextView,
     @JvmField val openSpokenLanguageDialog: MaterialButton,
-    @JvmField val retryErrorText: TextView,
+    @JvmField val retryErrorText: LinearLayout,
     @JvmField val retryLayout: LinearLayout,
     @JvmField val retryHint: TextView,
     @JvmField val retryButton: MaterialButton
@@ -50,7 +50,7 @@ class FragmentBulletPointsBinding(
             val bulletsTextView = rootView.findViewById<TextView>(R.id.bulletsTextView) ?: throw missing(rootView, R.id.bulletsTextView)
             val allowRetryHeader = rootView.findViewById<TextView>(R.id.allowRetryHeader) ?: throw missing(rootView, R.id.allowRetryHeader)
             val openSpokenLanguageDialog = rootView.findViewById<MaterialButton>(R.id.openSpokenLanguageDialog) ?: throw missing(rootView, R.id.openSpokenLanguageDialog)
-            val retryErrorText = rootView.findViewById<TextView>(R.id.retryErrorText) ?: throw missing(rootView, R.id.retryErrorText)
+            val retryErrorText = rootView.findViewById<LinearLayout>(R.id.retryErrorText) ?: throw missing(rootView, R.id.retryErrorText)
             val retryLayout = rootView.findViewById<LinearLayout>(R.id.retryLayout) ?: throw missing(rootView, R.id.retryLayout)
             val retryHint = rootView.findViewById<TextView>(R.id.retryHint) ?: throw missing(rootView, R.id.retryHint)
             val retryButton = rootView.findViewById<MaterialButton>(R.id.retryButton) ?: throw missing(rootView, R.id.retryButton)

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.tabs.TabLayout
 
@@ -18,7 +19,7 @@ class FragmentTranscriptionViewpagerBinding(
     @JvmField val toolbar: LinearLayout,
     @JvmField val btnShare: ImageView,
     @JvmField val btnEdit: ImageView,
-    @JvmField val btnSettings: ImageView,
+    @JvmField val btnSettings: MaterialCardView,
     @JvmField val btnRewrite: ImageView,
     @JvmField val tabLayout: TabLayout,
     @JvmField val lAutoTagsProgress: LinearProgressIndicator,
@@ -49,7 +50,7 @@ class FragmentTranscriptionViewpagerBinding(
             val toolbar = rootView.findViewById<LinearLayout>(R.id.toolbar) ?: throw missing(rootView, R.id.toolbar)
             val btnShare = rootView.findViewById<ImageView>(R.id.btnShare) ?: throw missing(rootView, R.id.btnShare)
             val btnEdit = rootView.findViewById<ImageView>(R.id.btnEdit) ?: throw missing(rootView, R.id.btnEdit)
-            val btnSettings = rootView.findViewById<ImageView>(R.id.btnSettings) ?: throw missing(rootView, R.id.btnSettings)
+            val btnSettings = rootView.findViewById<MaterialCardView>(R.id.btnSettings) ?: throw missing(rootView, R.id.btnSettings)
             val btnRewrite = rootView.findViewById<ImageView>(R.id.btnRewrite) ?: throw missing(rootView, R.id.btnRewrite)
             val tabLayout = rootView.findViewById<TabLayout>(R.id.tabLayout) ?: throw missing(rootView, R.id.tabLayout)
             val lAutoTagsProgress = rootView.findViewById<LinearProgressIndicator>(R.id.lAutoTagsProgress) ?: throw missing(rootView, R.id.lAutoTagsProgress)

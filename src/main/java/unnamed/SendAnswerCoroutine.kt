@@ -1,8 +1,6 @@
 package unnamed
 
-import ai.transcription.recorder.voice.summarize.transcribe.upload.UploadingService
 import ai.transcription.recorder.voice.summarize.transcription.TranscriptionFragment
-import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -53,10 +51,10 @@ class SendAnswerCoroutine(
         }
     }
 
-    /** The loaded segments as text, else the stored plain transcription. */
-    private fun transcriptText(recording: AndroidRecording?): String? {
+    /** The loaded segments (else the recording's own, wherever it keeps them) as text, else the stored plain transcription. */
+    private suspend fun transcriptText(recording: AndroidRecording?): String? {
         val segments = viewModel.segmentsState.value.filterIsInstance<Segment>()
-            .ifEmpty { recording?.transcriptionWithSpeakers?.segments.orEmpty() }
+            .ifEmpty { recording?.getTranscriptionSegments().orEmpty() }
         if (segments.isNotEmpty()) return segments.joinToString("\n") { it.speakerName + ": " + it.text }
         return recording?.transcription?.text
     }
@@ -64,7 +62,8 @@ class SendAnswerCoroutine(
 
 /**
  * Stores [recordingCopy] (the recording with its generated content cleared) in place of
- * [original] and hands it to the uploading service, which transcribes it again.
+ * [original]; the recording is then transcribed again as any other, from the Transcribe screen
+ * through its credit gate.
  */
 class RetranscribeCoroutine(
     private val fragment: TranscriptionFragment,
@@ -77,11 +76,6 @@ class RetranscribeCoroutine(
         val rows = fragment.recordDao.update(recordingCopy)
         if (rows == 0) {
             AppLogger.e(Throwable("RetranscribeNotStored"), "recording ${original.created} not updated")
-            return
         }
-        val context = fragment.context ?: return
-        UploadManager.recap.value = recordingCopy
-        // The service calls startForeground at the start of onStartCommand.
-        context.startForegroundService(Intent(context, UploadingService::class.java))
     }
 }

@@ -3,11 +3,6 @@ package unnamed
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.longOrNull
 
 /** Reads the transcript with speakers stored as JSON at [location] (a local file); null when unreadable. */
 suspend fun loadTranscriptionWithSpeakers(location: String): TranscriptionWithSpeakers? = withContext(Dispatchers.IO) {
@@ -19,19 +14,11 @@ suspend fun loadTranscriptionWithSpeakers(location: String): TranscriptionWithSp
 }
 
 /**
- * Parses a V2 transcription document (`{"created"|"timestamp": …, "segments": […], "language": …}`);
- * null when it is not one.
+ * The V2 transcription stored at [location] (a recording's `transcriptionV2`), read as
+ * [AndroidRecording] reads it; null when there is none.
  */
-fun parseTranscriptionV2(document: String): TranscriptionResult? = runCatching {
-    val root: JsonObject = JsonProvider.json.parseToJsonElement(document).jsonObject
-    val body = (root["output"] as? JsonObject) ?: root
-    val segmentsJson = body["segments"] ?: return@runCatching null
-    val segments = JsonProvider.json.decodeFromJsonElement(ListSerializer(Segment.serializer()), segmentsJson)
-    val timestamp = (root["created"] ?: root["timestamp"] ?: body["created"])?.jsonPrimitive?.longOrNull
-        ?: System.currentTimeMillis()
-    val language = body["language"]?.jsonPrimitive?.content ?: ""
-    TranscriptionResult(timestamp, segments, language)
-}.onFailure { AppLogger.e(it, "parseTranscriptionV2 failed") }.getOrNull()
+suspend fun parseTranscriptionV2(location: String): TranscriptionResult? =
+    TranscriptionUtils.fetchTranscriptionStatus(location)?.let { TranscriptionResult(it.created, it.segments, it.language ?: "") }
 
 /** A recording's stored duration (milliseconds, as Room keeps it) as the credits-used figure in ms. */
 fun durationMillis(duration: Long): Long = if (duration < 0) 0 else duration

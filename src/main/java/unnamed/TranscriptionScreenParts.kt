@@ -4,7 +4,6 @@ import ai.transcription.recorder.voice.summarize.transcription.TranscriptionFrag
 import ai.transcription.recorder.voice.summarize.transcription.TranscriptionViewModel
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +48,7 @@ fun exportTypeForPage(page: Int): ExportType = when (page) {
     else -> ExportType.BULLETS
 }
 
-/** Transcript-screen buttons: 0 export/share, 1 edit, 2 copy, 3 rewrite (retry the summary). */
+/** Transcript-screen buttons: 0 export/share, 1 edit, 2 the menu (export, copy, transcribe again), 3 rewrite (retry the summary). */
 class TranscriptionClickListener(private val fragment: TranscriptionFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         val recording = fragment.viewModel.transcription.value ?: return
@@ -63,7 +62,12 @@ class TranscriptionClickListener(private val fragment: TranscriptionFragment, pr
             1 -> RecordingEditFragment().apply {
                 arguments = bundleOf("recordingKey" to recording.created)
             }.show(fragment.childFragmentManager, "RecordingEditFragment")
-            2 -> fragment.viewLifecycleOwner.lifecycleScope.launch { CopyTranscriptionCoroutine(fragment, recording) }
+            2 -> ActionDispatcher.showDropDownMenu(
+                recording.title, fragment.requireContext(), fragment.viewLifecycleOwner,
+                listOf(fragment.getString(R.string.transcript_menu_export), fragment.getString(R.string.export_clipboard),
+                    fragment.getString(R.string.transcript_menu_retranscribe)),
+                emptyList(), null, fragment.binding.btnSettings, AnchorDirection.RIGHT_BOTTOM, null, MenuSelectionHandler(fragment, 8), 0
+            )
             else -> fragment.viewModel.viewModelScope.launch { retrySummaryTask(fragment.viewModel) }
         }
     }

@@ -62,7 +62,7 @@ class ChatTest {
     private fun openChat(): NavigationActivity {
         app.withoutDemo()
         runBlocking {
-            app.recapDao.insert(app.teamSync(created).copy(summary = null, bulletList = null,
+            app.recapDao.insert(app.teamSync(created).storedAsDocument().copy(bulletList = null,
                 chatConversation = ChatItem.encode(listOf(ChatItem(1, "Who speaks first?", ChatItem.Answer("Speaker 1."))))))
         }
         val activity = app.launchAt("CHAT_DESTINATION")
@@ -81,7 +81,7 @@ class ChatTest {
         activity.findViewById<View>(R.id.sendButton)!!.performClick()
     }
 
-    /** J13: from the chat list, open a recording's conversation, ask a question; the answer shows and is saved. */
+    /** J13: from the chat list, open a recording's conversation (its transcript stored as the upload stores it), ask a question; the answer, built from that transcript, shows and is saved. */
     @Test
     fun askAboutRecording() {
         val activity = openChat()

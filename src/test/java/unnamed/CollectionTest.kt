@@ -72,6 +72,16 @@ internal fun RecapApp.teamSync(created: Long = 1_700_000_000_000): AndroidRecord
     )
 }
 
+/**
+ * This recording as the upload stores a transcript: its segments (and a document [summary]) in a
+ * document saved by the app's own save path, `transcriptionV2` holding its path.
+ */
+internal fun AndroidRecording.storedAsDocument(summary: String? = null): AndroidRecording = copy(
+    transcriptionWithSpeakers = null, summary = null,
+    transcriptionV2 = TranscriptionUtils.saveTranscriptionDocument(TranscriptionDocument(created, transcriptionWithSpeakers!!.segments,
+        language, listOfNotNull(summary?.let { SummarySegment("summary", "Summary", it) }))),
+)
+
 /** Stores [recording] as the only one and opens it from the recordings list. */
 internal fun RecapApp.openFromList(recording: AndroidRecording): NavigationActivity {
     withoutDemo()

@@ -18,6 +18,7 @@ import unnamed.FragmentTranscriptionViewpagerBinding
 import unnamed.MappedFlow
 import unnamed.RecapDao
 import unnamed.SharedState
+import unnamed.SummaryTranscription
 import unnamed.TranscriptionClickListener
 import unnamed.TranscriptionCollector
 import unnamed.TranscriptionPageChangeCallback
@@ -116,7 +117,10 @@ class TranscriptionFragment : InjectableFragment(13) {
                     result.timestamp,
                     result.segments,
                     result.text
-                )
+                ),
+                // A summary the stored document carries is shown on the summary tab.
+                summary = record.summary ?: record.getSummaryTranscription()?.takeIf { it.isNotBlank() }
+                    ?.let { SummaryTranscription(result.timestamp, it, result.text) }
             )
             // Only this path sets result, so after the other two paths it stays null in
             // combinedState2.
