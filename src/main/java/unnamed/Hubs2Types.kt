@@ -140,7 +140,7 @@ class ClosureException(@JvmField val owner: Any) :
 /**
  * Collector of the [FlowOperator] shapes: with a predicate it forwards values while the predicate
  * holds and then aborts (takeWhile); kind 0 turns the recordings list into the chat history (the
- * recordings that have a conversation, newest first); other kinds forward values unchanged.
+ * recordings with a transcript to chat about, newest first); other kinds forward values unchanged.
  */
 class RelayCollector private constructor(
     private val downstream: kotlinx.coroutines.flow.FlowCollector<Any?>,
@@ -164,7 +164,7 @@ class RelayCollector private constructor(
             0 -> downstream.emit(
                 (value as List<*>?).orEmpty()
                     .filterIsInstance<AndroidRecording>()
-                    .filter { ChatItem.decode(it.chatConversation).isNotEmpty() }
+                    .filter { it.hasTranscription() }
                     .sortedByDescending { it.created }
                     .map { RecordingChatItem(it) }
             )

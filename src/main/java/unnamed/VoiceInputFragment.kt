@@ -1,9 +1,14 @@
 package unnamed
 
+import ai.transcription.recorder.voice.summarize.chat.chatting.ChattingFragment
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 class VoiceInputFragment : BaseBottomSheetFragment(11) {
 
@@ -32,6 +37,22 @@ class VoiceInputFragment : BaseBottomSheetFragment(11) {
         binding.actionButton.setOnClickListener {
             // requireView throws if the view is gone, but clicks only arrive while it exists.
             startActivity(SubscriptionDetailActivity.getIntent(requireView().context))
+        }
+    }
+
+    /**
+     * Opened from the chat's mic with openVoiceOnCloseKey set, the closing sheet starts listening in
+     * the stored language. The sheet sits in the chat's own fragments (LongClickHandler) or beside it
+     * (ChattingStartupCoroutine), where the chat is the navigation's current fragment.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        val chat = parentFragment as? ChattingFragment ?: parentFragmentManager.primaryNavigationFragment as? ChattingFragment
+        super.onDismiss(dialog)
+        if (arguments?.getBoolean("openVoiceOnCloseKey") != true || chat?.view == null) return
+        val store = viewModel.dataManager
+        chat.viewLifecycleOwner.lifecycleScope.launch {
+            val language = store.textToSpeechLanguageFlow.first()
+            if (language.isNotEmpty()) chat.startSpeechRecognition(language)
         }
     }
 

@@ -8,10 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /** Two columns on large screens. */
 fun isLargeScreen(fragment: Fragment): Boolean = isTabletOrFolded(fragment)
@@ -41,9 +43,10 @@ class TextToSpeechAdapter(private val fragment: VoiceInputFragment) :
         holder.text.setOnClickListener {
             val store = ViewModelProvider(fragment)[RecorderViewModel::class.java].dataManager
             val tag = locale.toLanguageTag()
-            store.setString(store.textToSpeechLanguageKey, tag)
-            store.setString(store.googleVoiceLanguageKey, tag)
-            fragment.dismiss()
+            // The sheet closes once the language is stored, so what its closing starts reads it.
+            val saved = store.update("voice input language",
+                mapOf(store.textToSpeechLanguageKey.name to tag, store.googleVoiceLanguageKey.name to tag))
+            fragment.lifecycleScope.launch { saved.join(); fragment.dismiss() }
         }
     }
 

@@ -9,7 +9,9 @@ import kotlin.reflect.KProperty
 import unnamed.ChatAdapter
 import unnamed.ChatViewModel
 import unnamed.InjectableFragment
+import unnamed.SupabaseUserManager
 import unnamed.SwitchInvoker
+import unnamed.UiCallbackAdapter
 import unnamed.ViewBinder
 import unnamed.collectOnLifecycle
 import unnamed.viewBinding
@@ -31,6 +33,7 @@ class ChatFragment : InjectableFragment(2) {
         binding.messageRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.messageRecycler.adapter = chatHistoryAdapter
         collectOnLifecycle(viewModel.chatStore, ViewBinder(3, binding, this))
+        collectOnLifecycle(SupabaseUserManager.userState, UiCallbackAdapter(binding, 5))
     }
 
     companion object {
