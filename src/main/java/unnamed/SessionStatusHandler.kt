@@ -88,6 +88,8 @@ suspend fun handle(status: SessionStatus) {
         }
         is SessionStatus.NotAuthenticated -> {
             SupabaseUserManager.loadingState.value = IdleState
+            // The signed-in user's observer stops, so a row it reads late cannot sign the user back in.
+            SupabaseUserManager.actor?.cancel()
             SupabaseUserManager.user.update { null }
         }
     }
