@@ -16,7 +16,8 @@ real work for them; nothing else:
                  phx_join/phx_reply/heartbeat/phx_leave/access_token and postgres_changes pushed
                  for every change the PostgREST part applies.
   /functions/v1  start_transcription (TranscriptionInput JSON) and get_transcription?jobId=...
-                 answering a ReplicateApiResponse-shaped JSON. The job fetches the audio from this
+                 answering a ReplicateApiResponse-shaped JSON (with the job's input, as a
+                 prediction carries it). The job fetches the audio from this
                  stand-in's storage, converts it with ffmpeg to 16 kHz mono WAV, recognises it
                  with pocketsphinx (en-us model) and stores the transcript as
                  <folder of the audio>/transcription.json in user_files, with a summary (the
@@ -1462,8 +1463,9 @@ class Jobs:
             job = self.jobs.get(job_id)
             if job is None:
                 return None
-            return {"id": job["id"], "status": job["status"], "output": copy.deepcopy(job["output"]),
-                    "error": job["error"], "metrics": copy.deepcopy(job["metrics"])}
+            return {"id": job["id"], "status": job["status"], "input": copy.deepcopy(job["input"]),
+                    "output": copy.deepcopy(job["output"]), "error": job["error"],
+                    "metrics": copy.deepcopy(job["metrics"])}
 
     def _set(self, job_id, **fields):
         with self.lock:

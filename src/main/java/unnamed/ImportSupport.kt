@@ -158,8 +158,14 @@ class ViewModelTask(private val viewModel: RecapViewModel, private val kind: Int
                     val result = ImportedAudioTranscoder(viewModel, System.currentTimeMillis(), uri, scope).run()
                     val file = result.file
                     val info = result.mediaInfo
-                    if (file != null && info != null) {
-                        FileUploadJob(result.id, info.lengthMs, info.info, viewModel, file)(scope)
+                    // Over the length or the size limit (MB) answers FILE_LENGTH_INCORRECT; a file
+                    // that is not readable audio, or fails to transcode, answers ERROR.
+                    val overLimit = info != null && (info.lengthMs > Delayer.maxImportMinutes() * 60_000L ||
+                        (info.info.size?.toLongOrNull() ?: 0L) > SupabaseUserManager.remoteConfig.fileSizeLimit * 1_048_576L)
+                    when {
+                        overLimit -> { file?.delete(); viewModel.setStatus(ImportStatus.FILE_LENGTH_INCORRECT) }
+                        file != null && info != null -> FileUploadJob(result.id, info.lengthMs, info.info, viewModel, file)(scope)
+                        else -> viewModel.setStatus(ImportStatus.ERROR)
                     }
                 } finally {
                     TranscriptionState.isImportingAudio.value = false

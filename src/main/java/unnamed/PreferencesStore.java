@@ -69,6 +69,7 @@ public final class PreferencesStore {
    public final Preferences.Key<Integer> themeModeKey;
    public final Preferences.Key<Integer> promptCountKey;
    public final Preferences.Key<String> selectedTranscriptionLanguageKey;
+   public final Preferences.Key<Integer> speakerCountKey;
    public final Preferences.Key<String> selectedLanguageKey;
    public final Preferences.Key<Integer> selectedFontSizeKey;
    public final Preferences.Key<Integer> displayOptionKey;
@@ -83,6 +84,7 @@ public final class PreferencesStore {
    public final Flow<Integer> selectedTheme;
    public final Flow<Integer> promptCount;
    public final Flow<String> selectedTranscriptionLanguage;
+   public final Flow<Integer> speakerCount;
    public final Flow<String> selectedLanguage;
    public final Flow<Integer> selectedFontSize;
    public final Flow<Integer> displayOption;
@@ -174,6 +176,7 @@ public final class PreferencesStore {
       this.themeModeKey = new Preferences.Key<>("themeModeKey");
       this.promptCountKey = new Preferences.Key<>("promptCountKey");
       this.selectedTranscriptionLanguageKey = new Preferences.Key<>("selectedTranscriptionLanguage");
+      this.speakerCountKey = new Preferences.Key<>("speakerCountKey");
       this.selectedLanguageKey = new Preferences.Key<>("selectedLanguageKey");
       this.selectedFontSizeKey = new Preferences.Key<>("selectedFontSizeKey");
       this.displayOptionKey = new Preferences.Key<>("displayOptionKey");
@@ -188,6 +191,7 @@ public final class PreferencesStore {
       this.selectedTheme = PreferenceFlows.read(data, this.themeModeKey, -1);
       this.promptCount = PreferenceFlows.read(data, this.promptCountKey, 0);
       this.selectedTranscriptionLanguage = PreferenceFlows.read(data, this.selectedTranscriptionLanguageKey, "");
+      this.speakerCount = PreferenceFlows.read(data, this.speakerCountKey, 0);
       this.selectedLanguage = PreferenceFlows.read(data, this.selectedLanguageKey, "");
       this.selectedFontSize = PreferenceFlows.read(data, this.selectedFontSizeKey, 0);
       this.displayOption = PreferenceFlows.read(data, this.displayOptionKey, 0);

@@ -11,6 +11,9 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 import com.google.android.material.slider.Slider
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -119,6 +122,8 @@ class RecordingDetailsFragment : BaseBottomSheetFragment(7) {
         }
         binding.titleText.text = s(2132017733)
         ViewObservers.observeSliderValue(slider, u(), DetailsStateCollector(binding, this, 1))
+        // The speaker count chosen before shows again (it is kept with the language).
+        viewLifecycleOwner.lifecycleScope.launch { slider.value = dataStoreManager!!.speakerCount.first().toFloat() }
         binding.actionButton.setOnClickListener(ClickAction(binding, 20))
         ViewObservers.observeRecyclerView(recyclerView, u(), ViewEventHandler(2, recyclerView, null), RecyclerViewNoOpCallback())
         collectWithLifecycle(this, this.viewModel.messageText, BindingStateCollector(binding, 1))

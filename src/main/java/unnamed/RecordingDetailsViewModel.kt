@@ -42,6 +42,12 @@ class RecordingDetailsViewModel(application: Application) : AndroidViewModel(app
     /** Speakers in the recording; 0 lets the transcription find out. */
     val speakerCount = MutableStateFlow(0)
 
+    /** Makes [count] the speaker count, kept with the language for the next recordings. */
+    fun setSpeakerCount(count: Int) {
+        speakerCount.value = count
+        preferences.setInt(preferences.speakerCountKey, count)
+    }
+
     private val favorites: Flow<Set<String>> = preferences.recordingDetailsFavoritesFlow.map { stored ->
         stored.orEmpty().split(',').filter { it.isNotBlank() }.toSet()
     }
@@ -130,7 +136,7 @@ class DetailsStateCollector(
             }
             else -> {
                 val count = (value as Number).toInt()
-                fragment.viewModel.speakerCount.value = count
+                fragment.viewModel.setSpeakerCount(count)
                 binding.sliderValueText.text = if (count == 0) fragment.getString(2132017203) else count.toString()
             }
         }

@@ -124,10 +124,16 @@ class HistoryAdapter : TextRowsAdapter() {
     }
 }
 
-/** The upload options, given as string resource ids (or plain text); a tap hands the item to [onPick]. */
+/**
+ * The upload options, given as string resource ids (or plain text), or the file to upload (name,
+ * size and length); a tap hands the item to [onPick].
+ */
 class OptionAdapter(private val onPick: ((Any?) -> Unit)? = null) : TextRowsAdapter() {
-    override fun label(row: TextView, item: Any?): CharSequence =
-        if (item is Int) row.context.getString(item) else item?.toString().orEmpty()
+    override fun label(row: TextView, item: Any?): CharSequence = when (item) {
+        is Int -> row.context.getString(item)
+        is TranscribeState.UploadInfo -> item.name + " · " + formatMegabytes(item.sizeBytes) + " · " + formatDuration(item.durationMs)
+        else -> item?.toString().orEmpty()
+    }
 
     override fun onBindViewHolder(holder: Row, position: Int) {
         super.onBindViewHolder(holder, position)

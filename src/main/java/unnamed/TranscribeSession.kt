@@ -4,8 +4,10 @@ import ai.transcription.recorder.voice.summarize.transcribe.TranscribeViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 
 /** The cloud transcription job the Transcribe screen started. */
 typealias TranscriptionJob = Job
@@ -28,8 +30,11 @@ object TranscribeSession {
     /** The state of the upload service. */
     val state: StateFlow<UploadStatus> get() = UploadManager.status
 
-    /** The recording being (or last) uploaded. */
-    val result: StateFlow<AndroidRecording?> get() = UploadManager.recap
+    /** The recording the screen shows: the one picked for upload, else the one being (or last) uploaded. */
+    val shown: AndroidRecording? get() = TranscriptionState.currentRecording.value ?: UploadManager.recap.value
+
+    /** [shown], each time the pick or the upload changes. */
+    val result: Flow<AndroidRecording?> get() = TranscriptionState.currentRecording.combine(UploadManager.recap) { _, _ -> shown }
 }
 
 /** Messages for the Transcribe screen (for example an error to show); null when there is none. */
@@ -63,8 +68,8 @@ class RecordingsUpdateAction(
 }
 
 /**
- * Turns the upload service's state, its recording, the stored recordings, the latest message and
- * the chosen language into the screen's status (and its selected file, message and progress).
+ * Turns the upload service's state, the shown recording ([TranscribeSession.shown]), the stored
+ * recordings, the latest message and the chosen language into the screen's status (and its selected file, message and progress).
  */
 class TranscribeEventTransform(
     private val viewModel: TranscribeViewModel,
@@ -83,8 +88,7 @@ class TranscribeEventTransform(
             is UploadStatus.Done -> TranscribeStatus.COMPLETED
             is UploadStatus.Idle -> if (recording == null && recordings.none { !it.hasTranscription() }) TranscribeStatus.NO_FILE else TranscribeStatus.READY
         }
-        val chosen = recording ?: recordings.firstOrNull { !it.hasTranscription() }
-        viewModel.selectedText.value = chosen?.title
+        viewModel.selectedText.value = recording?.title
         viewModel.pendingText.value = (state as? UploadStatus.Error)?.userMsg ?: message
         viewModel.progress.value = UploadManager.progress.value ?: 0
         viewModel.transcribeStatus.value = status
@@ -115,7 +119,8 @@ class TranscribeUiStateTransform(
     @Suppress("unused") private val continuation: Continuation<*>?,
 ) : suspend (TranscribeStatus, String?, String?, Int) -> TranscribeState {
     override suspend fun invoke(status: TranscribeStatus, selected: String?, pending: String?, progress: Int): TranscribeState {
-        val info = selected?.let { listOf(TranscribeState.UploadInfo(it)) }
+        val shown = TranscribeSession.shown
+        val info = selected?.let { listOf(TranscribeState.UploadInfo(it, shown?.fileSize ?: 0L, shown?.duration ?: 0L)) }
         return when (status) {
             TranscribeStatus.IDLE, TranscribeStatus.NO_FILE -> if (info == null) TranscribeState.NoFile else TranscribeState.Ready(info)
             TranscribeStatus.READY -> if (info == null) TranscribeState.NoFile else TranscribeState.Ready(info)

@@ -89,7 +89,9 @@ class RecordFragment : InjectableFragment(9) {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             val language = settingsStore.selectedTranscriptionLanguage.first().orEmpty()
-            startRecording(this, this@RecordFragment, language, null, null)
+            // A speaker count of 0 lets the transcription find out (no count is passed).
+            val speakers = settingsStore.speakerCount.first().takeIf { it > 0 }
+            startRecording(this, this@RecordFragment, language, null, speakers)
         }
     }
 

@@ -71,7 +71,8 @@ class TranscribeFragment : InjectableFragment(11) {
     /**
      * A signed-in user who is not a guest gets the upload service started. With no user, or a
      * guest, the app navigates away instead. Unless testBump is set, a user who is not both
-     * premium and active sees the credits dialog with both counts, and nothing is uploaded.
+     * premium and active, and whose minutes (wordsInTranscript) are fewer than the upload needs
+     * (uploadLength), sees the credits dialog with both counts, and nothing is uploaded.
      */
     fun startUploadIfAllowed(
         uploadLength: Long,
@@ -83,7 +84,7 @@ class TranscribeFragment : InjectableFragment(11) {
         if (user.value != null && !Utils.isGuest(user.value as UserInfo)) {
             if (!testBump) {
                 val info = user.value as UserInfo?
-                if (info == null || !info.isPremium || !info.isActive) {
+                if (info == null || (!(info.isPremium && info.isActive) && wordsInTranscript < uploadLength)) {
                     CreditsTooLowFragment
                         .newInstance(uploadLength, wordsInTranscript)
                         .show(requireActivity().supportFragmentManager, "CreditsTooLowFragment")
