@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
-/** An audio file picked on the Transcribe screen's import sheet is transcoded by ffmpeg and saved as a recording. */
+/** An audio file picked on the Transcribe screen's import sheet is transcoded by ffmpeg and saved as a recording; files over the limits or not audio are refused with their message. */
 @RunWith(RobolectricTestRunner::class)
 class ImportTest {
     private val app = RuntimeEnvironment.getApplication() as RecapApp
@@ -40,9 +41,8 @@ class ImportTest {
         return file
     }
 
-    @Test
-    fun importedFileIsTranscodedAndSaved() {
-        val source = wav(File(app.cacheDir, "meeting.wav"))
+    /** Opens the Transcribe screen's import sheet. */
+    private fun importSheet(): ImportFileFragment {
         val nav = Robolectric.buildActivity(NavigationActivity::class.java).setup()
         val host = nav.get().supportFragmentManager.fragments.first() as NavHostFragment
         host.navController.navigate(R.id.transcribeFragment)
@@ -50,13 +50,24 @@ class ImportTest {
         val transcribe = host.childFragmentManager.primaryNavigationFragment as TranscribeFragment
         transcribe.requireView().findViewById<View>(R.id.actionRetry).performClick()
         ShadowLooper.idleMainLooper()
-        val sheet = transcribe.childFragmentManager.findFragmentByTag("ImportFileFragment") as ImportFileFragment
+        return transcribe.childFragmentManager.findFragmentByTag("ImportFileFragment") as ImportFileFragment
+    }
+
+    /** Picks [source] in the document picker the sheet opens, then taps import. */
+    private fun import(sheet: ImportFileFragment, source: File) {
         sheet.requireView().findViewById<View>(R.id.selectButton).performClick()
-        val picked = shadowOf(nav.get()).nextStartedActivityForResult
+        val activity = sheet.requireActivity()
+        val picked = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picked.intent.action)
-        shadowOf(nav.get()).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
+        shadowOf(activity).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
         ShadowLooper.idleMainLooper()
         sheet.requireView().findViewById<View>(R.id.actionButton).performClick()
+    }
+
+    @Test
+    fun importedFileIsTranscodedAndSaved() {
+        val sheet = importSheet()
+        import(sheet, wav(File(app.cacheDir, "meeting.wav")))
         val imported = { runBlocking { app.recapDao.getAll().first() }.singleOrNull { it.fileName.startsWith("recapai_imported_audio_file_") } }
         waitUntil("imported") { imported() != null }
         val row = imported()!!
@@ -68,24 +79,30 @@ class ImportTest {
     }
 
     @Test
-    fun unreadableTooLongOrLanguagelessFilesAreNotImported() = runBlocking {
-        val viewModel = RecapViewModel(app.dataStoreManager, app.recapDao, app)
-        val notAudio = File(app.cacheDir, "notes.txt").apply { writeText("no sound here") }
-        val unreadable = ImportedAudioTranscoder(viewModel, 1L, Uri.fromFile(notAudio), this).run()
-        assertEquals(null, unreadable.file)
-        assertEquals(null, unreadable.mediaInfo)
-        assertTrue(viewModel.exportFile!!.path, !viewModel.exportFile!!.exists())
-
+    fun filesOverTheLimitsOrNotAudioShowTheirMessageAndAreNotImported() {
+        val sheet = importSheet()
         val audio = wav(File(app.cacheDir, "long.wav"))
+        fun shows(message: String) = waitUntil(message) { ShadowToast.getTextOfLatestToast() == message }
         val limits = SupabaseUserManager.remoteConfig
-        SupabaseUserManager.remoteConfig = limits.copy(maxImportMinutes = 0)
-        val tooLong = try { ImportedAudioTranscoder(viewModel, 2L, Uri.fromFile(audio), this).run() } finally { SupabaseUserManager.remoteConfig = limits }
-        assertEquals(null, tooLong.file)
-        assertEquals(1000L, tooLong.mediaInfo!!.lengthMs)
+        try {
+            SupabaseUserManager.remoteConfig = limits.copy(fileSizeLimit = 0)
+            import(sheet, audio)
+            shows("This file is too large (limit: 0, 0 MB).")
+            SupabaseUserManager.remoteConfig = limits.copy(maxImportMinutes = 0)
+            import(sheet, audio)
+            shows("This file is too large (limit: 1024, 1.0 GB).")
+        } finally {
+            SupabaseUserManager.remoteConfig = limits
+        }
+        import(sheet, File(app.cacheDir, "notes.txt").apply { writeText("no sound here") })
+        shows("Import failed")
+        assertTrue(sheet.viewModel.exportFile!!.path, !sheet.viewModel.exportFile!!.exists())
+        assertTrue(runBlocking { app.recapDao.getAll().first() }.none { it.fileName.startsWith("recapai_imported_audio_file_") })
 
+        val viewModel = RecapViewModel(app.dataStoreManager, app.recapDao, app)
         viewModel.language.value = null
-        AudioImportCoroutine(3L, 1000L, MediaInfo.read(audio.path)!!.info, viewModel, audio).invoke(this)
+        runBlocking { AudioImportCoroutine(3L, 1000L, MediaInfo.read(audio.path)!!.info, viewModel, audio).invoke(this) }
         assertEquals(ImportStatus.ERROR, viewModel.importStatus.value)
-        assertEquals(null, app.recapDao.get(3L))
+        assertEquals(null, runBlocking { app.recapDao.get(3L) })
     }
 }
