@@ -69,7 +69,8 @@ class RecordingsUpdateAction(
 
 /**
  * Turns the upload service's state, the shown recording ([TranscribeSession.shown]), the stored
- * recordings, the latest message and the chosen language into the screen's status (and its selected file, message and progress).
+ * recordings, the latest message and the chosen language into the screen's status (and its
+ * selected file, message and progress).
  */
 class TranscribeEventTransform(
     private val viewModel: TranscribeViewModel,
