@@ -23,15 +23,13 @@ sealed class BadgeStatus {
 @Suppress("UNUSED_PARAMETER")
 class vT0(private val activity: NavigationActivity, kind: Int) : () -> Unit {
     override fun invoke() {
-        activity.navigationViewModel.isUpdatePromptShown = true
         activity.openGooglePlay(STORE_PAGE)
     }
 }
 
-/** The update prompt's "later": a forced update closes the app, else the prompt is not shown again. */
+/** The update prompt's "later": a forced update closes the app. */
 class wT0(private val forced: Boolean, private val activity: NavigationActivity) : () -> Unit {
     override fun invoke() {
-        activity.navigationViewModel.isUpdatePromptShown = true
         if (forced) {
             activity.finishAffinity()
         }

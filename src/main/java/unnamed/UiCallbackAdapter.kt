@@ -227,6 +227,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                     if (!conditions.all { it }) {
                         return Unit
                     }
+                    activity.navigationViewModel.isUpdatePromptShown = true
                     // Mask 0x1000 shows the positive button.
                     ActionDispatcher.showAlertDialog(
                         activity, titleRes, state.versionInfo.title, messageRes, state.versionInfo.message, null,

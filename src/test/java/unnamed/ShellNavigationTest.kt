@@ -82,6 +82,10 @@ class ShellNavigationTest {
         ShadowLooper.idleMainLooper()
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(View.VISIBLE, prompt.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+        // A change to the user's row emits again; the prompt shows once per shell.
+        SupabaseUserManager.userState.value = user(blocked = false).copy(minutes = 11L)
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.navigationViewModel.isUpdatePromptShown)
