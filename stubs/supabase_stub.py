@@ -27,6 +27,9 @@ real work for them; nothing else:
                  chat/completions answers the last question with the sentences of the transcript
                  (sent in the system message) that share the most words with it; moderations flags
                  an input holding words of a small list per category (violence, hate, self-harm).
+  /appfinity     the promotion feed the app reads from the system property appfinity.url:
+                 GET answers {"apps": [rows]}, the seed's "appfinity" rows (packageName, name,
+                 description, iconUrl, category).
 
 Python 3 standard library only. Debian packages used at run time: ffmpeg, pocketsphinx,
 pocketsphinx-en-us.
@@ -1524,6 +1527,7 @@ class StandIn:
         self.db = Database(self.realtime)
         self.storage = Storage(os.path.join(data_dir, "objects"))
         self.jobs = Jobs(self.storage, data_dir)
+        self.appfinity = []  # the promotion feed's rows (seed key "appfinity")
         now = int(time.time())
         self.anon_key = self.jwt.encode({"iss": "supabase-stand-in", "role": "anon", "iat": now,
                                          "exp": now + 10 * 365 * 24 * 3600})
@@ -1627,6 +1631,8 @@ class Handler(BaseHTTPRequestHandler):
         if method == "POST" and path in ("/v1/chat/completions", "/v1/moderations"):
             data = json.loads(body or b"{}")
             return self.respond(200, chat_completion(data) if path.endswith("completions") else moderate(data))
+        if method == "GET" and path == "/appfinity":
+            return self.respond(200, {"apps": self.app.appfinity})
         if not (self.headers.get("apikey") or qdict.get("apikey")):
             raise HttpError(401, {"message": "No API key found in request",
                                   "hint": "No `apikey` request header or url param was found."})
@@ -1815,7 +1821,9 @@ def main():
     app = StandIn(data_dir, args.jwt_secret)
     if args.seed:
         with open(args.seed, encoding="utf-8") as fh:
-            app.db.seed(json.load(fh))
+            seed = json.load(fh)
+            app.appfinity = seed.pop("appfinity", [])
+            app.db.seed(seed)
 
     Handler.app = app
     server = ThreadingHTTPServer((args.host, args.port), Handler)

@@ -1,11 +1,10 @@
 package unnamed
 
 import android.content.Context
-import org.json.JSONObject
 
-/** Where the app-promotion feed is read from: the asset [assetName] (JSON, see [LiasonSingleton]). */
+/** The app-promotion feed, as the load failure names it (read by [LiasonSingleton]). */
 object StoreConfig {
-    const val assetName = "appfinity.json"
+    const val assetName = "appfinity"
 }
 
 /** Loads a value from the application context once and keeps it. */
@@ -28,34 +27,6 @@ data class PromotedApp(val packageName: String, val name: String, val descriptio
 
 /** Promoted apps of one category, as the home list shows them. */
 data class HomeItemCategory(val title: String, val apps: List<PromotedApp>)
-
-/**
- * The app-promotion feed (the promotion service is not reachable here, so the feed is read from
- * the app's asset [StoreConfig.assetName]: `{"apps": [{"packageName", "name", "description",
- * "iconUrl", "category"}]}`; no asset means no apps).
- */
-class LiasonSingleton private constructor(private val context: Context) {
-    fun getLiason(): List<PromotedApp>? {
-        val text = runCatching { context.assets.open(StoreConfig.assetName).bufferedReader().use { it.readText() } }.getOrNull() ?: return null
-        val apps = JSONObject(text).optJSONArray("apps") ?: return emptyList()
-        return (0 until apps.length()).map { i ->
-            val app = apps.getJSONObject(i)
-            PromotedApp(
-                app.getString("packageName"), app.optString("name"), app.optString("description"),
-                app.optString("iconUrl").ifEmpty { null }, app.optString("category", "Apps"),
-            )
-        }
-    }
-
-    companion object {
-        @Volatile
-        private var instance: LiasonSingleton? = null
-
-        @JvmStatic
-        fun getInstance(context: Context): LiasonSingleton =
-            instance ?: synchronized(this) { instance ?: LiasonSingleton(context.applicationContext).also { instance = it } }
-    }
-}
 
 /** The packages installed on the device (promoted apps already installed are not shown). */
 class LiasonGhostLibrariesSingleton private constructor(private val context: Context) {

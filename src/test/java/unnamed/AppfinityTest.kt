@@ -5,6 +5,7 @@ import ai.transcription.recorder.voice.summarize.appfinity.AppfinityFragment
 import ai.transcription.recorder.voice.summarize.global.NavigationActivity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
@@ -17,9 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Appfinity: the More menu's "Other apps" row opens the promotion screen, except for business users. */
+/**
+ * Appfinity: the More menu's "Other apps" row opens the promotion screen (the feed's apps not
+ * installed yet; a tap opens the store page), except for business users.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppfinityTest {
     @After
@@ -39,15 +44,29 @@ class AppfinityTest {
     }
 
     @Test
-    fun otherAppsRowOpensTheScreen() {
-        val (activity, rows) = openMore()
-        rows.first { it.text == "Other apps" }.performClick()
-        idle()
-        val screen = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single()
-        assertTrue(screen is AppfinityFragment)
-        // No promotion feed is bundled here, so the list and its title stay hidden.
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.appsTitle).visibility)
-        assertEquals(0, activity.findViewById<RecyclerView>(R.id.appsList).childCount)
+    fun otherAppsListsTheFeedsAppsNotInstalledAndOpensTheirStorePage() {
+        // The promotion feed (stubs/supabase_stub.py): one app not installed, and this app itself.
+        val standIn = SupabaseStandIn(
+            """{"appfinity": [{"packageName": "org.example.notes", "name": "Notes", "description": "Quick notes", "category": "Tools"},
+                              {"packageName": "${RuntimeEnvironment.getApplication().packageName}", "name": "Recorder", "category": "Tools"}]}"""
+        )
+        System.setProperty("appfinity.url", standIn.url)
+        try {
+            val (activity, rows) = openMore()
+            rows.first { it.text == "Other apps" }.performClick()
+            idle()
+            val screen = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single()
+            assertTrue(screen is AppfinityFragment)
+            val title = activity.findViewById<TextView>(R.id.appsTitle)
+            assertEquals(View.VISIBLE to "Other apps", title.visibility to title.text.toString())
+            val list = activity.findViewById<RecyclerView>(R.id.appsList)
+            assertEquals(listOf("Tools", "Notes – Quick notes"), textsOf(list))
+            list.findViewHolderForAdapterPosition(0)!!.itemView.let { (it as ViewGroup).getChildAt(1) }.performClick()
+            assertEquals("market://details?id=org.example.notes", shadowOf(activity).nextStartedActivity.dataString)
+        } finally {
+            System.clearProperty("appfinity.url")
+            standIn.stop()
+        }
     }
 
     @Test
