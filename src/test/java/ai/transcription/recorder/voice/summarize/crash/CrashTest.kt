@@ -35,6 +35,7 @@ class CrashTest {
 
             val screen = Robolectric.buildActivity(CrashActivity::class.java, intent).setup().get()
             val binding: ActivityCrashBinding = screen.bindingLazy.value
+            assertTrue(binding.btnClose.height > 0) // the close control shows
             assertTrue(binding.btnShowCrash.performLongClick())
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
             val text = screen.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
