@@ -1,13 +1,16 @@
 package ai.transcription.recorder.voice.summarize.global
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import unnamed.SupabaseUserManager
 import unnamed.ActionDispatcher
 import unnamed.AppContextHolder
@@ -18,11 +21,12 @@ import unnamed.ComponentOwner
 import unnamed.DemoContentSeeder
 import unnamed.PreferencesStore
 import unnamed.RecapDao
+import unnamed.subscribeChannel
 
 /**
  * The application (Hilt's @HiltAndroidApp app): it owns the singleton component of the injection
- * graph, gives WorkManager the worker factory, schedules the removal of old content and seeds the
- * demo recording.
+ * graph, gives WorkManager the worker factory, applies the stored theme, follows the remote config,
+ * schedules the removal of old content and seeds the demo recording.
  */
 class RecapApp : Application(), ComponentOwner, Configuration.Provider {
 
@@ -49,8 +53,14 @@ class RecapApp : Application(), ComponentOwner, Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         AppContextHolder.context = applicationContext
+        AppCompatDelegate.setDefaultNightMode(runBlocking { dataStoreManager.selectedTheme.first() })
         scheduleRemoveOldContent()
         SupabaseUserManager.sessionObserver
+        // Read once, then followed over realtime, so an operator's change reaches the running app.
+        appScope.launch {
+            SupabaseUserManager.getRemoteConfig()
+            subscribeChannel()
+        }
         appScope.launch {
             runCatching { DemoContentSeeder(this@RecapApp, false).invoke() }
                 .onFailure { AppLogger.e(it, "Seeding the demo recording failed") }

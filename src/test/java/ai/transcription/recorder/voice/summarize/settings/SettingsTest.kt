@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.materialswitch.MaterialSwitch
 import java.io.File
@@ -63,7 +64,7 @@ class SettingsTest {
         val wasOn = sw.isChecked
         sw.performClick()
         idle()
-        activity.findViewById<android.view.View>(R.id.generalActionTheme).performClick()
+        activity.findViewById<TextView>(R.id.generalActionTheme).apply { assertEquals("Theme", text) }.performClick()
         idle()
 
         val store = app.dataStoreManager
@@ -75,6 +76,15 @@ class SettingsTest {
             }
         }
         assertEquals("Light", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun storedDarkModeIsInForceAtTheNextStart() {
+        val store = app.dataStoreManager
+        runBlocking { store.dataStoreProperty().edit { it[store.themeModeKey] = AppCompatDelegate.MODE_NIGHT_YES } }
+        // The next start applies the stored mode before any screen opens.
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
