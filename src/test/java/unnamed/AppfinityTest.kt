@@ -57,9 +57,10 @@ class AppfinityTest {
             idle()
             val screen = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single()
             assertTrue(screen is AppfinityFragment)
+            val list = activity.findViewById<RecyclerView>(R.id.appsList)
+            waitFor("feed") { list.childCount > 0 }
             val title = activity.findViewById<TextView>(R.id.appsTitle)
             assertEquals(View.VISIBLE to "Other apps", title.visibility to title.text.toString())
-            val list = activity.findViewById<RecyclerView>(R.id.appsList)
             assertEquals(listOf("Tools", "Notes – Quick notes"), textsOf(list))
             list.findViewHolderForAdapterPosition(0)!!.itemView.let { (it as ViewGroup).getChildAt(1) }.performClick()
             assertEquals("market://details?id=org.example.notes", shadowOf(activity).nextStartedActivity.dataString)

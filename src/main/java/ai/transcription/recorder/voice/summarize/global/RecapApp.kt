@@ -8,6 +8,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -56,11 +57,7 @@ class RecapApp : Application(), ComponentOwner, Configuration.Provider {
         AppCompatDelegate.setDefaultNightMode(runBlocking { dataStoreManager.selectedTheme.first() })
         scheduleRemoveOldContent()
         SupabaseUserManager.sessionObserver
-        // Read once, then followed over realtime, so an operator's change reaches the running app.
-        appScope.launch {
-            SupabaseUserManager.getRemoteConfig()
-            subscribeChannel()
-        }
+        remoteConfigUpdates
         appScope.launch {
             runCatching { DemoContentSeeder(this@RecapApp, false).invoke() }
                 .onFailure { AppLogger.e(it, "Seeding the demo recording failed") }
@@ -83,6 +80,17 @@ class RecapApp : Application(), ComponentOwner, Configuration.Provider {
 
     companion object {
         const val REMOVE_OLD_CONTENT_WORK = "RemoveOldContentWorker"
+
+        /**
+         * The remote config, read once and then followed over realtime (once per process), so an
+         * operator's change reaches the running app.
+         */
+        private val remoteConfigUpdates: Job by lazy {
+            AppScope.launch {
+                SupabaseUserManager.getRemoteConfig()
+                subscribeChannel()
+            }
+        }
     }
 }
 
