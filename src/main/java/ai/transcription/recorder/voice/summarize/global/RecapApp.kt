@@ -1,13 +1,17 @@
 package ai.transcription.recorder.voice.summarize.global
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import unnamed.SupabaseUserManager
 import unnamed.ActionDispatcher
 import unnamed.AppContextHolder
@@ -18,11 +22,12 @@ import unnamed.ComponentOwner
 import unnamed.DemoContentSeeder
 import unnamed.PreferencesStore
 import unnamed.RecapDao
+import unnamed.subscribeChannel
 
 /**
  * The application (Hilt's @HiltAndroidApp app): it owns the singleton component of the injection
- * graph, gives WorkManager the worker factory, schedules the removal of old content and seeds the
- * demo recording.
+ * graph, gives WorkManager the worker factory, applies the stored theme, follows the remote config,
+ * schedules the removal of old content and seeds the demo recording.
  */
 class RecapApp : Application(), ComponentOwner, Configuration.Provider {
 
@@ -49,8 +54,10 @@ class RecapApp : Application(), ComponentOwner, Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         AppContextHolder.context = applicationContext
+        AppCompatDelegate.setDefaultNightMode(runBlocking { dataStoreManager.selectedTheme.first() })
         scheduleRemoveOldContent()
         SupabaseUserManager.sessionObserver
+        remoteConfigUpdates
         appScope.launch {
             runCatching { DemoContentSeeder(this@RecapApp, false).invoke() }
                 .onFailure { AppLogger.e(it, "Seeding the demo recording failed") }
@@ -73,6 +80,17 @@ class RecapApp : Application(), ComponentOwner, Configuration.Provider {
 
     companion object {
         const val REMOVE_OLD_CONTENT_WORK = "RemoveOldContentWorker"
+
+        /**
+         * The remote config, read once and then followed over realtime (once per process), so an
+         * operator's change reaches the running app.
+         */
+        private val remoteConfigUpdates: Job by lazy {
+            AppScope.launch {
+                SupabaseUserManager.getRemoteConfig()
+                subscribeChannel()
+            }
+        }
     }
 }
 
