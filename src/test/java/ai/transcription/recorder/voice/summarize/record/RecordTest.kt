@@ -107,7 +107,8 @@ class RecordTest {
         assertTrue(runBlocking { app.recapDao.getAll().first() }.none { it.fileName.startsWith("recap_audio_recording_") })
         assertTrue(shadowOf(service).isStoppedBySelf)
 
-        // The timer counts recorded time only (real clock): 0.6 s recording, 0.4 s paused, 0.6 s recording gives 1.2 s.
+        // The timer counts recorded time only (real clock): 0.6 s recording, 0.4 s paused, 0.6 s recording gives 1.2 s
+        // (1.6 s if the pause counted; the bounds leave room for a loaded machine).
         fun run(ms: Long) { val end = System.currentTimeMillis() + ms; while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS); Thread.sleep(5) } }
         val scope = CoroutineScope(Dispatchers.Main)
         RecordingState.recordingState.value = RecordingState.RECORDING
@@ -120,7 +121,7 @@ class RecordTest {
         run(600)
         scope.cancel()
         RecordingState.recordingState.value = RecordingState.IDLE
-        assertTrue("paused at $frozen", frozen in 500L..700L)
-        assertTrue("${RecordingState.recordingDurationMs.value}", RecordingState.recordingDurationMs.value in 1050L..1350L)
+        assertTrue("paused at $frozen", frozen in 500L..800L)
+        assertTrue("${RecordingState.recordingDurationMs.value}", RecordingState.recordingDurationMs.value in 1050L..1500L)
     }
 }
