@@ -59,8 +59,7 @@ class ContactTest {
         sheet.findViewById<RecyclerView>(R.id.optionsList).getChildAt(0).performClick()
         sheet.findViewById<EditText>(R.id.titleInput).setText("Broken export")
         sheet.findViewById<EditText>(R.id.descriptionInput).setText("The export does nothing")
-        idle()
-        assertTrue(send.isEnabled)
+        waitFor("send enabled") { send.isEnabled }
         send.performClick()
         val end = System.currentTimeMillis() + 10_000
         while (outbox.listFiles().isNullOrEmpty() && System.currentTimeMillis() < end) idle(1)

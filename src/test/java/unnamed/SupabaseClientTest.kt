@@ -12,6 +12,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.util.Base64
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -139,8 +140,10 @@ class SupabaseClientTest {
         assertTrue(SupabaseUserManager.deductMinutes(2).isSuccess)
         assertEquals(42L, SupabaseUserManager.getUserDetails("old-ada", null, null, 1)?.minutes)
         // A change of the row made elsewhere reaches the signed-in app over realtime.
-        SupabaseUserManager.setUserDetails(user.copy(minutes = 99L))
-        withTimeout(15_000) { SupabaseUserManager.userState.first { it?.minutes == 99L } }
+        // The write is repeated until it arrives, since the channel may join after the first one.
+        withTimeout(15_000) {
+            while (SupabaseUserManager.userState.value?.minutes != 99L) { SupabaseUserManager.setUserDetails(user.copy(minutes = 99L)); delay(1_000) }
+        }
     }
 
     @Test
