@@ -61,8 +61,8 @@ public final class TranscribeResultHandler implements Function1 {
                 // A null status maps to -1, which matches no branch, so only the screen flag
                 // update below runs.
                 int statusIndex = importStatus == null ? -1 : ImportFileFragmentMappings.$SwitchMap$unnamed$ImportStatus[importStatus.ordinal()];
-                // 1 is cancellation, 2 is failure and 3 is a file that is too large. Each of these
-                // clears the import status after showing its message.
+                // 1 is a finished import, 2 is failure and 3 is a file that is too large. Each of
+                // these clears the import status after showing its message.
                 if (statusIndex != 1) {
                     if (statusIndex == 2) {
                         ImportFileFragment.showMessage(importFileFragment, R.string.import_error_failed, true);

@@ -76,6 +76,7 @@ class ImportTest {
         assertEquals(1000L, row.duration)
         assertEquals(java.util.Locale.getDefault().toLanguageTag(), row.language)
         waitUntil("sheet closed") { !sheet.isAdded }
+        waitUntil("success message") { ShadowToast.getTextOfLatestToast() == "File imported. Its transcription has not been started" }
     }
 
     @Test

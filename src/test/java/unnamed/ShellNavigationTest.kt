@@ -8,7 +8,9 @@ import ai.transcription.recorder.voice.summarize.record.RecordFragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -107,5 +110,40 @@ class ShellNavigationTest {
             ShadowLooper.idleMainLooper()
             assertNull(ShadowDialog.getLatestDialog())
         }
+    }
+
+    /** The controls [root] shows that have no size or read as their id's name (`tvDone` labelled "Tv done"). */
+    private fun badControls(root: View): List<String> = viewsOf(root).filter { it.isShown }.mapNotNull { v ->
+        val id = if (v.id > 0) v.resources.getResourceEntryName(v.id) else "?"
+        val idWords = id.replace(Regex("([a-z])([A-Z])"), "$1 $2").replace('_', ' ')
+        when {
+            v.hasOnClickListeners() && (v.width == 0 || v.height == 0) -> "$id has no size"
+            v is TextView && v.text.toString().equals(idWords, ignoreCase = true) -> "$id reads '${v.text}'"
+            else -> null
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    fun screensShowTheirControlsWithWords() {
+        app.withoutDemo()
+        val recording = app.teamSync()
+        runBlocking { app.recapDao.insert(recording) }
+        val activity = shell()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        for (screen in listOf(R.id.collectionFragment, R.id.transcribeFragment, R.id.accountFragment, R.id.creditsFragment,
+            R.id.moreFragment, R.id.newVersionFragment, R.id.permissionsFragment)) {
+            nav.navigate(screen)
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+            assertEquals(app.resources.getResourceEntryName(screen), emptyList<String>(), badControls(activity.window.decorView))
+        }
+        // The transcript screen's toolbar, and the edit sheet its edit button opens.
+        nav.navigate(R.id.transcriptionFragment, bundleOf("recordId" to recording.created))
+        waitFor("transcript") { activity.findViewById<View>(R.id.toolbar)?.isShown == true }
+        assertEquals(emptyList<String>(), badControls(activity.findViewById(R.id.toolbar)))
+        activity.findViewById<View>(R.id.btnEdit).performClick()
+        waitFor("edit sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(emptyList<String>(), badControls(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 }
