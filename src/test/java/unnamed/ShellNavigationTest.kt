@@ -8,6 +8,8 @@ import ai.transcription.recorder.voice.summarize.record.RecordFragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -112,12 +114,14 @@ class ShellNavigationTest {
         }
     }
 
-    /** The controls [root] shows that have no size or read as their id's name (`tvDone` labelled "Tv done"). */
+    /** The controls [root] shows that have no size, show no word or image, or read as their id's name (`tvDone` labelled "Tv done"). */
     private fun badControls(root: View): List<String> = viewsOf(root).filter { it.isShown }.mapNotNull { v ->
-        val id = if (v.id > 0) v.resources.getResourceEntryName(v.id) else "?"
+        val id = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("?")
         val idWords = id.replace(Regex("([a-z])([A-Z])"), "$1 $2").replace('_', ' ')
         when {
             v.hasOnClickListeners() && (v.width == 0 || v.height == 0) -> "$id has no size"
+            v.hasOnClickListeners() && v is ViewGroup && viewsOf(v).none { it.isShown &&
+                ((it is TextView && (it.text.isNotBlank() || !it.hint.isNullOrBlank())) || (it is ImageView && it.drawable != null)) } -> "$id shows nothing"
             v is TextView && v.text.toString().equals(idWords, ignoreCase = true) -> "$id reads '${v.text}'"
             else -> null
         }
@@ -137,10 +141,11 @@ class ShellNavigationTest {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
             assertEquals(app.resources.getResourceEntryName(screen), emptyList<String>(), badControls(activity.window.decorView))
         }
-        // The transcript screen's toolbar, and the edit sheet its edit button opens.
+        // The transcript screen (its toolbar and the transcript page's player), and the edit sheet its edit button opens.
         nav.navigate(R.id.transcriptionFragment, bundleOf("recordId" to recording.created))
         waitFor("transcript") { activity.findViewById<View>(R.id.toolbar)?.isShown == true }
-        assertEquals(emptyList<String>(), badControls(activity.findViewById(R.id.toolbar)))
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(emptyList<String>(), badControls(activity.window.decorView))
         activity.findViewById<View>(R.id.btnEdit).performClick()
         waitFor("edit sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
