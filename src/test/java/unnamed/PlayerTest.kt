@@ -5,6 +5,7 @@ import ai.transcription.recorder.voice.summarize.global.NavigationActivity
 import ai.transcription.recorder.voice.summarize.global.RecapApp
 import android.content.Intent
 import androidx.core.os.bundleOf
+import androidx.media3.common.Player
 import androidx.navigation.fragment.NavHostFragment
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -59,12 +60,22 @@ class PlayerTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
         val sheet = collection.childFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
+        // Robolectric's audio track takes a whole file at once, so playing lasts only until the player's next
+        // update: it is seen by a listener, and the play button is tapped from there.
+        val player = sheet.getPlayerViewModel().getPlayer()
+        var plays = 0
+        var tapWhenPlaying = false
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) plays++
+                if (isPlaying && tapWhenPlaying) sheet.binding.playButton.performClick()
+            }
+        })
         waitUntil("title") { sheet.binding.title.text.toString() == "Team talk" }
         // Every button or image the sheet shows answers a tap, but the player icon, a picture.
         val untappable = viewsOf(sheet.binding.root).filter { it.isShown && (it is android.widget.Button || it is android.widget.ImageView) && !it.hasOnClickListeners() }
         assertEquals(listOf(sheet.binding.playerIcon), untappable)
-        val player = sheet.getPlayerViewModel().getPlayer()
-        waitUntil("playing") { player.isPlaying }
+        waitUntil("played") { plays > 0 || player.isPlaying || player.playbackState == Player.STATE_ENDED }
         assertEquals(5000L, player.duration)
         waitUntil("duration shown") { sheet.binding.timeEndText.text.isNotEmpty() }
 
@@ -73,8 +84,8 @@ class PlayerTest {
         assertEquals(5000f, sheet.binding.slider.value)
         sheet.binding.rewindButton.performClick()
         assertEquals(0f, sheet.binding.slider.value)
-        sheet.binding.playButton.performClick()
-        waitUntil("paused") { !player.isPlaying }
+        tapWhenPlaying = true // it plays again from the start, and the tap pauses it
+        waitUntil("paused") { !player.playWhenReady && !player.isPlaying }
     }
 
     @Test
