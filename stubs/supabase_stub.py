@@ -1797,16 +1797,18 @@ class Handler(BaseHTTPRequestHandler):
 
     # ------------------------------------------------------------ functions
 
+    def posted_json(self, method, body):
+        if method != "POST":
+            raise HttpError(405, {"error": "use POST"})
+        try:
+            return json.loads(body or b"null")
+        except ValueError:
+            raise HttpError(400, {"error": "body must be JSON"})
+
     def function(self, method, name, query, body):
         jobs = self.app.jobs
         if name == "start_transcription":
-            if method != "POST":
-                raise HttpError(405, {"error": "use POST"})
-            try:
-                data = json.loads(body or b"null")
-            except ValueError:
-                raise HttpError(400, {"error": "body must be JSON"})
-            return self.respond(200, jobs.start(data))
+            return self.respond(200, jobs.start(self.posted_json(method, body)))
         if name == "get_transcription":
             job_id = query.get("jobId")
             if not job_id and body:
@@ -1821,13 +1823,7 @@ class Handler(BaseHTTPRequestHandler):
                 raise HttpError(404, {"error": "Job not found: %s" % job_id})
             return self.respond(200, view)
         if name == "summarize":
-            if method != "POST":
-                raise HttpError(405, {"error": "use POST"})
-            try:
-                data = json.loads(body or b"null")
-            except ValueError:
-                raise HttpError(400, {"error": "body must be JSON"})
-            return self.respond(200, summarize_request(data))
+            return self.respond(200, summarize_request(self.posted_json(method, body)))
         raise HttpError(404, {"error": "Requested function was not found: %s" % name})
 
     # ------------------------------------------------------------ realtime
