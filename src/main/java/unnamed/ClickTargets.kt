@@ -81,10 +81,10 @@ class PlayerControls(
     fun refresh() = onRefresh()
 }
 
-/** The bullet-points tab's retry (ClickDispatcher#22): asks again for the bullet list, as [RetrySummaryTask] does. */
+/** The bullet-points tab's retry (ClickDispatcher#22): asks again for the bullet list, as [RetrySummaryTask] does, and stores it as the bullet list. */
 class SearchTask(
     private val viewModel: TranscriptionViewModel,
     @Suppress("unused") private val continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = retrySummaryTask(viewModel)
+    override suspend fun invoke(scope: CoroutineScope) = retrySummaryTask(viewModel, asBullets = true)
 }

@@ -61,24 +61,24 @@ class ProgressCallback(private val fragment: ExportTextFragment, private val anc
 }
 
 /**
- * Writes the [exportType] text of this recording as .txt ([isText]) or .docx and offers the file
- * to other apps. Returns the file's path.
+ * Writes the [exportType] text of this recording as .txt ([isText]) or .docx, with or without
+ * [speakers] and [timestamps], and offers the file to other apps. Returns the file's path.
  */
 suspend fun Recording.exportSummary(
     owner: LifecycleOwner,
     anchor: View?,
     isText: Boolean,
     exportType: ExportType,
-    hasRemaining: Boolean,
-    isLifetime: Boolean,
+    speakers: Boolean,
+    timestamps: Boolean,
     context: Context,
 ): String {
     val recording = this as AndroidRecording
-    AppLogger.debug("export ${exportType.name} text=$isText remaining=$hasRemaining lifetime=$isLifetime owner=$owner anchor=$anchor")
+    AppLogger.debug("export ${exportType.name} text=$isText speakers=$speakers timestamps=$timestamps owner=$owner anchor=$anchor")
     val path = if (isText) {
-        TranscriptionExporter(context, recording, exportType, true, true).export()
+        TranscriptionExporter(context, recording, exportType, speakers, timestamps).export()
     } else {
-        RecapDocxExporter(context, recording, exportType, true, true).export()
+        RecapDocxExporter(context, recording, exportType, speakers, timestamps).export()
     }
     shareFile(context, File(path), if (isText) ExportFormat.TXT.mimeType else ExportFormat.WORD.mimeType, recording.title)
     return path

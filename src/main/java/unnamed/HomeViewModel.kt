@@ -37,13 +37,13 @@ class HomeViewModel(val context: Context, val recapDao: RecapDao) : BaseViewMode
     @JvmField
     val progress = MutableStateFlow(false)
 
-    /** The user has unlimited (lifetime/business) use. */
+    /** The timestamps switch, as the export reads it. */
     @JvmField
-    val isLifetime = MutableStateFlow<Any?>(false)
+    val isLifetime = schedulerCache
 
-    /** The user has minutes left. */
+    /** The speakers switch, as the export reads it. */
     @JvmField
-    val hasRemaining = MutableStateFlow<Any?>(true)
+    val hasRemaining = keepSourceTz
 
     /** The preview: the export text, one page per paragraph; null until the recording is loaded. */
     val firstPage: Flow<List<String>?> =
@@ -62,15 +62,6 @@ class HomeViewModel(val context: Context, val recapDao: RecapDao) : BaseViewMode
     /** The option rows of the export-options dialog. */
     val exportOptions: Flow<List<ExportOption>> = combine(selectedFormat, recording) { selected, rec ->
         EXPORT_OPTIONS.map { ExportOption(it.option, selected, rec) }
-    }
-
-    init {
-        viewModelScope.launch {
-            SupabaseUserManager.userState.collect { user ->
-                isLifetime.value = user != null && (user.isActiveBusinessUser || user.isBusinessUser)
-                hasRemaining.value = user == null || (user.minutes ?: 0L) > 0L || user.isActiveBusinessUser
-            }
-        }
     }
 
     /** Loads recording [id] from the database. */

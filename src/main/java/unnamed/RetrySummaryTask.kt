@@ -6,7 +6,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-suspend fun retrySummaryTask(viewModel: TranscriptionViewModel) {
+/** [asBullets]: the answer is stored as the recording's bullet list (the bullets tab's retry), else as its summary. */
+suspend fun retrySummaryTask(viewModel: TranscriptionViewModel, asBullets: Boolean = false) {
     // Marks the task as processing before any early return, so every exit path starts from this
     // state.
     viewModel.speakerLabels.value = ProcessingState
@@ -49,7 +50,7 @@ suspend fun retrySummaryTask(viewModel: TranscriptionViewModel) {
 
     viewModel.speakerLabels.value = FormatEvent(SummaryFormat.BULLETS)
     // Only update the recording when the processing has been completed successfully
-    val updatedRecording = recording.copy(
+    val updatedRecording = if (asBullets) recording.copy(bulletList = BulletsSummary(recording.created, summary, recording.language)) else recording.copy(
         summary = SummaryTranscription(
             created = recording.created,
             summary = summary,

@@ -28,8 +28,8 @@ class TranscriptionExporter(
 
         val transcriptionText = when (exportType) {
             ExportType.TRANSCRIPTION -> recording.getTextTranscription(
-                speakerLabels,
                 timestamps,
+                speakerLabels,
                 StringUtils.describeSpeakers(context)
             )
 

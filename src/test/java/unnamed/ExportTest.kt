@@ -56,7 +56,10 @@ class ExportTest {
         shadowOf(app).nextStartedActivity
     }?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: error("nothing was shared")
 
-    /** Format and content choice: the summary page exports the summary as .txt; the switches drop timestamps and speakers from a copy. */
+    /**
+     * Format and content choice: the summary page exports the summary as .txt; the switches drop
+     * timestamps and speakers from a copy, and the timestamps switch alone from a .txt file.
+     */
     @Test
     fun exportTypeByPageAndSwitches() {
         val activity = app.openFromList(app.teamSync())
@@ -82,5 +85,16 @@ class ExportTest {
         exportRows().first { it.text.contains("clipboard") }.performClick()
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
         waitFor("copied") { clipboard.primaryClip?.getItemAt(0)?.text == "Hello team, welcome.\n\nThanks, the budget is ready." }
+
+        txt.delete()
+        activity.findViewById<View>(R.id.btnShare)!!.performClick()
+        waitFor("export sheet") { exportRows().any { it.text.contains(".txt") } }
+        val switches = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        switches.findViewById<android.widget.CompoundButton>(R.id.switchB)!!.isChecked = true
+        assertEquals(listOf("Timestamps", "Speaker labels"), listOf(R.id.switchA, R.id.switchB).map { switches.findViewById<TextView>(it).text })
+        exportRows().first { it.text.contains(".txt") }.performClick()
+        sharedIntent()
+        val transcript = File(app.getExternalFilesDir(null), "transcriptions").listFiles()!!.single { it.name.endsWith(".txt") }.readText()
+        assertTrue(transcript, transcript.contains("Speaker 2: Thanks, the budget is ready.") && !transcript.contains("0:04"))
     }
 }

@@ -7,12 +7,15 @@ import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.widget.EditText
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -50,6 +53,10 @@ class TranscriptTest {
 
     private fun openTab(root: View, title: String) =
         (viewsOf(root).filterIsInstance<TextView>().first { it.text == title }.parent as View).performClick()
+
+    /** The view [id] of the tab page [T] (the summary and bullets pages use the same ids). */
+    private inline fun <reified T : Fragment> View.onPage(id: Int): View? =
+        viewsOf(this).firstOrNull { it.id == id && FragmentManager.findFragment<Fragment>(it) is T }
 
     /** Opens the transcript screen's menu and picks the choice labelled [label]. */
     private fun pick(activity: NavigationActivity, label: String) {
@@ -101,7 +108,10 @@ class TranscriptTest {
         waitFor("transcript cleared") { runBlocking { app.recapDao.get(created) }!!.let { it.transcriptionV2 == null && it.transcriptionWithSpeakers == null } }
     }
 
-    /** Summary retry: without a summary the tab offers a retry; the retry's summarize answer is stored and shown. Without bullets that tab offers its retry. */
+    /**
+     * Retries: without a summary the summary tab's retry stores and shows its summarize answer;
+     * without bullets the bullets tab's retry stores its answer as the bullet list and shows it.
+     */
     @Test
     fun summaryRetry() {
         val activity = app.openFromList(app.teamSync().storedAsDocument().copy(bulletList = null))
@@ -110,12 +120,21 @@ class TranscriptTest {
         openTab(root, "Bullet points")
         waitFor("bullets retry offered") { activity.findViewById<View>(R.id.retryButton)?.isShown == true }
         openTab(root, "Summary")
-        waitFor("retry offered") { activity.findViewById<View>(R.id.retryLayout)?.isShown == true }
-        activity.findViewById<View>(R.id.retryLayout)!!.performClick()
+        waitFor("retry offered") { root.onPage<SummaryFragment>(R.id.retryLayout)?.isShown == true }
+        root.onPage<SummaryFragment>(R.id.retryLayout)!!.performClick()
         waitFor("summary stored") { runBlocking { app.recapDao.get(created) }?.summary != null }
         val summary = runBlocking { app.recapDao.get(created) }!!.summary!!.summary
         assertTrue(summary, summary.startsWith("- ") && summary.contains("budget is ready"))
         waitFor("summary shown") { activity.findViewById<TextView>(R.id.summaryText)?.let { it.isShown && it.text.contains("budget is ready") } == true }
+
+        openTab(root, "Bullet points")
+        waitFor("bullets retry") { root.onPage<SearchFragment>(R.id.retryButton)?.isShown == true }
+        root.onPage<SearchFragment>(R.id.retryButton)!!.performClick()
+        waitFor("bullets stored") { runBlocking { app.recapDao.get(created) }?.bulletList != null }
+        val stored = runBlocking { app.recapDao.get(created) }!!
+        assertTrue(stored.bulletList!!.bulletsText, stored.bulletList.bulletsText.startsWith("- ") && stored.bulletList.bulletsText.contains("budget is ready"))
+        assertEquals(summary, stored.summary!!.summary)
+        waitFor("bullets shown") { activity.findViewById<TextView>(R.id.bulletsTextView)?.let { it.isShown && it.text == stored.bulletList.bulletsText } == true }
     }
 
     /** J25: the demo recording seeded at first start opens with its words and its summary. */
