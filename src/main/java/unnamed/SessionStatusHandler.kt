@@ -163,14 +163,14 @@ private suspend fun handleUser(authInfo: AuthInfo, businessUser: BusinessUser?) 
                 lastSeen,
                 now.toEpochMilliseconds(),
                 lastSeen,
+                null, // networkCountry
                 deviceLanguage,
-                deviceLocale,
-                null,
-                appVersion,
+                deviceLocale, // locales
+                null, // deviceName
                 osVersion,
-                null,
                 osName,
-                currentLocale,
+                appVersion,
+                currentLocale, // country
                 loginProvider,
                 emptyList<PurchaseRecord>(),
                 0L,

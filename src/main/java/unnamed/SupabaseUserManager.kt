@@ -70,7 +70,8 @@ object SupabaseUserManager {
             }
         }
         install(Storage)
-        install(Realtime)
+        // The remote config is followed for the whole process, so a sign-out keeps the connection.
+        install(Realtime) { disconnectOnSessionLoss = false }
         install(Postgrest)
         install(Functions)
     }

@@ -132,6 +132,7 @@ class OptionAdapter(private val onPick: ((Any?) -> Unit)? = null) : TextRowsAdap
     override fun label(row: TextView, item: Any?): CharSequence = when (item) {
         is Int -> row.context.getString(item)
         is TranscribeState.UploadInfo -> item.name + " · " + formatMegabytes(item.sizeBytes) + " · " + formatDuration(item.durationMs)
+        is RecordingType -> item.label
         else -> item?.toString().orEmpty()
     }
 

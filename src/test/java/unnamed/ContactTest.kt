@@ -56,6 +56,7 @@ class ContactTest {
         val send = sheet.findViewById<View>(R.id.sendButton)
         assertFalse(send.isEnabled)
 
+        assertEquals(RecordingType.RECORDING.label, (sheet.findViewById<RecyclerView>(R.id.optionsList).getChildAt(0) as TextView).text)
         sheet.findViewById<RecyclerView>(R.id.optionsList).getChildAt(0).performClick()
         sheet.findViewById<EditText>(R.id.titleInput).setText("Broken export")
         sheet.findViewById<EditText>(R.id.descriptionInput).setText("The export does nothing")

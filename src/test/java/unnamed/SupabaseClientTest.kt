@@ -181,6 +181,10 @@ class SupabaseClientTest {
         val user = signIn("g-new", "new@example.com", "New Person")
         assertEquals(15L, user.minutes)
         assertTrue(!user.isBusinessUser)
+        // The new user's row holds each device value in its own field.
+        val row = SupabaseUserManager.getUserDetails(user.userId!!, null, null, 1)!!
+        assertEquals(listOf(null, "en", "English", null, "Android ${android.os.Build.VERSION.RELEASE}", "5.8.0"),
+            listOf(row.networkCountry, row.deviceLanguage, row.locales, row.deviceName, row.osName, row.appVersion))
         // Minutes spent are taken off the user's row.
         assertTrue(SupabaseUserManager.deductMinutes(2).isSuccess)
         assertEquals(13L, SupabaseUserManager.getUserDetails(user.userId!!, null, null, 1)?.minutes)

@@ -89,6 +89,12 @@ class AppStartTest {
         assertEquals(45L, SupabaseClientTest.signIn("g-late", "late@example.com", "Late Comer").minutes)
         SupabaseUserManager.auth.signOut(SignOutScope.LOCAL)
         waitFor("signed out") { SupabaseUserManager.userState.value == null }
+        // After a sign-out and a new sign-in, the app still follows the row.
+        SupabaseClientTest.signIn("g-later", "later@example.com", "Later Comer")
+        SupabaseUserManager.supabaseClient.from("remote_config").update(mapOf("defaultMinutes" to 60)) { filter { eq("id", 1) } }
+        waitFor("config change after sign-out") { SupabaseUserManager.appConfig.defaultMinutes == 60 }
+        SupabaseUserManager.auth.signOut(SignOutScope.LOCAL)
+        waitFor("signed out") { SupabaseUserManager.userState.value == null }
     }
 
     @Test
