@@ -50,7 +50,7 @@ class FirebaseCloudMessageService : FirebaseMessagingService() {
         // The Play and website intents share request code 1 but carry different data URIs, so they
         // stay separate PendingIntents.
         val intent = when (type) {
-            "CLOUD_ACTION_OPEN_GOOGLE_PLAY" -> Intent(Intent.ACTION_VIEW).apply {
+            "CLOUD_ACTION_OPEN_GOOGLE_PLAY" -> if (extra == null) null else Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(extra)
                 setPackage("com.android.vending")
             }.let { intent ->
@@ -62,7 +62,7 @@ class FirebaseCloudMessageService : FirebaseMessagingService() {
                 )
             }
 
-            "CLOUD_ACTION_OPEN_WEBSITE" -> Intent(
+            "CLOUD_ACTION_OPEN_WEBSITE" -> if (extra == null) null else Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse(extra)
             ).let { intent ->

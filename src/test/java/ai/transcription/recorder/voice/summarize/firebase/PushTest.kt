@@ -46,5 +46,7 @@ class PushTest {
         assertEquals("https://example.com/news", web.dataString)
         assertNull(web.`package`)
         assertNull(receive(null, null).contentIntent)
+        // A link message without its link still shows, with no tap action.
+        for (type in listOf("CLOUD_ACTION_OPEN_GOOGLE_PLAY", "CLOUD_ACTION_OPEN_WEBSITE")) assertNull(receive(type, null).contentIntent)
     }
 }
