@@ -57,6 +57,7 @@ class VersionInfoFragment : InjectableFragment(16) {
 
             // Scrolls to the last entry of the nine copies after a 500 ms delay.
             viewLifecycleOwner.launchAfter(500L) {
+                binding.recyclerView.suppressLayout(false)
                 binding.recyclerView.smoothScrollToPosition(concat.lastIndex)
             }
 
