@@ -36,10 +36,10 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
     // Chosen by the subclass; selects its layout, flags and injector.
     public int variant;
     /**
-     * Monitor for creating componentManager. It is null until the int constructor finishes, so
-     * provide() must not run before then; synchronizing on null throws NullPointerException.
+     * Monitor for creating componentManager. It is assigned during construction, whichever
+     * constructor is used.
      */
-    public Object lock;
+    public Object lock = new Object();
     /**
      * Set to true before each provide() call, so injection runs at most once per instance even
      * though onAttach can run again. If provide() throws, injection is not retried.
@@ -52,8 +52,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
      */
     public BaseBottomSheetFragment(int i) {
         this(layoutIdFor(i), fillsParentFor(i), false, disablesWindowAnimationsFor(i));
-        // Assigned only after the chained constructor returns, so inside it variant still reads 0
-        // and lock is still null.
+        // Assigned only after the chained constructor returns, so inside it variant still reads 0.
         this.variant = i;
         this.lock = new Object();
         this.injected = false;
@@ -123,8 +122,7 @@ public abstract class BaseBottomSheetFragment extends FragmentBase implements Pr
     }
 
     /**
-     * Subclasses that call this constructor directly keep variant 0 and a null lock, so lock must
-     * be assigned before provide() is reached.
+     * Subclasses that call this constructor directly keep variant 0.
      */
     public BaseBottomSheetFragment(
             int layoutId,
