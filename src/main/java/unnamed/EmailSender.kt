@@ -35,7 +35,7 @@ class EmailSender(
             val amazonSimpleEmailServiceClient: AmazonSimpleEmailServiceClient? =
                 withContext(Dispatchers.IO) { createEmailClient(context) }
             if (amazonSimpleEmailServiceClient != null) {
-                amazonSimpleEmailServiceClient.sendEmail(entry)
+                withContext(Dispatchers.IO) { amazonSimpleEmailServiceClient.sendEmail(entry) }
                 return TemplateResult.SUCCESS
             } else {
                 return TemplateResult.FAILED
