@@ -80,6 +80,10 @@ open class PlayerViewModel(private val appContext: Context, private val recapDao
             playerState.update { updatedPlaybackState }
         }
 
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            onPlaybackStateChanged(getPlayer().playbackState)
+        }
+
         override fun onPositionDiscontinuity(
             oldPosition: Player.PositionInfo,
             newPosition: Player.PositionInfo,
@@ -165,9 +169,10 @@ open class PlayerViewModel(private val appContext: Context, private val recapDao
     }
 
     fun seekTo(pos: Long) {
-        // The target is set before seeking so uiState reports the seek.
+        // The target is set before seeking and cleared once the seek is issued.
         seekTargetMs.update { pos }
         getPlayer().seekTo(pos)
+        seekTargetMs.update { null }
     }
 
     /** Shows [pos] as the drag target without moving the player. */

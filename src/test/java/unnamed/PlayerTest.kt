@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** A tap on a recording without a transcript opens the player sheet, which plays its audio file. */
@@ -86,6 +87,8 @@ class PlayerTest {
         assertEquals(0f, sheet.binding.slider.value)
         tapWhenPlaying = true // it plays again from the start, and the tap pauses it
         waitUntil("paused") { !player.playWhenReady && !player.isPlaying }
+        // The controls follow the player again: the play icon shows, and the time is no seek target.
+        waitUntil("controls follow") { shadowOf(sheet.binding.playButton.drawable).createdFromResId == R.drawable.ic_play && sheet.binding.timeText.alpha == 0.6f }
     }
 
     @Test
