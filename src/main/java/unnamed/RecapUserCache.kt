@@ -117,7 +117,7 @@ object RecapUserCache {
 
     private fun decodeUser(json: String): RecapUser {
         val user = this.json.decodeFromString(RecapUser.Companion.serializer(), json)
-        Log.d("RecapUserCache", "Returning user from cache=$user")
+        Log.d("RecapUserCache", "Returning user from cache")
         return user
     }
 
