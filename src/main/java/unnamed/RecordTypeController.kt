@@ -21,8 +21,8 @@ class RecordTypeController (
     fun setTypeEnabled(type: RecordType, enabled: Boolean) {
         // Record types other than NOTIFICATIONS and PHONE_CALLS change no preference.
         when (type) {
-            RecordType.NOTIFICATIONS -> dm.setBoolean(dm.hasMicPermissionsKey, enabled)
-            RecordType.PHONE_CALLS -> dm.setBoolean(dm.hasNotificationsPermissionsKey, enabled)
+            RecordType.NOTIFICATIONS -> dm.setBoolean(dm.hasNotificationsPermissionsKey, enabled)
+            RecordType.PHONE_CALLS -> dm.setBoolean(dm.hasMicPermissionsKey, enabled)
             else -> { }
         }
     }
