@@ -98,6 +98,8 @@ class SettingItemAdapter(
         val description: TextView = binding.textDescription
         val icon: ImageView = binding.icon
         val switch: MaterialSwitch = binding.switchView
+        // Drop any listener left from a previous bind before the checked state is restored.
+        switch.setOnCheckedChangeListener(null)
         val text: TextView = binding.textItem
 
         val isChecked: Boolean = settingItem.checked
