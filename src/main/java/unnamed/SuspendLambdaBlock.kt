@@ -178,10 +178,10 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
         val outgoing: OutgoingContent? = when {
             // A string with no request content type is sent as plain text.
             body is String -> TextContent(body, contentType ?: ContentType.Text.Plain)
-            body is ByteArray -> ByteArrayContent(body, contentType)
-            body is ByteReadChannel -> ChannelContent(pipeline, contentType, body)
+            body is ByteArray -> ByteArrayContent(body, contentType ?: ContentType.Application.OctetStream)
+            body is ByteReadChannel -> ChannelContent(pipeline, contentType ?: ContentType.Application.OctetStream, body)
             body is OutgoingContent -> body
-            body is InputStream -> ChannelContent(target, contentType, body)
+            body is InputStream -> ChannelContent(target, contentType ?: ContentType.Application.OctetStream, body)
             else -> null
         }
         // Returns without proceeding when no content was built for this body type, or when the
