@@ -221,7 +221,7 @@ class SaveClickListener(
                 recording.copy(transcriptionWithSpeakers = speakers.copy(segments = segments))
             } else {
                 recording.transcription?.let { plain ->
-                    recording.copy(transcription = plain.copy(text = plain.text.replace(item.text, newText)))
+                    recording.copy(transcription = plain.copy(text = replaceRow(plain.text, fragment.adapter.currentList, newText)))
                 } ?: recording
             }
             viewModel.transcription.value = updated
@@ -229,6 +229,17 @@ class SaveClickListener(
         }
         dialog.dismiss()
         parent.setProgressVisible(false)
+    }
+
+    /** Replaces only this row's occurrence of its text, found after the text of the rows before it. */
+    private fun replaceRow(text: String, rows: List<UnifiedTranscriptionItem>, newText: String): String {
+        var from = 0
+        for (i in 0 until minOf(entry.index, rows.size)) {
+            val at = text.indexOf(rows[i].displayText, from)
+            if (at >= 0) from = at + rows[i].displayText.length
+        }
+        val start = text.indexOf(item.text, from)
+        return if (start < 0) text else text.replaceRange(start, start + item.text.length, newText)
     }
 }
 

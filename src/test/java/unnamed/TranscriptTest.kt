@@ -108,6 +108,21 @@ class TranscriptTest {
         waitFor("transcript cleared") { runBlocking { app.recapDao.get(created) }!!.let { it.transcriptionV2 == null && it.transcriptionWithSpeakers == null } }
     }
 
+    /** A plain transcript's row edit changes that row alone, also where its text stands in another row. */
+    @Test
+    fun plainRowEditChangesThatRowAlone() {
+        val points = (2..8).joinToString(" ") { "Point $it." }
+        val plain = app.teamSync().copy(transcriptionWithSpeakers = null, transcription = Transcription(0, created, "Yes. $points Yes.", "en"))
+        val activity = app.openFromList(plain)
+        waitFor("rows") { textsOf(activity.window.decorView).containsAll(listOf("Yes. $points", "Yes.")) }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvContent)!!
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Yes." in textsOf(it) }.performLongClick()
+        waitFor("edit dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etMessage)!!.setText("No.")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSave)!!.performClick()
+        waitFor("edit stored") { runBlocking { app.recapDao.get(created) }!!.transcription?.text == "Yes. $points No." }
+    }
+
     /**
      * Retries: without a summary the summary tab's retry stores and shows its summarize answer;
      * without bullets the bullets tab's retry stores its answer as the bullet list and shows it.
