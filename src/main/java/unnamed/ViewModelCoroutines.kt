@@ -22,7 +22,7 @@ object ViewModelCoroutines {
         context: CoroutineContext? = null,
         start: CoroutineStart? = null,
         block: suspend CoroutineScope.() -> Unit,
-        flags: Int = 3,
+        flags: Int = 0,
     ): Job = scope.launch(
         if (flags and 1 != 0 || context == null) EmptyCoroutineContext else context,
         if (flags and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
