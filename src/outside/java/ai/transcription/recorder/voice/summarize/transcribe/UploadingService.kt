@@ -257,7 +257,8 @@ class UploadingService : BaseLifecycleService(1) {
                 // Speakers run only after a successful transcript and build on its copy. A failed
                 // transcript has already stopped the service.
                 val transcribed = handleTranscriptionResult(this@UploadingService, it) ?: return@launch
-                handleSpeakersResult(this@UploadingService, transcribed)
+                handleSpeakersResult(this@UploadingService, transcribed) ?: return@launch
+                stopUploading()
             }
         }
         // After a sticky restart the intent may be null. Work depends on recordingState instead,
