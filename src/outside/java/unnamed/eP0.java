@@ -110,7 +110,7 @@ public class eP0 implements WO0 {
         try {
             result = new MessageFormat(messagePattern, this.locale).format(arguments);
         }
-        catch (final IllegalFormatException e) {
+        catch (final IllegalArgumentException e) {
             LOGGER.f2("Unable to format msg: {}", messagePattern, e);
             return messagePattern;
         }
