@@ -70,7 +70,7 @@ class RecapViewModel(
             SupabaseUserManager.profileFlow,
             dataStoreManager.preferences,
         ),
-        BalanceUpdateFlow(this, null),
+        UploadStateTransform(this, null),
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
     val titleState: StateCell<String?> = FlowUtils.stateOf(null)
     val summaryState: StateCell<String?> = FlowUtils.stateOf(null)

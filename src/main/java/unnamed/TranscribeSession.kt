@@ -134,9 +134,3 @@ class TranscribeUiStateTransform(
         }
     }
 }
-
-/** The upload progress value among the Transcribe screen's state sources. */
-typealias AttachmentKey = Any?
-
-/** The signed-in user among the Transcribe screen's state sources. */
-typealias NodeState = RecapUser?

@@ -7,9 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs transcribeUiState on the IO dispatcher and returns whatever it returns.
+ * Runs transcribeUiState on the IO dispatcher and returns the upload state it builds.
  */
-class BalanceUpdateFlow internal constructor(private val vm: RecapViewModel) : suspend (Array<Any?>) -> Any? {
+class UploadStateTransform internal constructor(private val vm: RecapViewModel) : suspend (Array<Any?>) -> Any? {
   constructor(vm: RecapViewModel, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(vm)
 
   override suspend fun invoke(values: Array<Any?>): Any =
@@ -23,14 +23,14 @@ class BalanceUpdateFlow internal constructor(private val vm: RecapViewModel) : s
 
   suspend operator fun invoke(
     sessionState: NetworkState?,
-    attachmentKey: AttachmentKey,
+    progress: Any?,
     items: List<*>,
-    nodeState: NodeState,
-    isActive: Boolean
+    user: RecapUser?,
+    shownTranscribeIntro: Boolean
   ): Any =
     withContext(
       Dispatchers.IO
     ) {
-      vm.transcribeUiState(sessionState, nodeState, isActive, attachmentKey, items)
+      vm.transcribeUiState(sessionState, user, shownTranscribeIntro, progress, items)
     }
 }
