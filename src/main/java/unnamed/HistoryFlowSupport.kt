@@ -38,8 +38,9 @@ object AppStatus {
 /**
  * Builds the rows of [viewModel]'s list from the stored preferences, the selected recording (a
  * date range when one is set), the search query, the recordings and the summary state: recordings
- * in the range whose title or bullet text holds the query, newest first, with a day header on the
- * first row of each day.
+ * in the range whose title or bullet text holds the query, newest first, with a day header on each
+ * row whose day differs from the row before it (the first row gets none, as in
+ * [FilterAndSortRecordings]).
  */
 class HistoryStateBuilder(
     private val viewModel: ai.transcription.recorder.voice.summarize.collection.CollectionViewModel,
