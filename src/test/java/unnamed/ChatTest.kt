@@ -92,7 +92,7 @@ class ChatTest {
         activity.findViewById<View>(R.id.sendButton)!!.performClick()
     }
 
-    /** J13: from the chat list, open a recording's conversation (its transcript stored as the upload stores it), ask a question; the answer, built from that transcript, shows and is saved. */
+    /** From the chat list, open a recording's conversation (its transcript stored as the upload stores it), ask a question; the answer, built from that transcript, shows and is saved. */
     @Test
     fun askAboutRecording() {
         val activity = openChat()
@@ -124,7 +124,7 @@ class ChatTest {
     }
 
     /**
-     * J13 for a new signed-in user: the Chat tab says there is nothing to chat about, then lists the two transcribed
+     * For a new signed-in user: the Chat tab says there is nothing to chat about, then lists the two transcribed
      * recordings (newest first) under the user's minutes; two questions about one are answered from its transcript.
      * The mic opens the language sheet, whose action opens the plan screen; choosing a language starts listening.
      */

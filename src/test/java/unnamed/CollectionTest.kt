@@ -111,7 +111,7 @@ class CollectionTest {
         return AndroidRecording(created, title, audio.path, audio.name, 5, 64000, false, 60_000, "en")
     }
 
-    /** J04: the list shows the stored recordings; search narrows it; favourite, share and delete act on a row. */
+    /** The list shows the stored recordings; search narrows it; favourite, share and delete act on a row. */
     @Test
     fun listSearchFavouriteShareDelete() {
         val dao = app.recapDao

@@ -28,7 +28,7 @@ class ExportTest {
     private val app get() = RuntimeEnvironment.getApplication() as RecapApp
     private val created = 1_700_000_000_000
 
-    /** J11: the transcript's export sheet writes a Word file holding the transcript and offers it to other apps. */
+    /** The transcript's export sheet writes a Word file holding the transcript and offers it to other apps. */
     @Test
     fun exportTranscriptAsWord() {
         val activity = app.openFromList(app.teamSync())

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J18: the "More" menu rows, the feedback button and the user-info copy. */
+/** The "More" menu rows, the feedback button and the user-info copy. */
 @RunWith(RobolectricTestRunner::class)
 class ShellMoreTest {
     private val app get() = RuntimeEnvironment.getApplication() as RecapApp

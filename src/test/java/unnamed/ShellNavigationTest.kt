@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J02: the shell hosts the screens, its tabs and badge, the update prompt and the review request. */
+/** The shell hosts the screens, its tabs and badge, the update prompt and the review request. */
 @RunWith(RobolectricTestRunner::class)
 class ShellNavigationTest {
     private val app get() = RuntimeEnvironment.getApplication() as RecapApp

@@ -67,7 +67,7 @@ class TranscriptTest {
     }
 
     /**
-     * J07: a transcript stored as the upload stores it opens from the list with its segments, the
+     * A transcript stored as the upload stores it opens from the list with its segments, the
      * document's summary and the row's bullets; a segment edit is stored; the menu copies, exports
      * and, confirmed, clears the transcript so that the recording can be transcribed again.
      */
@@ -152,7 +152,7 @@ class TranscriptTest {
         waitFor("bullets shown") { activity.findViewById<TextView>(R.id.bulletsTextView)?.let { it.isShown && it.text == stored.bulletList.bulletsText } == true }
     }
 
-    /** J25: the demo recording seeded at first start opens with its words and its summary. */
+    /** The demo recording seeded at first start opens with its words and its summary. */
     @Test
     fun demoRecordingOpens() {
         val activity = app.launchAt("COLLECTION_DESTINATION")

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class TranslateTest {
     /**
-     * J12, as far as the repo reaches (no translate screen exists, so no language can be picked):
+     * As far as the repo reaches (no translate screen exists, so no language can be picked):
      * the graph's TranslateViewModel shows the premium state stored in the DataStore, and a
      * translate request without a chosen language starts no translation.
      */

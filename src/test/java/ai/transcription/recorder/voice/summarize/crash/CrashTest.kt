@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.ActivityCrashBinding
 
-/** J27: an uncaught crash opens the crash screen, which shows the trace and restarts the app. */
+/** An uncaught crash opens the crash screen, which shows the trace and restarts the app. */
 @RunWith(RobolectricTestRunner::class)
 class CrashTest {
     @Test

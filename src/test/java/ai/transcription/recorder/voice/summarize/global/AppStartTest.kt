@@ -28,7 +28,7 @@ import unnamed.textsOf
 import unnamed.waitFor
 
 /**
- * J01: the splash hands on to the shell, cloud messages route by their type, and the running app
+ * The splash hands on to the shell, cloud messages route by their type, and the running app
  * follows the remote config. The app talks to stubs/supabase_stub.py (Supabase and chat); the
  * README's start command runs [splashOpensTheShellAtTheRecordScreen].
  */

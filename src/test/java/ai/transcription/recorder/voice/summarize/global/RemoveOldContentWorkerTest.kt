@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AndroidRecording
 
-/** J28: the app schedules the worker; run through WorkManager and the app's worker factory, it deletes
+/** The app schedules the worker; run through WorkManager and the app's worker factory, it deletes
  * the recordings older than the storage-months setting and keeps the newer ones. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["unnamed.workertest"]) // own sandbox: WorkManager keeps the first app it meets

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** J22: the what's-new promo shows its features; closing it stores the flag and clears the More badge. */
+/** The what's-new promo shows its features; closing it stores the flag and clears the More badge. */
 @RunWith(RobolectricTestRunner::class)
 class NewVersionTest {
     @Test

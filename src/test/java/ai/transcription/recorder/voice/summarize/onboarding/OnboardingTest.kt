@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.RecapUser
 import unnamed.SupabaseUserManager
 
-/** J25: a fresh install starts on the welcome screen with the demo recording in place; signing in leads through credits home. */
+/** A fresh install starts on the welcome screen with the demo recording in place; signing in leads through credits home. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     @Before @After

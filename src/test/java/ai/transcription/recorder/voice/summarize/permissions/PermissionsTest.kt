@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J17: the permissions screen asks for the microphone and shows what is granted. */
+/** The permissions screen asks for the microphone and shows what is granted. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionsTest {
     @Test

@@ -52,7 +52,7 @@ import unnamed.textsOf
 import unnamed.waitFor
 import unnamed.withoutDemo
 
-/** J06: a recording picked for transcription passes the credit gates, and the upload service stores its transcript. */
+/** A recording picked for transcription passes the credit gates, and the upload service stores its transcript. */
 @RunWith(RobolectricTestRunner::class)
 // Own sandbox: SupabaseUserManager builds its client once per class loader, from supabase.url.
 @Config(qualifiers = "w400dp-h3000dp", instrumentedPackages = ["ai.transcription.recorder.voice.summarize.transcribe.sandbox"])

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J23: the version history lists the highlights nine times over; "update" opens the store page. */
+/** The version history lists the highlights nine times over; "update" opens the store page. */
 @RunWith(RobolectricTestRunner::class)
 class VersionInfoTest {
     @Test

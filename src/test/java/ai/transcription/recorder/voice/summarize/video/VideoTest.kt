@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** J24: the tutorial video in onboarding mode plays without controls; the play button starts it. */
+/** The tutorial video in onboarding mode plays without controls; the play button starts it. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
     @Test
