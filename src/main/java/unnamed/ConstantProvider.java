@@ -8,6 +8,9 @@ import io.ktor.util.date.Month;
 import kotlinx.serialization.SealedClassSerializer;
 import kotlin.Unit;
 import io.ktor.util.date.WeekDay;
+import io.github.jan.supabase.auth.providers.builtin.Email;
+import io.github.jan.supabase.auth.providers.builtin.IDToken;
+import io.github.jan.supabase.auth.providers.builtin.Phone;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
@@ -107,8 +110,8 @@ public final class ConstantProvider implements Function0 {
             return new SealedClassSerializer(
                "io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider.Config",
                Reflection.factory.b(fZ.class),
-               new kotlin.reflect.KClass[]{Reflection.factory.b(s70.class), Reflection.factory.b(mr0.class), Reflection.factory.b(A11.class)},
-               new KSerializer[]{q70.a, kr0.a, y11.a},
+               new kotlin.reflect.KClass[]{Reflection.factory.b(Email.Config.class), Reflection.factory.b(IDToken.Config.class), Reflection.factory.b(Phone.Config.class)},
+               new KSerializer[]{Email.Config.Companion.serializer(), IDToken.Config.Companion.serializer(), Phone.Config.Companion.serializer()},
                new Annotation[0]
             );
          case 18:

@@ -1,10 +1,6 @@
 package unnamed
 
 import io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider
-import io.github.jan.supabase.auth.providers.builtin.Email
-import io.github.jan.supabase.auth.providers.builtin.IDToken
-import io.github.jan.supabase.auth.providers.builtin.Phone
-import kotlinx.serialization.KSerializer
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlin.reflect.KClass
@@ -53,9 +49,6 @@ object Reflection {
     /** Old (shrunk) class names that stand for library classes. */
     private val libraryClasses: Map<Class<*>, KClass<*>> = mapOf(
         fZ::class.java to DefaultAuthProvider.Config::class,
-        s70::class.java to Email.Config::class,
-        mr0::class.java to IDToken.Config::class,
-        A11::class.java to Phone.Config::class,
     )
 
     class ReflectionFactory {
@@ -64,29 +57,8 @@ object Reflection {
     }
 }
 
-/** Old names of supabase's built-in auth provider configs (see [Reflection]) and their serializers. */
+/** Old name of supabase's built-in auth provider config (see [Reflection]). */
 class fZ private constructor()
-
-class s70 private constructor()
-
-class mr0 private constructor()
-
-class A11 private constructor()
-
-object q70 {
-    @JvmField
-    val a: KSerializer<Email.Config> = Email.Config.serializer()
-}
-
-object kr0 {
-    @JvmField
-    val a: KSerializer<IDToken.Config> = IDToken.Config.serializer()
-}
-
-object y11 {
-    @JvmField
-    val a: KSerializer<Phone.Config> = Phone.Config.serializer()
-}
 
 /** The credits screen's plan cards: one card_item row (title, subtitle) per [CardItem]. */
 class CreditsAdapter(diffCallback: DiffCallback) : BaseListAdapter(diffCallback) {
