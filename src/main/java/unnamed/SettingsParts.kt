@@ -7,7 +7,6 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.launch
@@ -111,9 +110,4 @@ class oo1(private val fragment: SettingsFragment, private val kind: Int) : (Any?
             else -> (fragment.binding.moreActionRv.adapter as? SettingItemAdapter)?.submitList(value as List<Any>?)
         }
     }
-}
-
-/** A LiveData observer handing values to [callback]. */
-class ri0(private val callback: (Any?) -> Unit, private val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) = callback(value)
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 
 import unnamed.PreferencesStore
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import unnamed.FragmentSettingsBinding
 import unnamed.InjectableFragment
@@ -20,7 +21,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import unnamed.no1
 import unnamed.oo1
 import unnamed.po1
-import unnamed.ri0
 
 /**
  * Settings screen: general action rows, the more-actions list, theme observation and a
@@ -54,7 +54,7 @@ class SettingsFragment : InjectableFragment(10) {
 
         // Turn the actions flow into LiveData that runs on the main dispatcher.
         val actions = viewModel.moreActions
-        actions.asLiveData().observe(u(), ri0(oo1(this, 1), 3))
+        actions.asLiveData().observe(u(), Observer(oo1(this, 1)))
 
         // The adapter is created on first access of adapter.value and kept for the fragment's
         // lifetime.
