@@ -33,7 +33,7 @@ private fun SettingsFragment.openSystemSettings(action: String) {
 private val STORAGE_MONTHS = listOf(0, 1, 3, 6, 12)
 
 /** Builds the settings screen's list adapter (kind 0): row taps and switch changes. */
-class no1(private val fragment: SettingsFragment, private val kind: Int) : () -> MoreActionAdapter {
+class SettingsAdapterFactory(private val fragment: SettingsFragment, private val kind: Int) : () -> MoreActionAdapter {
     override fun invoke(): MoreActionAdapter = SettingItemAdapter(
         ItemClickListener { item -> onRow(item) },
         SwitchChangeListener { type, checked ->
@@ -74,7 +74,7 @@ class no1(private val fragment: SettingsFragment, private val kind: Int) : () ->
  * The general rows: 0 language (the system's per-app language screen), 1 theme (cycles light,
  * dark, system), 2 unit (the app's system settings), 3 about (version info), 4 dark mode on/off.
  */
-class po1(private val fragment: SettingsFragment, private val kind: Int) : View.OnClickListener {
+class GeneralActionClickListener(private val fragment: SettingsFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
             0 -> fragment.openSystemSettings(
@@ -99,7 +99,7 @@ class po1(private val fragment: SettingsFragment, private val kind: Int) : View.
 }
 
 /** Settings collectors: 0 applies the stored night mode, 1 shows the list rows. */
-class oo1(private val fragment: SettingsFragment, private val kind: Int) : (Any?) -> Unit {
+class SettingsStateCollector(private val fragment: SettingsFragment, private val kind: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (kind) {

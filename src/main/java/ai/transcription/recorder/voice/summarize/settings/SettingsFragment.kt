@@ -18,9 +18,9 @@ import unnamed.ActionDispatcher
 import unnamed.viewBinding
 import unnamed.AppLogger
 import androidx.appcompat.app.AppCompatDelegate
-import unnamed.no1
-import unnamed.oo1
-import unnamed.po1
+import unnamed.SettingsAdapterFactory
+import unnamed.SettingsStateCollector
+import unnamed.GeneralActionClickListener
 
 /**
  * Settings screen: general action rows, the more-actions list, theme observation and a
@@ -36,7 +36,7 @@ class SettingsFragment : InjectableFragment(10) {
 
     private val logTag = "SettingsFragment"
 
-    private val adapter = lazy(no1(this, 0))
+    private val adapter = lazy(SettingsAdapterFactory(this, 0))
 
     override fun getFragmentName(): String = logTag
 
@@ -46,21 +46,21 @@ class SettingsFragment : InjectableFragment(10) {
         logger.d("onViewCreated: SettingsFragment")
         super.onViewCreated(view, bundle)
 
-        binding.generalActionAbout.setOnClickListener(po1(this, 3))
-        binding.generalActionDarkMode.setOnClickListener(po1(this, 4))
-        binding.generalActionLanguage.setOnClickListener(po1(this, 0))
-        binding.generalActionTheme.setOnClickListener(po1(this, 1))
-        binding.generalActionUnit.setOnClickListener(po1(this, 2))
+        binding.generalActionAbout.setOnClickListener(GeneralActionClickListener(this, 3))
+        binding.generalActionDarkMode.setOnClickListener(GeneralActionClickListener(this, 4))
+        binding.generalActionLanguage.setOnClickListener(GeneralActionClickListener(this, 0))
+        binding.generalActionTheme.setOnClickListener(GeneralActionClickListener(this, 1))
+        binding.generalActionUnit.setOnClickListener(GeneralActionClickListener(this, 2))
 
         // Turn the actions flow into LiveData that runs on the main dispatcher.
         val actions = viewModel.moreActions
-        actions.asLiveData().observe(u(), Observer(oo1(this, 1)))
+        actions.asLiveData().observe(u(), Observer(SettingsStateCollector(this, 1)))
 
         // The adapter is created on first access of adapter.value and kept for the fragment's
         // lifetime.
         binding.moreActionRv.setAdapter(adapter.value as MoreActionAdapter)
 
-        LifecycleExt.observe(this, viewModel.theme, oo1(this, 0))
+        LifecycleExt.observe(this, viewModel.theme, SettingsStateCollector(this, 0))
 
         // POST_NOTIFICATIONS only exists from API 33, the first level above S_V2, so older devices
         // never get this request.
