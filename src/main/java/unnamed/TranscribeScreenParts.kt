@@ -28,7 +28,7 @@ object Utils {
 }
 
 /** Text for a session error code (kind 1): the HTTP reason for codes 400–599, else a generic one. */
-class Is0(private val code: Int, private val kind: Int) : () -> Any? {
+class ErrorMessageProvider(private val code: Int, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         1 -> when (code) {
             400 -> "Bad request"
@@ -40,31 +40,31 @@ class Is0(private val code: Int, private val kind: Int) : () -> Any? {
             in 500..599 -> "Server error"
             else -> "Unknown error"
         }
-        else -> throw IllegalArgumentException("Is0 kind $kind")
+        else -> throw IllegalArgumentException("ErrorMessageProvider kind $kind")
     }
 }
 
 /** Lazy parts of the Transcribe screen: 24 = history list adapter, 25 = option list adapter, 26 = the option labels. */
-class Up0(private val kind: Int) : () -> Any? {
+class TranscribeValueFactory(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         24 -> HistoryAdapter()
         25 -> OptionAdapter()
         // String ids of the upload step labels shown as options (the view model's labelResIds).
         26 -> listOf(2132017850, 2132017837, 2132017847, 2132017838, 2132017848, 2132017844, 2132017836, 2132017849)
-        else -> throw IllegalArgumentException("Up0 kind $kind")
+        else -> throw IllegalArgumentException("TranscribeValueFactory kind $kind")
     }
 }
 
 /** Lazy parts built from the Transcribe fragment: 2 = the segment list adapter. */
-class iC1(private val fragment: TranscribeFragment, private val kind: Int) : () -> Any? {
+class TranscribeFragmentValueFactory(private val fragment: TranscribeFragment, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         2 -> SegmentAdapter()
-        else -> throw IllegalArgumentException("iC1 kind $kind (${fragment.javaClass.simpleName})")
+        else -> throw IllegalArgumentException("TranscribeFragmentValueFactory kind $kind (${fragment.javaClass.simpleName})")
     }
 }
 
 /** Observers of the Transcribe screen: 0 = upload progress (percent or null), 1 = the signed-in user. */
-class fC1(private val views: FragmentTranscribeBinding, private val kind: Int) : (Any?) -> Any? {
+class TranscribeStateCollector(private val views: FragmentTranscribeBinding, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
@@ -82,7 +82,7 @@ class fC1(private val views: FragmentTranscribeBinding, private val kind: Int) :
                 val user = value as RecapUser?
                 views.secondaryOption.isVisible = user == null || !user.isPremium
             }
-            else -> throw IllegalArgumentException("fC1 kind $kind")
+            else -> throw IllegalArgumentException("TranscribeStateCollector kind $kind")
         }
         return Unit
     }

@@ -16,7 +16,7 @@ import unnamed.CreditsTooLowFragment
 import unnamed.FragmentTranscribeBinding
 import unnamed.HistoryAdapter
 import unnamed.InjectableFragment
-import unnamed.Is0
+import unnamed.ErrorMessageProvider
 import unnamed.LifecycleExt
 import androidx.fragment.app.activityViewModels
 import unnamed.OptionAdapter
@@ -29,15 +29,15 @@ import unnamed.isActive
 import unnamed.isPremium
 import unnamed.newInstance
 import unnamed.ActionDispatcher
-import unnamed.Up0
+import unnamed.TranscribeValueFactory
 import unnamed.UploadManager
 import unnamed.UserInfo
 import unnamed.Utils
 import unnamed.TranscribeClickListener
 import unnamed.ViewBinder
-import unnamed.fC1
+import unnamed.TranscribeStateCollector
 import unnamed.viewBinding
-import unnamed.iC1
+import unnamed.TranscribeFragmentValueFactory
 
 class TranscribeFragment : InjectableFragment(11) {
     lateinit var preferences: PreferencesStore
@@ -59,10 +59,10 @@ class TranscribeFragment : InjectableFragment(11) {
     /** The snackbar the screen shows now (at most one), kept by ViewBinder#17. */
     var activeSnackbar: SnackbarController? = null
 
-    private val historyAdapter = lazy(Up0(24))
-    private val optionAdapter = lazy(Up0(25))
-    private val segmentAdapter = lazy(iC1(this, 2))
-    private val optionItems = lazy(Up0(26))
+    private val historyAdapter = lazy(TranscribeValueFactory(24))
+    private val optionAdapter = lazy(TranscribeValueFactory(25))
+    private val segmentAdapter = lazy(TranscribeFragmentValueFactory(this, 2))
+    private val optionItems = lazy(TranscribeValueFactory(26))
 
     /** The upload details are listed in the options list, the progress steps in the segments list. */
     val uploadInfoAdapter: OptionAdapter get() = optionAdapter.value as OptionAdapter
@@ -109,7 +109,7 @@ class TranscribeFragment : InjectableFragment(11) {
      */
     fun showErrorDialog() {
         val code = SupabaseUserManager.sessionErrorCode
-        val message = Utils.runOrDefault(Is0(code, 1), null) as String?
+        val message = Utils.runOrDefault(ErrorMessageProvider(code, 1), null) as String?
         val reason = t(2132017704, code, message ?: "")
 
         ActionDispatcher.showAlertDialog(
@@ -145,7 +145,7 @@ class TranscribeFragment : InjectableFragment(11) {
         val history = views.recyclerViewHistory
         history.itemAnimator = null
 
-        LifecycleExt.observe(this, SupabaseUserManager.userState, fC1(views, 1))
+        LifecycleExt.observe(this, SupabaseUserManager.userState, TranscribeStateCollector(views, 1))
 
         val segments = views.recyclerViewSegments
         // The segments list must use a GridLayoutManager, or this cast throws.
@@ -162,7 +162,7 @@ class TranscribeFragment : InjectableFragment(11) {
         views.actionSave.setOnClickListener(TranscribeClickListener(this, 5))
         views.actionUpload.setOnClickListener(TranscribeClickListener(this, 0))
 
-        LifecycleExt.observe(this, UploadManager.progress, fC1(views, 0))
+        LifecycleExt.observe(this, UploadManager.progress, TranscribeStateCollector(views, 0))
 
         LifecycleExt.observe(this, viewModel.uiState, ViewBinder(17, views, this))
         // The recording picked in the recordings list (its "transcribe" action) is the one to upload.
