@@ -21,14 +21,14 @@ sealed class BadgeStatus {
 
 /** The update prompt's "update now": opens this app's store page. */
 @Suppress("UNUSED_PARAMETER")
-class vT0(private val activity: NavigationActivity, kind: Int) : () -> Unit {
+class UpdateNowAction(private val activity: NavigationActivity, kind: Int) : () -> Unit {
     override fun invoke() {
         activity.openGooglePlay(STORE_PAGE)
     }
 }
 
 /** The update prompt's "later": a forced update closes the app. */
-class wT0(private val forced: Boolean, private val activity: NavigationActivity) : () -> Unit {
+class UpdateLaterAction(private val forced: Boolean, private val activity: NavigationActivity) : () -> Unit {
     override fun invoke() {
         if (forced) {
             activity.finishAffinity()

@@ -231,7 +231,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                     // Mask 0x1000 shows the positive button.
                     ActionDispatcher.showAlertDialog(
                         activity, titleRes, state.versionInfo.title, messageRes, state.versionInfo.message, null,
-                        2132017826, 2132017496, vT0(activity, 0), wT0(forced, activity), !forced, 2131231182, 0x1000
+                        2132017826, 2132017496, UpdateNowAction(activity, 0), UpdateLaterAction(forced, activity), !forced, 2131231182, 0x1000
                     )
                 }
             }
