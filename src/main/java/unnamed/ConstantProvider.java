@@ -3,11 +3,13 @@ import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.KSerializer;
 import io.ktor.util.date.Month;
 import kotlinx.serialization.SealedClassSerializer;
 import kotlin.Unit;
 import io.ktor.util.date.WeekDay;
+import io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider;
 import io.github.jan.supabase.auth.providers.builtin.Email;
 import io.github.jan.supabase.auth.providers.builtin.IDToken;
 import io.github.jan.supabase.auth.providers.builtin.Phone;
@@ -109,8 +111,8 @@ public final class ConstantProvider implements Function0 {
             // the same length and order.
             return new SealedClassSerializer(
                "io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider.Config",
-               Reflection.factory.b(fZ.class),
-               new kotlin.reflect.KClass[]{Reflection.factory.b(Email.Config.class), Reflection.factory.b(IDToken.Config.class), Reflection.factory.b(Phone.Config.class)},
+               Reflection.getOrCreateKotlinClass(DefaultAuthProvider.Config.class),
+               new kotlin.reflect.KClass[]{Reflection.getOrCreateKotlinClass(Email.Config.class), Reflection.getOrCreateKotlinClass(IDToken.Config.class), Reflection.getOrCreateKotlinClass(Phone.Config.class)},
                new KSerializer[]{Email.Config.Companion.serializer(), IDToken.Config.Companion.serializer(), Phone.Config.Companion.serializer()},
                new Annotation[0]
             );

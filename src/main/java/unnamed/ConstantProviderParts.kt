@@ -1,9 +1,7 @@
 package unnamed
 
-import io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import kotlin.reflect.KClass
 
 /** A value tagged with the kind of result it is (0 = plain). */
 data class TypedResult(@JvmField val value: Any?, @JvmField val kind: Int)
@@ -40,25 +38,6 @@ data class SelectableOption(
     @JvmField var selected: Boolean,
     @JvmField val type: SelectableOptionType,
 )
-
-/** Kotlin class references for Java callers (`Reflection.factory.b(X.class)`). */
-object Reflection {
-    @JvmField
-    val factory: ReflectionFactory = ReflectionFactory()
-
-    /** Old (shrunk) class names that stand for library classes. */
-    private val libraryClasses: Map<Class<*>, KClass<*>> = mapOf(
-        fZ::class.java to DefaultAuthProvider.Config::class,
-    )
-
-    class ReflectionFactory {
-        /** The Kotlin class of [javaClass], or the library class an old name stands for. */
-        fun b(javaClass: Class<*>): KClass<*> = libraryClasses[javaClass] ?: javaClass.kotlin
-    }
-}
-
-/** Old name of supabase's built-in auth provider config (see [Reflection]). */
-class fZ private constructor()
 
 /** The credits screen's plan cards: one card_item row (title, subtitle) per [CardItem]. */
 class CreditsAdapter(diffCallback: DiffCallback) : BaseListAdapter(diffCallback) {
