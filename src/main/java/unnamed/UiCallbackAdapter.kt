@@ -33,6 +33,9 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonElement
+import io.ktor.util.reflect.TypeInfo
+import io.github.jan.supabase.postgrest.query.Returning
 
 /**
  * Callbacks for views, coroutines, serialization and HTTP requests, chosen by [kind] and bound to [target].
@@ -49,7 +52,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
             // Stops a collection that contains itself from recursing forever in toString.
             0 -> return if (arg === target as AbstractCollection<*>) "(this Collection)" else arg.toString()
             1 -> {
-                val node = arg as Ww0
+                val node = arg as JsonElement
                 val encoder = target as wx0
                 encoder.M(node, encoder.a.last() as String)
             }
@@ -276,22 +279,21 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 // Each parameter value is cast to String, so a non-string value throws.
                 val parameters = request.d().mapValues { zN0.O(it.value as String) }
                 MP0.b(url.parameters, YZ0(parameters, 0))
-                if (request.a() is Qi1) {
-                    request.a() as Qi1
-                    // Adds select=* to the URL when a() is a Qi1.
+                if (request.a() is Returning.Representation) {
+                    // Adds select=* to the URL when a() is a Returning.Representation.
                     url.parameters.append("select", "*")
                 }
                 val body = request.body
                 if (body != null) {
                     builder.body = body
-                    val type = Ww0::class
+                    val type = JsonElement::class
                     // If typeOf throws, the body type is recorded with its class and a null KType.
                     val kType = try {
-                        typeOf<Ww0>()
+                        typeOf<JsonElement>()
                     } catch (e: Throwable) {
                         null
                     }
-                    builder.bodyType = IF1(type, kType)
+                    builder.bodyType = TypeInfo(type, kType)
                 }
                 // A blank schema sends neither profile header; bq0.b and bq0.f use Accept-Profile.
                 if (!request.schema.isBlank()) {

@@ -18,21 +18,12 @@ import io.ktor.http.ParametersBuilder
 import io.ktor.util.AttributeKey
 import kotlinx.serialization.json.JsonElement
 
-/** A JSON tree node. */
-typealias Ww0 = JsonElement
-
-/** Type of a request body: its class and Kotlin type. */
-typealias IF1 = io.ktor.util.reflect.TypeInfo
-
-/** The "return the rows" choice of a PostgREST write. */
-typealias Qi1 = io.github.jan.supabase.postgrest.query.Returning.Representation
-
 /** Builds a JSON object: [a] is the stack of open tags, [M] puts a node under a tag. */
 open class wx0 {
     @JvmField val a = ArrayList<Any?>()
-    @JvmField val content = LinkedHashMap<String, Ww0>()
+    @JvmField val content = LinkedHashMap<String, JsonElement>()
 
-    open fun M(node: Ww0, tag: String) {
+    open fun M(node: JsonElement, tag: String) {
         content[tag] = node
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonElement
+
 class ReadValueSuspend(@JvmField val reader: q, wq: WQ) : ri1(3, wq), Oj0<Any?, Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
@@ -49,12 +51,12 @@ class ReadValueSuspend(@JvmField val reader: q, wq: WQ) : ri1(3, wq), Oj0<Any?, 
                 return reader.h()
             }
             this.label = 1
-            // Only token 6 can suspend. Its result is cast to Ww0.
+            // Only token 6 can suspend. Its result is cast to JsonElement.
             result = q.d(reader, scope, this)
             if (result === suspended) {
                 return suspended
             }
         }
-        return result as Ww0
+        return result as JsonElement
     }
 }
