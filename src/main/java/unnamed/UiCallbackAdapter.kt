@@ -16,6 +16,8 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.button.MaterialButton
 
 import kotlin.math.max
+import io.ktor.client.request.header
+import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.util.logging.KtorSimpleLogger
 import kotlin.reflect.typeOf
@@ -277,8 +279,8 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 headerBuilder.set("Prefer", request.h().joinToString(","))
                 val url = builder.url
                 // Each parameter value is cast to String, so a non-string value throws.
-                val parameters = request.d().mapValues { zN0.O(it.value as String) }
-                MP0.b(url.parameters, YZ0(parameters, 0))
+                val parameters = request.d().mapValues { listOf(it.value as String) }
+                url.parameters.apply(YZ0(parameters, 0))
                 if (request.a() is Returning.Representation) {
                     // Adds select=* to the URL when a() is a Returning.Representation.
                     url.parameters.append("select", "*")
@@ -295,13 +297,13 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                     }
                     builder.bodyType = TypeInfo(type, kType)
                 }
-                // A blank schema sends neither profile header; bq0.b and bq0.f use Accept-Profile.
+                // A blank schema sends neither profile header; GET and HEAD use Accept-Profile.
                 if (!request.schema.isBlank()) {
                     val method = builder.method
-                    if (method != bq0.b && method != bq0.f) {
-                        SP0.r(builder, "Content-Profile", request.schema)
+                    if (method != HttpMethod.Get && method != HttpMethod.Head) {
+                        builder.header("Content-Profile", request.schema)
                     } else {
-                        SP0.r(builder, "Accept-Profile", request.schema)
+                        builder.header("Accept-Profile", request.schema)
                     }
                 }
             }

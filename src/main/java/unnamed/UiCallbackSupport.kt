@@ -9,8 +9,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.header
 import io.ktor.http.ContentType
 import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
@@ -127,32 +125,11 @@ object AQ {
     @JvmField val c: ContentType = ContentType.Application.Json
 }
 
-object bq0 {
-    @JvmField val b: HttpMethod = HttpMethod.Get
-    @JvmField val f: HttpMethod = HttpMethod.Head
-}
-
-object zN0 {
-    @JvmStatic
-    fun O(value: String): List<String> = listOf(value)
-}
-
-object MP0 {
-    /** Runs [block] on the URL parameters. */
-    @JvmStatic
-    fun b(parameters: ParametersBuilder, block: (ParametersBuilder) -> Unit) = block(parameters)
-}
-
 /** Appends every parameter value list. */
 class YZ0(private val parameters: Map<String, List<String>>, private val kind: Int) : (ParametersBuilder) -> Unit {
     override fun invoke(builder: ParametersBuilder) {
         for ((key, values) in parameters) builder.appendAll(key, values)
     }
-}
-
-object SP0 {
-    @JvmStatic
-    fun r(builder: HttpRequestBuilder, key: String, value: Any?) = builder.header(key, value)
 }
 
 /** The default navigation animations. */
