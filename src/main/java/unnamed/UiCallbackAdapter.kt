@@ -280,7 +280,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 val url = builder.url
                 // Each parameter value is cast to String, so a non-string value throws.
                 val parameters = request.d().mapValues { listOf(it.value as String) }
-                url.parameters.apply(YZ0(parameters, 0))
+                url.parameters.apply(ParameterListAppender(parameters, 0))
                 if (request.a() is Returning.Representation) {
                     // Adds select=* to the URL when a() is a Returning.Representation.
                     url.parameters.append("select", "*")

@@ -126,7 +126,7 @@ object AQ {
 }
 
 /** Appends every parameter value list. */
-class YZ0(private val parameters: Map<String, List<String>>, private val kind: Int) : (ParametersBuilder) -> Unit {
+class ParameterListAppender(private val parameters: Map<String, List<String>>, private val kind: Int) : (ParametersBuilder) -> Unit {
     override fun invoke(builder: ParametersBuilder) {
         for ((key, values) in parameters) builder.appendAll(key, values)
     }
