@@ -178,7 +178,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 // Finishing removes the launch screen, so Back does not return to it.
                 activity.finish()
             }
-            19 -> return (target as pL0).d(arg as Int)
+            19 -> return (target as MatchGroupCollection)[arg as Int]
             20 -> return ZM0.M(arg as String) to (target as FQ)
             21 -> {
                 val status = arg as BadgeStatus?

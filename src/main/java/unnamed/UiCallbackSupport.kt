@@ -72,11 +72,6 @@ interface Op0 {
     fun o(plugin: Any, scope: vp0)
 }
 
-/** Gives the element at an index. */
-fun interface pL0 {
-    fun d(index: Int): Any?
-}
-
 /** A qualified name. */
 class FQ(@JvmField val name: String) {
     override fun toString(): String = name
