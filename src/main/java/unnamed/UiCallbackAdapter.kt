@@ -141,7 +141,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 val scope = arg as vp0
                 // Creates the shared attributes on the first install; later installs reuse the
                 // same instance.
-                val installed = scope.y.computeIfAbsent(Pp0.a, e3(28)) as ConcurrentSafeAttributes
+                val installed = scope.y.computeIfAbsent(Pp0.a) { ConcurrentSafeAttributes() }
                 val plugin = target as Op0
                 // Throws if no config was registered under this plugin's key.
                 val config = scope.A.b[plugin.key]!!

@@ -55,11 +55,6 @@ open class vp0(@JvmField val y: ConcurrentSafeAttributes, @JvmField val A: Confi
     class Config(@JvmField val b: MutableMap<AttributeKey<*>, Any?> = LinkedHashMap())
 }
 
-/** Makes the plugin registry on first install. */
-class e3(private val kind: Int) : () -> ConcurrentSafeAttributes {
-    override fun invoke(): ConcurrentSafeAttributes = ConcurrentSafeAttributes()
-}
-
 /** Keys of a client's attributes. */
 object Pp0 {
     @JvmField val a = AttributeKey<ConcurrentSafeAttributes>("ApplicationPluginRegistry")
