@@ -138,11 +138,11 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
             }
             11 -> (arg as androidx.lifecycle.LifecycleOwner).lifecycle.addObserver(Wi0(target, 0))
             12 -> {
-                val scope = arg as vp0
+                val scope = arg as HttpClientScope
                 // Creates the shared attributes on the first install; later installs reuse the
                 // same instance.
-                val installed = scope.y.computeIfAbsent(Pp0.a) { ConcurrentSafeAttributes() }
-                val plugin = target as Op0
+                val installed = scope.y.computeIfAbsent(ClientAttributeKeys.a) { ConcurrentSafeAttributes() }
+                val plugin = target as HttpClientPlugin
                 // Throws if no config was registered under this plugin's key.
                 val config = scope.A.b[plugin.key]!!
                 val pluginData = plugin.l(config as (Any?) -> Any?)

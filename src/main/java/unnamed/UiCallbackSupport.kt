@@ -51,20 +51,20 @@ class Wi0(private val target: Any?, private val kind: Int) : DefaultLifecycleObs
 }
 
 /** An HTTP client's plugin registry [y] and the plugin configurations [A] of its config. */
-open class vp0(@JvmField val y: ConcurrentSafeAttributes, @JvmField val A: Config) {
+open class HttpClientScope(@JvmField val y: ConcurrentSafeAttributes, @JvmField val A: Config) {
     class Config(@JvmField val b: MutableMap<AttributeKey<*>, Any?> = LinkedHashMap())
 }
 
 /** Keys of a client's attributes. */
-object Pp0 {
+object ClientAttributeKeys {
     @JvmField val a = AttributeKey<ConcurrentSafeAttributes>("ApplicationPluginRegistry")
 }
 
 /** A client plugin: [l] prepares its data from the config block, [o] installs it. */
-interface Op0 {
+interface HttpClientPlugin {
     val key: AttributeKey<Any>
     fun l(config: (Any?) -> Any?): Any
-    fun o(plugin: Any, scope: vp0)
+    fun o(plugin: Any, scope: HttpClientScope)
 }
 
 /** A qualified name. */
