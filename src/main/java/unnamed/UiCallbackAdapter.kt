@@ -55,7 +55,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
             0 -> return if (arg === target as AbstractCollection<*>) "(this Collection)" else arg.toString()
             1 -> {
                 val node = arg as JsonElement
-                val encoder = target as wx0
+                val encoder = target as JsonTreeEncoder
                 encoder.M(node, encoder.a.last() as String)
             }
             2 -> {

@@ -17,7 +17,7 @@ import io.ktor.util.AttributeKey
 import kotlinx.serialization.json.JsonElement
 
 /** Builds a JSON object: [a] is the stack of open tags, [M] puts a node under a tag. */
-open class wx0 {
+open class JsonTreeEncoder {
     @JvmField val a = ArrayList<Any?>()
     @JvmField val content = LinkedHashMap<String, JsonElement>()
 
