@@ -136,7 +136,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                     view.visibility = if (exporting == false) View.VISIBLE else View.GONE
                 }
             }
-            11 -> (arg as androidx.lifecycle.LifecycleOwner).lifecycle.addObserver(Wi0(target, 0))
+            11 -> (arg as androidx.lifecycle.LifecycleOwner).lifecycle.addObserver(CloseOnDestroyObserver(target, 0))
             12 -> {
                 val scope = arg as HttpClientScope
                 // Creates the shared attributes on the first install; later installs reuse the

@@ -39,7 +39,7 @@ class AccountFragmentViews(@JvmField val actionButton: View)
 class CollectionFragmentViews(@JvmField val actionButton: View)
 
 /** Closes [target] (popup, dialog or closeable) when the observed lifecycle is destroyed. */
-class Wi0(private val target: Any?, private val kind: Int) : DefaultLifecycleObserver {
+class CloseOnDestroyObserver(private val target: Any?, private val kind: Int) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         when (target) {
             is PopupWindow -> target.dismiss()
