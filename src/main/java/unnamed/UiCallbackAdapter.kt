@@ -179,7 +179,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 activity.finish()
             }
             19 -> return (target as MatchGroupCollection)[arg as Int]
-            20 -> return ZM0.M(arg as String) to (target as FQ)
+            20 -> return NameChecks.M(arg as String) to (target as FQ)
             21 -> {
                 val status = arg as BadgeStatus?
                 if (status != null) {

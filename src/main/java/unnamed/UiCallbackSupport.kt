@@ -73,7 +73,7 @@ class FQ(@JvmField val name: String) {
 }
 
 /** Name checks. */
-object ZM0 {
+object NameChecks {
     /** A simple name; it must be non-empty and without dots. */
     @JvmStatic
     fun M(name: String): String {
