@@ -9,6 +9,6 @@ import android.content.Context
 class ContextTask(private val context: Context, private val taskType: Int) : suspend () -> Any? {
     override suspend fun invoke(): Any? = when (taskType) {
         0 -> createEmailClient(context)
-        else -> It0.X(context)
+        else -> NotificationChannels.X(context)
     }
 }

@@ -260,7 +260,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 )
                 builder.annotations = emptyList()
             }
-            27 -> It0.X((target as RecapApp).applicationContext)
+            27 -> NotificationChannels.X((target as RecapApp).applicationContext)
             28 -> {
                 val service = target as RecordService
                 // launch returns at once; the reset and its pause run later in that scope.

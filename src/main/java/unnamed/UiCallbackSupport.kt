@@ -83,11 +83,8 @@ object NameChecks {
 }
 
 /** Notification set-up of the app. */
-object It0 {
+object NotificationChannels {
     const val DEFAULT_CHANNEL_ID = "default"
-
-    @JvmStatic
-    fun y(context: Context): NotificationManagerCompat = NotificationManagerCompat.from(context)
 
     /** Creates the app's default notification channel. */
     @JvmStatic
@@ -96,7 +93,7 @@ object It0 {
         val channel = NotificationChannelCompat.Builder(DEFAULT_CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_DEFAULT)
             .setName(name)
             .build()
-        y(context).createNotificationChannel(channel)
+        NotificationManagerCompat.from(context).createNotificationChannel(channel)
     }
 }
 
