@@ -267,9 +267,9 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 service.lifecycleScope.launch { resetRecordingState(service) }
             }
             else -> {
-                // Any kind not listed above builds an HTTP request from the j41 target.
+                // Any kind not listed above builds an HTTP request from the PostgrestRequest target.
                 val builder = arg as io.ktor.client.request.HttpRequestBuilder
-                val request = target as j41
+                val request = target as PostgrestRequest
                 builder.method = request.method
                 builder.contentType(AQ.c)
                 val headers = request.headers

@@ -98,7 +98,7 @@ object NotificationChannels {
 }
 
 /** A PostgREST request: method, headers, Prefer values [h], URL parameters [d], returning choice [a]. */
-interface j41 {
+interface PostgrestRequest {
     val method: HttpMethod
     val headers: Headers
     val body: Any?
