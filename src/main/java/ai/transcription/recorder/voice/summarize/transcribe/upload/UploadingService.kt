@@ -33,7 +33,7 @@ import unnamed.UploadManager
 import unnamed.UploadStatus
 import unnamed.dl0
 import unnamed.AppLogger
-import unnamed.wI1
+import unnamed.UploadNotificationPartInitializer
 import unnamed.zI1
 
 /**
@@ -43,11 +43,11 @@ import unnamed.zI1
 class UploadingService : RecordingService() {
     lateinit var recapDao: RecapDao
 
-    private val stopPendingIntent: Lazy<Any?> = lazy(wI1(this, 0))
+    private val stopPendingIntent: Lazy<Any?> = lazy(UploadNotificationPartInitializer(this, 0))
 
-    private val appIcon: Lazy<Any?> = lazy(wI1(this, 1))
+    private val appIcon: Lazy<Any?> = lazy(UploadNotificationPartInitializer(this, 1))
 
-    private val largeIconBitmap: Lazy<Any?> = lazy(wI1(this, 2))
+    private val largeIconBitmap: Lazy<Any?> = lazy(UploadNotificationPartInitializer(this, 2))
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
