@@ -28,7 +28,7 @@ import unnamed.SupabaseUserManager
 import unnamed.ensureUploadChannel
 import unnamed.isPremium
 import unnamed.TranscriptPayload
-import unnamed.Um1
+import unnamed.UploadErrorReporter
 import unnamed.UploadManager
 import unnamed.UploadStatus
 import unnamed.dl0
@@ -174,7 +174,7 @@ class UploadingService : RecordingService() {
          */
         @JvmStatic
         suspend fun upload(service: UploadingService, recap: Recap): Recap? {
-            val result = ApiUtils.safeCall(recap, zI1(service, recap, null), Um1(23))
+            val result = ApiUtils.safeCall(recap, zI1(service, recap, null), UploadErrorReporter(23))
 
             val remoteId: String?
             when (result.status) {
@@ -191,7 +191,7 @@ class UploadingService : RecordingService() {
                     )
                     // The payload is stamped with the current time in epoch milliseconds. A null
                     // result means there is no remote id.
-                    remoteId = withContext(Dispatchers.IO, dl0(Um1(24), service, payload, null))
+                    remoteId = withContext(Dispatchers.IO, dl0(UploadErrorReporter(24), service, payload, null))
                 }
 
                 ResultStatus.FAILED -> {
