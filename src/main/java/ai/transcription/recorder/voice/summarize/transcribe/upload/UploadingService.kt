@@ -14,7 +14,7 @@ import unnamed.ApiUtils
 import unnamed.BI1
 import androidx.core.app.NotificationCompat
 import kotlinx.coroutines.Dispatchers
-import unnamed.JP0
+import unnamed.UploadSegmentHelpers
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
@@ -231,8 +231,8 @@ class UploadingService : RecordingService() {
             }
 
             // Every returned copy clears pendingUpload and takes the size of
-            // JP0.A(result.segments) as segmentCount.
-            val segmentCount = JP0.A(result.segments).size
+            // UploadSegmentHelpers.countedSegments(result.segments) as segmentCount.
+            val segmentCount = UploadSegmentHelpers.countedSegments(result.segments).size
             return recap.copy(
                 transcriptionV2 = remoteId,
                 replicateJobId = null

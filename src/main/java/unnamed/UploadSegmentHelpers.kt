@@ -1,8 +1,8 @@
 package unnamed
 
 /** Segment helpers of the upload service. */
-object JP0 {
+object UploadSegmentHelpers {
     /** The segments counted for a recording: one per distinct end time. */
     @JvmStatic
-    fun A(segments: List<Segment>): List<Segment> = segments.distinctBy { it.endMs }
+    fun countedSegments(segments: List<Segment>): List<Segment> = segments.distinctBy { it.endMs }
 }
