@@ -34,7 +34,7 @@ import unnamed.UploadStatus
 import unnamed.dl0
 import unnamed.AppLogger
 import unnamed.UploadNotificationPartInitializer
-import unnamed.zI1
+import unnamed.TranscriptionCallTask
 
 /**
  * Foreground service that runs the upload of UploadManager.recap and shows its state in a
@@ -174,7 +174,7 @@ class UploadingService : RecordingService() {
          */
         @JvmStatic
         suspend fun upload(service: UploadingService, recap: Recap): Recap? {
-            val result = ApiUtils.safeCall(recap, zI1(service, recap, null), UploadErrorReporter(23))
+            val result = ApiUtils.safeCall(recap, TranscriptionCallTask(service, recap, null), UploadErrorReporter(23))
 
             val remoteId: String?
             when (result.status) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  * The upload service's transcription call: sends [recap] through [TranscriptionUtils.processRecording]
  * and keeps the started job's id on the stored recording.
  */
-class zI1(
+class TranscriptionCallTask(
     private val service: UploadingService,
     private val recap: AndroidRecording,
     @Suppress("unused") private val continuation: Continuation<*>?,
