@@ -31,7 +31,7 @@ import unnamed.TranscriptPayload
 import unnamed.UploadErrorReporter
 import unnamed.UploadManager
 import unnamed.UploadStatus
-import unnamed.dl0
+import unnamed.SaveTranscriptTask
 import unnamed.AppLogger
 import unnamed.UploadNotificationPartInitializer
 import unnamed.TranscriptionCallTask
@@ -191,7 +191,7 @@ class UploadingService : RecordingService() {
                     )
                     // The payload is stamped with the current time in epoch milliseconds. A null
                     // result means there is no remote id.
-                    remoteId = withContext(Dispatchers.IO, dl0(UploadErrorReporter(24), service, payload, null))
+                    remoteId = withContext(Dispatchers.IO, SaveTranscriptTask(UploadErrorReporter(24), service, payload, null))
                 }
 
                 ResultStatus.FAILED -> {

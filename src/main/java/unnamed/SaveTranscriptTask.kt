@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Saves a finished transcript on the device; gives the saved file's path (the recording's remote id), or null. */
-class dl0(
+class SaveTranscriptTask(
     private val onError: (Throwable) -> Unit,
     @Suppress("unused") private val service: UploadingService,
     private val payload: TranscriptPayload,
