@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.IconCompat
 import java.time.Instant
 
 import unnamed.ApiUtils
-import unnamed.BI1
+import unnamed.UploadServiceJob
 import androidx.core.app.NotificationCompat
 import kotlinx.coroutines.Dispatchers
 import unnamed.UploadSegmentHelpers
@@ -82,7 +82,7 @@ class UploadingService : RecordingService() {
         // uploads nothing.
         if (uploadData != null) {
             val scope = lifecycleScope
-            scope.launch(Dispatchers.IO, block = BI1(this, uploadData, null))
+            scope.launch(Dispatchers.IO, block = UploadServiceJob(this, uploadData, null))
         }
 
         // After the service is killed it may be recreated with a null intent. The recap is then

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** The upload service's job: runs [runRecordingUploadTask] for the recording it was started with. */
-class BI1(
+class UploadServiceJob(
     private val service: UploadingService,
     private val recording: AndroidRecording,
     @Suppress("unused") private val continuation: Continuation<*>?,
