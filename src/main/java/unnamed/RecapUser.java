@@ -4,12 +4,13 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
 
 /**
  * All fields are final and set once, and equals, hashCode and toString cover all 33 of them.
  * purchaseHistory is kept by reference, so its elements can still change after construction.
  */
-@dn1
+@Serializable
 public final class RecapUser {
     public static final RecapUserCompanion Companion = new RecapUserCompanion();
 

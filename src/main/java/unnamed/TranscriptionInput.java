@@ -1,6 +1,8 @@
 package unnamed;
 
-@dn1
+import kotlinx.serialization.Serializable;
+
+@Serializable
 public final class TranscriptionInput
 {
 	public static final TranscriptionInputCompanion Companion = new TranscriptionInputCompanion();
