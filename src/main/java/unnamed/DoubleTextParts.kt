@@ -3,7 +3,7 @@ package unnamed
 import java.math.BigInteger
 
 /** A double's magnitude as a 64-bit significand [a] (top bit set) and binary exponent [b]: value = a * 2^(b - 63). */
-class eb0(bits: Long) {
+class ExpandedDouble(bits: Long) {
     val a: BigInteger
     val b: Int
 
@@ -23,7 +23,7 @@ class eb0(bits: Long) {
 }
 
 /** A mutable binary number a * 2^(b - 63) that [b] scales by powers of ten. */
-class PR0 {
+class MutableFPNumber {
     var a: BigInteger = BigInteger.ZERO
     var b: Int = 0
 
@@ -51,10 +51,10 @@ class PR0 {
 }
 
 /** Half of 2^n for each shift n, added before shifting right by n to round to nearest. */
-object NR0 {
+object RoundingHalfBits {
     @JvmField
     val a: Array<BigInteger> = Array(65) { if (it == 0) BigInteger.ZERO else BigInteger.ONE.shiftLeft(it - 1) }
 }
 
 /** A 15-digit decimal significand [b] (whole part) with its decimal exponent [a] relative to 10^14. */
-class hV0(val b: Long, fraction: Int, val a: Int)
+class NormalisedDecimal(val b: Long, fraction: Int, val a: Int)

@@ -97,9 +97,9 @@ abstract class MiscUtils {
                     return "0"
                 }
             } else {
-                val decomposed = eb0(bits)
+                val decomposed = ExpandedDouble(bits)
                 val binaryExponent = decomposed.b
-                // Exponents from eb0 below -1022 are printed as a signed zero further down.
+                // Exponents from ExpandedDouble below -1022 are printed as a signed zero further down.
                 if (binaryExponent >= -1022) {
                     // With exponent 1024, only this bit pattern has a fixed string. Every other
                     // pattern is printed without its sign.
@@ -117,7 +117,7 @@ abstract class MiscUtils {
                     } else {
                         -((15728640 - 315653 * binaryExponent) shr 20)
                     }
-                    val scaled = PR0()
+                    val scaled = MutableFPNumber()
                     scaled.a = decomposed.a
                     scaled.b = binaryExponent
                     if (decimalExponent != 0) {
@@ -125,19 +125,19 @@ abstract class MiscUtils {
                     }
                     // After scaling, the bit length of scaled.a plus its exponent must fall in
                     // 44..50. Bands 44-45 and 50 always move one decimal step. Bands 46 and 49
-                    // move only when past the PR0.c or PR0.d bound. Bands 47-48 stay as they are,
+                    // move only when past the MutableFPNumber.c or MutableFPNumber.d bound. Bands 47-48 stay as they are,
                     // and any other band throws.
                     when (val binaryMagnitude = scaled.a.bitLength() + scaled.b - 64) {
                         44, 45 -> {
                             scaled.b(1)
                             decimalExponent--
                         }
-                        46 -> if (scaled.a.compareTo(PR0.c.shiftLeft(scaled.a.bitLength() - 64)) <= 0) {
+                        46 -> if (scaled.a.compareTo(MutableFPNumber.c.shiftLeft(scaled.a.bitLength() - 64)) <= 0) {
                             scaled.b(1)
                             decimalExponent--
                         }
                         47, 48 -> {}
-                        49 -> if (scaled.a.compareTo(PR0.d.shiftLeft(scaled.a.bitLength() - 64)) >= 0) {
+                        49 -> if (scaled.a.compareTo(MutableFPNumber.d.shiftLeft(scaled.a.bitLength() - 64)) >= 0) {
                             scaled.b(-1)
                             decimalExponent++
                         }
@@ -168,9 +168,9 @@ abstract class MiscUtils {
                             throw IllegalStateException()
                         }
                         var rounded = scaled.a
-                        rounded = if (excess < 1) rounded else rounded.add(NR0.a[excess])
+                        rounded = if (excess < 1) rounded else rounded.add(RoundingHalfBits.a[excess])
                         scaled.a = rounded
-                        // If adding the NR0.a entry carried into a new top bit, shift one bit more
+                        // If adding the RoundingHalfBits.a entry carried into a new top bit, shift one bit more
                         // and raise the binary exponent to match.
                         if (rounded.bitLength() > bitLength) {
                             excess++
@@ -193,9 +193,9 @@ abstract class MiscUtils {
                     // after the bump above, loses its last digit and raises the decimal exponent
                     // by one.
                     val decimal = if (digits < 1000000000000000L) {
-                        hV0(digits, 0, decimalExponent)
+                        NormalisedDecimal(digits, 0, decimalExponent)
                     } else {
-                        hV0(digits / 10L, 0, decimalExponent + 1)
+                        NormalisedDecimal(digits / 10L, 0, decimalExponent + 1)
                     }
                     val baseExponent = decimal.a
                     var exponent = baseExponent + 14
