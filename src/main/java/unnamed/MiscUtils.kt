@@ -48,10 +48,10 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import org.xmlpull.v1.XmlPullParser
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized as hZ0
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName as kh0
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as zF1
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as mY
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
 
@@ -61,7 +61,7 @@ abstract class MiscUtils {
 
         @JvmStatic
         fun addPackageFragments(
-            packageFragmentProviders: hZ0,
+            packageFragmentProviders: PackageFragmentProviderOptimized,
             fqName: kh0,
             v: ArrayList<Any>,
         ) {
@@ -70,7 +70,7 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun hZ0.isPackageEmpty(fqName: kh0): Boolean {
+        fun PackageFragmentProviderOptimized.isPackageEmpty(fqName: kh0): Boolean {
             return isEmpty(fqName)
         }
 
@@ -493,7 +493,7 @@ abstract class MiscUtils {
             org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams)
 
         @JvmStatic
-        fun zF1.reportFullDiff(): String {
+        fun TypeConstructor.reportFullDiff(): String {
             return buildString {
                 "type: ${this@reportFullDiff}".appendLine(this)
                 "hashCode: ${this@reportFullDiff.hashCode()}".appendLine(this)
@@ -586,7 +586,7 @@ abstract class MiscUtils {
         fun <E> unionOf(value: Set<E>, result: Set<E>): Set<E> = com.google.common.collect.Sets.union(value, result)
 
         @JvmStatic
-        fun hZ0.getPackageFragments(fqName: kh0): ArrayList<Any> {
+        fun PackageFragmentProviderOptimized.getPackageFragments(fqName: kh0): ArrayList<Any> {
             // Returns a new list on every call.
             val packageFragments = ArrayList<Any>()
             addPackageFragments(this, fqName, packageFragments)
