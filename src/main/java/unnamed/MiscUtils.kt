@@ -489,7 +489,7 @@ abstract class MiscUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun createECPrivateKeyInfo(keyParams: org.bouncycastle.crypto.params.AsymmetricKeyParameter): org.bouncycastle.asn1.pkcs.PrivateKeyInfo =
+        fun createPostQuantumPrivateKeyInfo(keyParams: org.bouncycastle.crypto.params.AsymmetricKeyParameter): org.bouncycastle.asn1.pkcs.PrivateKeyInfo =
             org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams)
 
         @JvmStatic
