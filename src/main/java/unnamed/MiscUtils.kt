@@ -50,9 +50,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.xmlpull.v1.XmlPullParser
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
-import kotlin.reflect.jvm.internal.impl.name.FqName as kh0
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as mY
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
 
 abstract class MiscUtils {
@@ -62,7 +62,7 @@ abstract class MiscUtils {
         @JvmStatic
         fun addPackageFragments(
             packageFragmentProviders: PackageFragmentProviderOptimized,
-            fqName: kh0,
+            fqName: FqName,
             v: ArrayList<Any>,
         ) {
             @Suppress("UNCHECKED_CAST")
@@ -70,7 +70,7 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun PackageFragmentProviderOptimized.isPackageEmpty(fqName: kh0): Boolean {
+        fun PackageFragmentProviderOptimized.isPackageEmpty(fqName: FqName): Boolean {
             return isEmpty(fqName)
         }
 
@@ -499,7 +499,7 @@ abstract class MiscUtils {
                 "hashCode: ${this@reportFullDiff.hashCode()}".appendLine(this)
                 "javaClass: ${this@reportFullDiff.javaClass.canonicalName}".appendLine(this)
                 // Walks the chain returned by f_3 until it reaches null, printing each link.
-                var declaration: mY? = this@reportFullDiff.declarationDescriptor
+                var declaration: DeclarationDescriptor? = this@reportFullDiff.declarationDescriptor
                 while (declaration != null) {
                     "fqName: ${DescriptorRenderer.FQ_NAMES_IN_TYPES.render(declaration)}".appendLine(this)
                     "javaClass: ${declaration.javaClass.canonicalName}".appendLine(this)
@@ -586,7 +586,7 @@ abstract class MiscUtils {
         fun <E> unionOf(value: Set<E>, result: Set<E>): Set<E> = com.google.common.collect.Sets.union(value, result)
 
         @JvmStatic
-        fun PackageFragmentProviderOptimized.getPackageFragments(fqName: kh0): ArrayList<Any> {
+        fun PackageFragmentProviderOptimized.getPackageFragments(fqName: FqName): ArrayList<Any> {
             // Returns a new list on every call.
             val packageFragments = ArrayList<Any>()
             addPackageFragments(this, fqName, packageFragments)
