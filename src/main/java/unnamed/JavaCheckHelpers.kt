@@ -24,7 +24,7 @@ object Checks {
 
     /** Flag drawable for a language or country code, as the language lists show it. */
     @JvmStatic
-    fun flagResourceFor(code: String): Int = Uu0.K(code)
+    fun flagResourceFor(code: String): Int = countryFlagResource(code)
 
     @JvmStatic
     fun throwUninitialized(name: String): Nothing = throwLateinit(name)

@@ -266,7 +266,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 selectedSpokenLanguage.text =
                     Formatters.formatDate(transcription?.created, fragment.W(), false, 6)
                 val c = LanguageFlags.countryCode(result.language)
-                spokenLanguageIcon.setImageResource(Uu0.K(c ?: ""))
+                spokenLanguageIcon.setImageResource(countryFlagResource(c ?: ""))
             }
         }
         return Unit
@@ -325,7 +325,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 wordCountText.text = fragment.t(2132017818, Formatters.formatNumber(Formatters.countWords(text)))
                 FragmentUtils.launchOnLifecycle(fragment, RenderSummaryTask(result, binding, fragment, null))
                 val c = LanguageFlags.countryCode(result.language)
-                languageFlag.setImageResource(Uu0.K(c ?: ""))
+                languageFlag.setImageResource(countryFlagResource(c ?: ""))
             }
         }
         return Unit

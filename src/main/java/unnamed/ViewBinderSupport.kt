@@ -187,7 +187,7 @@ object LanguageFlags {
         language?.let { Locale.forLanguageTag(it.replace('_', '-')).country }?.takeIf { it.isNotEmpty() }
 }
 
-/** Kotlin intrinsics checks and the flag drawable lookup. */
+/** Kotlin intrinsics checks. */
 object Uu0 {
     /** Null-safe equality (Intrinsics.areEqual). */
     @JvmStatic
@@ -208,14 +208,6 @@ object Uu0 {
     fun j(value: Any?, name: String) {
         if (value == null) throw NullPointerException("Parameter specified as non-null is null: parameter $name")
     }
-
-    /** Drawable `flag_<country>` or 0 when the app has none. */
-    @JvmStatic
-    fun K(countryCode: String): Int =
-        runCatching {
-            ai.transcription.recorder.voice.summarize.R.drawable::class.java
-                .getField("flag_" + countryCode.lowercase(Locale.ROOT)).getInt(null)
-        }.getOrDefault(0)
 }
 
 /**
