@@ -4,6 +4,7 @@ import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ParametersBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each event type into one Firebase Analytics event and its parameters. An event of any
@@ -16,7 +17,7 @@ public abstract class AnalyticsHolder {
      * The first matching instanceof wins, so order matters only if one event type extends another.
      */
     public static void log(AnalyticsEventBase event) {
-        Uu0.j(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event instanceof UserSelectedOptionEvent) {
             ParametersBuilder builder = new ParametersBuilder();
             builder.param("creative_name", ((UserSelectedOptionEvent) event).creativeName);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.Serializable;
@@ -56,7 +57,7 @@ public final class AppVersionInfo {
         }
         AppVersionInfo appVersionInfo = (AppVersionInfo) obj;
         // Compares the same five fields that hashCode mixes, so equal objects hash alike.
-        if (!Uu0.e(this.title, appVersionInfo.title) || !Uu0.e(this.message, appVersionInfo.message) || this.currentVersion != appVersionInfo.currentVersion || this.minimumVersion != appVersionInfo.minimumVersion || this.showDialog != appVersionInfo.showDialog) {
+        if (!Intrinsics.areEqual(this.title, appVersionInfo.title) || !Intrinsics.areEqual(this.message, appVersionInfo.message) || this.currentVersion != appVersionInfo.currentVersion || this.minimumVersion != appVersionInfo.minimumVersion || this.showDialog != appVersionInfo.showDialog) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package unnamed;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import kotlin.Unit;
@@ -42,11 +43,11 @@ public final class DispatchingTask implements Function0 {
         switch (this.opcode) {
             case 0:
                 String zone = (String) obj;
-                Uu0.j(zone, "input");
+                Intrinsics.checkNotNullParameter(zone, "input");
                 // Takes the first "time=" followed by non-space characters. The result is null
                 // when the input has no match.
                 Matcher zoneMatcher = Pattern.compile("time=([^ ]+)").matcher(zone);
-                Uu0.i(zoneMatcher, "matcher(...)");
+                Intrinsics.checkNotNullExpressionValue(zoneMatcher, "matcher(...)");
                 MatchResult matcher = zoneMatcher.find(0) ? zoneMatcher.toMatchResult() : null;
 
                 String str = null;
@@ -67,7 +68,7 @@ public final class DispatchingTask implements Function0 {
                 // replacement at a time.
                 ZoneId timeZone = ZoneId.systemDefault();
                 kotlinx.datetime.Instant value = (kotlinx.datetime.Instant) obj;
-                Uu0.j(timeZone, "timeZone");
+                Intrinsics.checkNotNullParameter(timeZone, "timeZone");
                 LocalDateTime dateTime;
                 try {
                     dateTime = LocalDateTime.ofInstant(kotlinx.datetime.ConvertersKt.toJavaInstant(value), timeZone);
@@ -76,24 +77,24 @@ public final class DispatchingTask implements Function0 {
                 }
 
                 String dayNameEn = dateTime.getDayOfWeek().name();
-                Uu0.i(dayNameEn, "getDayOfWeek(...)");
+                Intrinsics.checkNotNullExpressionValue(dayNameEn, "getDayOfWeek(...)");
 
                 // The day and month names come from the first three letters of the English enum
                 // name, lowercased, then passed to ov1.W with the default locale.
                 String dayNameShort = StringsKt.take(dayNameEn, 3);
                 String day = dayNameShort.toLowerCase(Locale.ROOT);
-                Uu0.i(day, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(day, "toLowerCase(...)");
                 Locale locale = Locale.getDefault();
-                Uu0.i(locale, "getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                 String dayOfWeek = StringsKt.capitalize(day, locale);
 
                 String monthEn = dateTime.getMonth().name();
-                Uu0.i(monthEn, "getMonth(...)");
+                Intrinsics.checkNotNullExpressionValue(monthEn, "getMonth(...)");
 
                 String monthShort = StringsKt.take(monthEn, 3).toLowerCase(Locale.ROOT);
-                Uu0.i(monthShort, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(monthShort, "toLowerCase(...)");
                 Locale monthLocale = Locale.getDefault();
-                Uu0.i(monthLocale, "getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(monthLocale, "getDefault(...)");
                 String month = StringsKt.capitalize(monthShort, monthLocale);
                 String time = "EEE, HH:mm:ss - d MMM yyyy";
                 time = StringsKt.replace(time, "EEE", dayOfWeek, false);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 closes the sheet. Any other kind exports the current recording in the format currently
@@ -29,7 +30,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 ExportTextFragment.Companion companion = ExportTextFragment.Companion;
                 ExportFormat exportFormat = (ExportFormat) exportTextFragment.getViewModel().selectedFormat.getValue();
                 Object value = exportTextFragment.getViewModel().recording.getValue();
-                Uu0.g(value);
+                Intrinsics.checkNotNull(value);
                 AndroidRecording androidRecording = (AndroidRecording) value;
                 // A null selected format throws NullPointerException at this switch.
                 switch (exportFormat) {

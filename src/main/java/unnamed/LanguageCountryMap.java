@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.JsonKt;
 import kotlinx.serialization.json.Json;
 
@@ -17,7 +18,7 @@ public abstract class LanguageCountryMap {
      * region is "zh-TW". Several languages share one country, so the table cannot be inverted.
      */
     public static String getCountryForLanguage(String language) {
-        Uu0.j(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         // Each case label is the String.hashCode() of its key. The equals check inside each case
         // guards against another string with the same hash, which gets null rather than a wrong
         // country. For two letters the hash is 31 * first + second: "af" is 31 * 97 + 102 = 3109,

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the behavior. Kind 0 holds a FeedbackBindingUpdater and acts only in onOpen. Kind 1
@@ -32,7 +33,7 @@ public final class MigrationAdapter extends RoomDatabase.Callback {
     public void onCreate(SupportSQLiteDatabase db) {
         switch (kind){
             case 1:
-                Uu0.j(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
 
                 FirebaseAnalytics analytics = AnalyticsEventLogger.analytics;
 
@@ -49,7 +50,7 @@ public final class MigrationAdapter extends RoomDatabase.Callback {
     public void onDestructiveMigration(SupportSQLiteDatabase db) {
         switch (kind){
             case 1:
-                Uu0.j(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 FirebaseAnalytics analytics = AnalyticsEventLogger.analytics;
 
                 String details = (String)this.payload;
@@ -72,7 +73,7 @@ public final class MigrationAdapter extends RoomDatabase.Callback {
     public void onOpen(SupportSQLiteDatabase db) {
         switch (kind){
             case 0:
-                Uu0.j(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 ((kotlin.jvm.functions.Function1)payload).invoke(db);
                 return;
             default:

@@ -4,6 +4,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.Serializable;
 
 /**
@@ -363,55 +364,55 @@ public final class RecapUser {
             // Fields are compared in declaration order, and the first mismatch returns false. Any
             // field added here must also be folded into hashCode, or equal objects could hash
             // apart.
-            if (!Uu0.e(this.userId, userId)) {
+            if (!Intrinsics.areEqual(this.userId, userId)) {
                 return false;
-            } else if (!Uu0.e(this.firstName, user.firstName)) {
+            } else if (!Intrinsics.areEqual(this.firstName, user.firstName)) {
                 return false;
-            } else if (!Uu0.e(this.lastName, user.lastName)) {
+            } else if (!Intrinsics.areEqual(this.lastName, user.lastName)) {
                 return false;
-            } else if (!Uu0.e(this.displayName, user.displayName)) {
+            } else if (!Intrinsics.areEqual(this.displayName, user.displayName)) {
                 return false;
-            } else if (!Uu0.e(this.initials, user.initials)) {
+            } else if (!Intrinsics.areEqual(this.initials, user.initials)) {
                 return false;
-            } else if (!Uu0.e(this.profilePictureUrl, user.profilePictureUrl)) {
+            } else if (!Intrinsics.areEqual(this.profilePictureUrl, user.profilePictureUrl)) {
                 return false;
-            } else if (!Uu0.e(this.email, user.email)) {
+            } else if (!Intrinsics.areEqual(this.email, user.email)) {
                 return false;
-            } else if (!Uu0.e(this.minutes, user.minutes)) {
+            } else if (!Intrinsics.areEqual(this.minutes, user.minutes)) {
                 return false;
-            } else if (!Uu0.e(this.registeredEpochMs, user.registeredEpochMs)) {
+            } else if (!Intrinsics.areEqual(this.registeredEpochMs, user.registeredEpochMs)) {
                 return false;
-            } else if (!Uu0.e(this.registered, user.registered)) {
+            } else if (!Intrinsics.areEqual(this.registered, user.registered)) {
                 return false;
-            } else if (!Uu0.e(this.lastSeenEpochMs, user.lastSeenEpochMs)) {
+            } else if (!Intrinsics.areEqual(this.lastSeenEpochMs, user.lastSeenEpochMs)) {
                 return false;
-            } else if (!Uu0.e(this.lastSeen, user.lastSeen)) {
+            } else if (!Intrinsics.areEqual(this.lastSeen, user.lastSeen)) {
                 return false;
-            } else if (!Uu0.e(this.networkCountry, user.networkCountry)) {
+            } else if (!Intrinsics.areEqual(this.networkCountry, user.networkCountry)) {
                 return false;
-            } else if (!Uu0.e(this.deviceLanguage, user.deviceLanguage)) {
+            } else if (!Intrinsics.areEqual(this.deviceLanguage, user.deviceLanguage)) {
                 return false;
-            } else if (!Uu0.e(this.locales, user.locales)) {
+            } else if (!Intrinsics.areEqual(this.locales, user.locales)) {
                 return false;
-            } else if (!Uu0.e(this.deviceName, user.deviceName)) {
+            } else if (!Intrinsics.areEqual(this.deviceName, user.deviceName)) {
                 return false;
-            } else if (!Uu0.e(this.osVersion, user.osVersion)) {
+            } else if (!Intrinsics.areEqual(this.osVersion, user.osVersion)) {
                 return false;
-            } else if (!Uu0.e(this.osName, user.osName)) {
+            } else if (!Intrinsics.areEqual(this.osName, user.osName)) {
                 return false;
-            } else if (!Uu0.e(this.appVersion, user.appVersion)) {
+            } else if (!Intrinsics.areEqual(this.appVersion, user.appVersion)) {
                 return false;
-            } else if (!Uu0.e(this.deviceCountry, user.deviceCountry)) {
-                // loginProvider is compared by reference rather than through Uu0.e, so only the
+            } else if (!Intrinsics.areEqual(this.deviceCountry, user.deviceCountry)) {
+                // loginProvider is compared by reference rather than through Intrinsics.areEqual, so only the
                 // same instance counts as equal.
                 return false;
             } else if (this.loginProvider != user.loginProvider) {
                 return false;
-            } else if (!Uu0.e(this.purchaseHistory, user.purchaseHistory)) {
+            } else if (!Intrinsics.areEqual(this.purchaseHistory, user.purchaseHistory)) {
                 return false;
-            } else if (!Uu0.e(this.totalMinutesPurchased, user.totalMinutesPurchased)) {
+            } else if (!Intrinsics.areEqual(this.totalMinutesPurchased, user.totalMinutesPurchased)) {
                 return false;
-            } else if (!Uu0.e(this.totalMinutesConsumed, user.totalMinutesConsumed)) {
+            } else if (!Intrinsics.areEqual(this.totalMinutesConsumed, user.totalMinutesConsumed)) {
                 // The six flags are primitives and compare by value.
                 return false;
             } else if (this.consumedFreeMinutes != user.consumedFreeMinutes) {
@@ -426,11 +427,11 @@ public final class RecapUser {
                 return false;
             } else if (this.isAdminBusinessUser != user.isAdminBusinessUser) {
                 return false;
-            } else if (!Uu0.e(this.blockingDate, user.blockingDate)) {
+            } else if (!Intrinsics.areEqual(this.blockingDate, user.blockingDate)) {
                 return false;
-            } else if (!Uu0.e(this.deleteDate, user.deleteDate)) {
+            } else if (!Intrinsics.areEqual(this.deleteDate, user.deleteDate)) {
                 return false;
-            } else if (!Uu0.e(this.firebaseUserId, user.firebaseUserId)) {
+            } else if (!Intrinsics.areEqual(this.firebaseUserId, user.firebaseUserId)) {
                 return false;
             } else {
                 return true;

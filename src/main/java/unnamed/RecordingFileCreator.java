@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import ai.transcription.recorder.voice.summarize.record.RecordService;
 
@@ -50,7 +51,7 @@ public final class RecordingFileCreator extends SuspendLambda implements Functio
         File file = new File(recordingsDir, recordService.fileName);
         RecordService recordService2 = this.service;
         String absolutePath = file.getAbsolutePath();
-        Uu0.i(absolutePath, "getAbsolutePath(...)");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         // Set before logging, so the log shows the path just built.
         recordService2.savePath = absolutePath;
         AppLogger logger = AppLogger.logger;

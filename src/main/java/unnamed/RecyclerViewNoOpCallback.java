@@ -3,6 +3,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the RecyclerView is checked; both integers are unboxed, which throws on null.
@@ -13,7 +14,7 @@ public final class RecyclerViewNoOpCallback implements Function3 {
         RecyclerView recyclerView = (RecyclerView) obj;
         ((Integer) obj2).intValue();
         ((Integer) obj3).intValue();
-        Uu0.j(recyclerView, "rv");
+        Intrinsics.checkNotNullParameter(recyclerView, "rv");
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,14 +37,14 @@ public final class TranscribeResultHandler implements Function1 {
             case 0: {
                 Throwable error = (Throwable) value;
                 KProperty[] properties = ImportFileFragment.delegatedProperties;
-                Uu0.j(error, "it");
+                Intrinsics.checkNotNullParameter(error, "it");
                 ImportFileFragment.showMessage(importFileFragment, R.string.import_error_failed, true);
                 return unit;
             }
             case 1: {
                 RecordingDetail recordingDetail = (RecordingDetail) value;
                 KProperty[] properties = ImportFileFragment.delegatedProperties;
-                Uu0.j(recordingDetail, "it");
+                Intrinsics.checkNotNullParameter(recordingDetail, "it");
                 RecapViewModel viewModel = importFileFragment.getViewModel();
                 Locale locale = recordingDetail.getLocale();
                 viewModel.getLanguage().setValue(locale);
@@ -74,7 +75,7 @@ public final class TranscribeResultHandler implements Function1 {
                         String limitText = (String) CoreHelpers.runCatchingLogged(new LimitTextBlock(fileSizeLimit, 0), null);
                         String limitLabel = limitText == null ? "" : limitText;
                         String message = importFileFragment.getString(R.string.transcribe_file_too_large, fileSizeLimit, limitLabel);
-                        Uu0.i(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         CoreHelpers.runCatchingLogged(new FragmentMessageBlock(true, importFileFragment, null, message), null);
                         importFileFragment.getViewModel().clearImportStatus();
                     }
@@ -93,7 +94,7 @@ public final class TranscribeResultHandler implements Function1 {
                 // The screen flag is added only for IMPORTING and cleared for every other status,
                 // null included. With no dialog or no window, nothing changes.
                 boolean importing = importStatus == ImportStatus.IMPORTING;
-                Uu0.j(importFileFragment, "<this>");
+                Intrinsics.checkNotNullParameter(importFileFragment, "<this>");
                 Dialog dialog = importFileFragment.getDialog();
                 if (dialog != null) {
                     Window window = dialog.getWindow();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.Serializable;
 
 @Serializable
@@ -139,23 +140,23 @@ public final class TranscriptionInput
 			return false;
 		}
 		TranscriptionInput transcriptionInput = (TranscriptionInput)object;
-		if (!Uu0.e(audioFileUrl, transcriptionInput.audioFileUrl))
+		if (!Intrinsics.areEqual(audioFileUrl, transcriptionInput.audioFileUrl))
 		{
 			return false;
 		}
-		if (!Uu0.e(language, transcriptionInput.language))
+		if (!Intrinsics.areEqual(language, transcriptionInput.language))
 		{
 			return false;
 		}
-		if (!Uu0.e(numberOfSpeakers, transcriptionInput.numberOfSpeakers))
+		if (!Intrinsics.areEqual(numberOfSpeakers, transcriptionInput.numberOfSpeakers))
 		{
 			return false;
 		}
-		if (!Uu0.e(prompt, transcriptionInput.prompt))
+		if (!Intrinsics.areEqual(prompt, transcriptionInput.prompt))
 		{
 			return false;
 		}
-		if (!Uu0.e(platform, transcriptionInput.platform))
+		if (!Intrinsics.areEqual(platform, transcriptionInput.platform))
 		{
 			return false;
 		}
@@ -167,11 +168,11 @@ public final class TranscriptionInput
 		{
 			return false;
 		}
-		if (!Uu0.e(userId, transcriptionInput.userId))
+		if (!Intrinsics.areEqual(userId, transcriptionInput.userId))
 		{
 			return false;
 		}
-		if (!Uu0.e(title, transcriptionInput.title))
+		if (!Intrinsics.areEqual(title, transcriptionInput.title))
 		{
 			return false;
 		}
@@ -179,7 +180,7 @@ public final class TranscriptionInput
 		{
 			return false;
 		}
-		if (!Uu0.e(apnToken, transcriptionInput.apnToken))
+		if (!Intrinsics.areEqual(apnToken, transcriptionInput.apnToken))
 		{
 			return false;
 		}
@@ -187,15 +188,15 @@ public final class TranscriptionInput
 		{
 			return false;
 		}
-		if (!Uu0.e(deletePath, transcriptionInput.deletePath))
+		if (!Intrinsics.areEqual(deletePath, transcriptionInput.deletePath))
 		{
 			return false;
 		}
-		if (!Uu0.e(summaryPlatform, transcriptionInput.summaryPlatform))
+		if (!Intrinsics.areEqual(summaryPlatform, transcriptionInput.summaryPlatform))
 		{
 			return false;
 		}
-		if (!Uu0.e(appVersion, transcriptionInput.appVersion))
+		if (!Intrinsics.areEqual(appVersion, transcriptionInput.appVersion))
 		{
 			return false;
 		}

@@ -13,6 +13,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a fragment's root view to FragmentVideoBinding and fails if any required child is absent.
@@ -28,7 +29,7 @@ public final class VideoFragmentBinder extends FunctionReferenceImpl implements 
     @Override
     public final Object invoke(Object obj) {
         View p0 = (View) obj;
-        Uu0.j(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // i always holds the id currently being checked, so the exception below names the first
         // view that is missing.
         int i = R.id.buttonBack;
