@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the function, property and nested class maps once at construction. Lookups read those
@@ -21,7 +22,7 @@ public final class ClassMemberScope implements tY {
     public final LinkedHashMap nestedClassesByName;
 
     public ClassMemberScope(nf1 jClass, Lj0 nameFilter) {
-        Uu0.j(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         this.jClass = jClass;
         this.nameFilter = nameFilter;
         // memberFilter is invoked while functionsByName, propertiesByName and nestedClassesByName
@@ -91,7 +92,7 @@ public final class ClassMemberScope implements tY {
 
     @Override
     public final tf1 b(wS0 name) {
-        Uu0.j(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return (tf1) this.propertiesByName.get(name);
     }
 
@@ -103,7 +104,7 @@ public final class ClassMemberScope implements tY {
 
     @Override
     public final Collection d(wS0 name) {
-        Uu0.j(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         List list = (List) this.functionsByName.get(name);
         // Unknown names yield d80.b instead of null.
         return list != null ? list : d80.b;
@@ -124,7 +125,7 @@ public final class ClassMemberScope implements tY {
 
     @Override
     public final zf1 f(wS0 name) {
-        Uu0.j(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // null for names with no nested class.
         return (zf1) this.nestedClassesByName.get(name);
     }

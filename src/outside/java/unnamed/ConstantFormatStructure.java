@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Format part for fixed text. Its operations split the text into leading whitespace, core text,
@@ -10,13 +11,13 @@ public final class ConstantFormatStructure implements WU0 {
     public final String string;
 
     public ConstantFormatStructure(String str) {
-        Uu0.j(str, "string");
+        Intrinsics.checkNotNullParameter(str, "string");
         this.string = str;
     }
 
     @Override
     public final Vg0 a() {
-        Uu0.j(this.string, "string");
+        Intrinsics.checkNotNullParameter(this.string, "string");
         return new dO();
     }
 
@@ -45,7 +46,7 @@ public final class ConstantFormatStructure implements WU0 {
                     }
                     if (!dO0.v(str.charAt(i))) {
                         leadingSpaces = str.substring(0, i);
-                        Uu0.i(leadingSpaces, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(leadingSpaces, "substring(...)");
                         break;
                     }
                     i++;
@@ -58,7 +59,7 @@ public final class ConstantFormatStructure implements WU0 {
                     for (int i2 = 0; i2 < length3; i2++) {
                         if (!dO0.v(str.charAt(i2))) {
                             str = str.substring(i2);
-                            Uu0.i(str, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
                             break trimStart;
                         }
                     }
@@ -74,7 +75,7 @@ public final class ConstantFormatStructure implements WU0 {
                     for (int last = gv1.p0(str); -1 < last; last--) {
                         if (!dO0.v(str.charAt(last))) {
                             trimmed = str.substring(0, last + 1);
-                            Uu0.i(trimmed, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(trimmed, "substring(...)");
                             break;
                         }
                     }
@@ -84,7 +85,7 @@ public final class ConstantFormatStructure implements WU0 {
                     for (int last = gv1.p0(str); -1 < last; last--) {
                         if (!dO0.v(str.charAt(last))) {
                             str = str.substring(last + 1);
-                            Uu0.i(str, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
                             break;
                         }
                     }
@@ -103,7 +104,7 @@ public final class ConstantFormatStructure implements WU0 {
     @Override
     public final boolean equals(Object obj) {
         // Equality and hash both depend only on the text.
-        if ((obj instanceof ConstantFormatStructure) && Uu0.e(this.string, ((ConstantFormatStructure) obj).string)) {
+        if ((obj instanceof ConstantFormatStructure) && Intrinsics.areEqual(this.string, ((ConstantFormatStructure) obj).string)) {
             return true;
         }
         return false;

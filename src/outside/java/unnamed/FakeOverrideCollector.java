@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FakeOverrideCollector extends nR0 {
     public final ArrayList members;
@@ -14,14 +15,14 @@ public final class FakeOverrideCollector extends nR0 {
 
     @Override
     public final void a(yE fakeOverride) {
-        Uu0.j(fakeOverride, "fakeOverride");
+        Intrinsics.checkNotNullParameter(fakeOverride, "fakeOverride");
         MY0.r(fakeOverride, null);
         this.members.add(fakeOverride);
     }
 
     @Override
     public final void f(yE fromSuper, yE fromCurrent) {
-        Uu0.j(fromCurrent, "fromCurrent");
+        Intrinsics.checkNotNullParameter(fromCurrent, "fromCurrent");
         // Any conflict between a super member and a current one aborts, naming owner.b and both
         // members.
         throw new IllegalStateException(("Conflict in scope of " + this.owner.b + ": " + fromSuper + " vs " + fromCurrent).toString());

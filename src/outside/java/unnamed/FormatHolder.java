@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FormatHolder {
     public final Fw0 format;
 
     /**
-     * The format is passed to Uu0.j under the name "format" before it is stored.
+     * The format is passed to Intrinsics.checkNotNullParameter under the name "format" before it is stored.
      */
     public FormatHolder(Fw0 format) {
-        Uu0.j(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         this.format = format;
     }
 }

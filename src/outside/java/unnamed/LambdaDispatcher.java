@@ -3,6 +3,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -389,7 +390,7 @@ public final class LambdaDispatcher extends Lambda implements Function0 {
                 }
                 case 12: {
                     Context applicationContext = (Context) this.target;
-                    Uu0.i(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     // Uses the same file helper as case 5, with the name held by source.
                     return nR0.y(applicationContext, ((G41) this.source).b);
                 }

@@ -3,10 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.os.Build;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LifecycleUtils {
     public static void dispatchEvent(Activity activity, RE0 event) {
-        Uu0.j(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only an aF0 whose lifecycle is an fF0 receives the event. Anything else ignores it
         // silently.
         if (activity instanceof aF0) {

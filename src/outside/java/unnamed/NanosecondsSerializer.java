@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serialises a PX as a structure with a single long field, "nanoseconds", at index 0.
  */
@@ -16,7 +18,7 @@ public final class NanosecondsSerializer implements EA0 {
 
     @Override
     public final Object deserialize(yY decoder) {
-        Uu0.j(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         Ym1 descriptor = getDescriptor();
         FN compositeDecoder = decoder.b(descriptor);
         long nanoseconds = 0;
@@ -54,8 +56,8 @@ public final class NanosecondsSerializer implements EA0 {
     @Override
     public final void serialize(l80 encoder, Object obj) {
         PX value = (PX) obj;
-        Uu0.j(encoder, "encoder");
-        Uu0.j(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         Ym1 descriptor = getDescriptor();
         GN output = encoder.b(descriptor);
         // This write must use index 0 and a long to match what deserialize reads.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PongFrame extends kj0 {
     /**
      * Creates a frame of type PONG carrying data. Both arguments must be non-null.
      */
     public PongFrame(byte[] data, u40 disposableHandle) {
         super(pj0.PONG, data);
-        Uu0.j(data, "data");
-        Uu0.j(disposableHandle, "disposableHandle");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(disposableHandle, "disposableHandle");
     }
 }

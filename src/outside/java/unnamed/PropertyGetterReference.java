@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PropertyGetterReference extends AA0 implements mA0 {
     public final qA0 property;
 
     public PropertyGetterReference(qA0 property) {
-            Uu0.j(property, "property");
+            Intrinsics.checkNotNullParameter(property, "property");
             this.property = property;
         }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind chooses the source. 0 reads a Jl, 1 delegates to another SourceInputStream, and any other
@@ -94,7 +95,7 @@ public final class SourceInputStream extends InputStream {
         try {
             switch (this.kind) {
                 case 0:
-                    Uu0.j(bArr, "b");
+                    Intrinsics.checkNotNullParameter(bArr, "b");
                     Jl sourceBuffer = (Jl) this.source;
                     if (!sourceBuffer.e()) {
                         if (sourceBuffer.c().e0()) {
@@ -115,10 +116,10 @@ public final class SourceInputStream extends InputStream {
                     }
                     return -1;
                 case 1:
-                    Uu0.j(bArr, "b");
+                    Intrinsics.checkNotNullParameter(bArr, "b");
                     return ((SourceInputStream) this.source).read(bArr, i, i2);
                 default:
-                    Uu0.j(bArr, "data");
+                    Intrinsics.checkNotNullParameter(bArr, "data");
                     ua1 realSource = (ua1) this.source;
                     if (realSource.h) {
                         throw new IOException("closed");
@@ -151,7 +152,7 @@ public final class SourceInputStream extends InputStream {
     public long transferTo(OutputStream outputStream) throws IOException {
         switch (this.kind) {
             case 2:
-                Uu0.j(outputStream, "out");
+                Intrinsics.checkNotNullParameter(outputStream, "out");
                 ua1 realSource = (ua1) this.source;
                 if (realSource.h) {
                     throw new IOException("closed");
@@ -170,7 +171,7 @@ public final class SourceInputStream extends InputStream {
                     Gk.R(remaining, 0L, remaining);
                     pm1 segment = buffer.b_2;
                     while (remaining > 0) {
-                        Uu0.g(segment);
+                        Intrinsics.checkNotNull(segment);
                         int segmentSize = segment.c - segment.b;
                         int byteCount = (int) Math.min(remaining, segmentSize);
                         outputStream.write(segment.a, segment.b, byteCount);

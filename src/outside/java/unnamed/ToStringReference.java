@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ToStringReference extends FunctionReferenceBase implements SuspendFunction1 {
     /**
      * Shared single instance, bound to String.toString with arity 1.
@@ -13,7 +15,7 @@ public final class ToStringReference extends FunctionReferenceBase implements Su
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        Uu0.j(str, "p0");
+        Intrinsics.checkNotNullParameter(str, "p0");
         // The cast throws for non-String input.
         return str.toString();
     }

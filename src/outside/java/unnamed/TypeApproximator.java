@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeApproximator {
 
@@ -39,13 +40,13 @@ public final class TypeApproximator {
                     arrayList.add(supertype.M());
                 }
                 YF1 projection = capturedConstructor.a;
-                Uu0.j(projection, "projection");
+                Intrinsics.checkNotNullParameter(projection, "projection");
                 Q20 types = new Q20(1, arrayList);
                 capturedConstructor.b = new BU0(projection, types, null, 8);
             }
             rF status = rF.FOR_SUBTYPING;
             BU0 newConstructor = capturedConstructor.b;
-            Uu0.g(newConstructor);
+            Intrinsics.checkNotNull(newConstructor);
             return new AU0(status, newConstructor, lowerType, type.u(), type.C(), 32);
         }
         if (!(constructor instanceof Tu0) || !type.C()) {
@@ -82,7 +83,7 @@ public final class TypeApproximator {
      * lf0, or ZM is thrown.
      */
     public final iI1 approximate(oC0 type) {
-        Uu0.j(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (!(type instanceof kC0)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }

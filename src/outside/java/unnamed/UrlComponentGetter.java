@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Extracts one raw component from the url string v on each call; componentIndex picks which: 0
  * query, 1 path and query, 2 user, 3 password, anything else fragment.
@@ -29,11 +31,11 @@ public final class UrlComponentGetter implements Kj0 {
                 // Without a fragment the query runs to the end of the string.
                 if (queryEnd == -1) {
                     String substring = urlString.substring(queryStart);
-                    Uu0.i(substring, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     return substring;
                 }
                 String substring2 = urlString.substring(queryStart, queryEnd);
-                Uu0.i(substring2, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                 return substring2;
             case 1:
                 // path and query: from the first '/' after the scheme up to '#'
@@ -46,11 +48,11 @@ public final class UrlComponentGetter implements Kj0 {
                 int pathEnd = gv1.s0(urlString2, '#', pathStart, 4);
                 if (pathEnd == -1) {
                     String substring3 = urlString2.substring(pathStart);
-                    Uu0.i(substring3, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substring3, "substring(...)");
                     return substring3;
                 }
                 String substring4 = urlString2.substring(pathStart, pathEnd);
-                Uu0.i(substring4, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(substring4, "substring(...)");
                 return substring4;
             case 2:
                 // user: after the scheme up to ':' or '@'
@@ -65,7 +67,7 @@ public final class UrlComponentGetter implements Kj0 {
                 int length = url.x.b.length() + 3;
                 String urlString3 = url.v;
                 String substring5 = urlString3.substring(length, gv1.u0(urlString3, new char[]{':', '@'}, length, false));
-                Uu0.i(substring5, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(substring5, "substring(...)");
                 return substring5;
             case 3:
                 // password: between ':' and '@'
@@ -81,7 +83,7 @@ public final class UrlComponentGetter implements Kj0 {
                 // Starts after the first ':' past the scheme prefix; ends at the '@' found
                 // searching from index 0.
                 String substring6 = urlString4.substring(gv1.s0(urlString4, ':', length2, 4) + 1, gv1.s0(urlString4, '@', 0, 6));
-                Uu0.i(substring6, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(substring6, "substring(...)");
                 return substring6;
             default:
                 // fragment: after '#'
@@ -89,7 +91,7 @@ public final class UrlComponentGetter implements Kj0 {
                 // fragmentStart is 0 only when '#' is absent.
                 if (fragmentStart != 0) {
                     String substring7 = url.v.substring(fragmentStart);
-                    Uu0.i(substring7, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substring7, "substring(...)");
                     return substring7;
                 }
                 return "";

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable 128-bit value held as two longs. Ordering compares the high half first and treats both
@@ -20,7 +21,7 @@ public final class UuidValue implements Comparable, Serializable {
     @Override
     public final int compareTo(Object obj) {
         UuidValue other = (UuidValue) obj;
-        Uu0.j(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         long mostBits = this.mostSignificantBits;
         long otherMostBits = other.mostSignificantBits;
         // Unsigned comparison, so values with the top bit set sort after those without it, unlike
