@@ -187,29 +187,6 @@ object LanguageFlags {
         language?.let { Locale.forLanguageTag(it.replace('_', '-')).country }?.takeIf { it.isNotEmpty() }
 }
 
-/** Kotlin intrinsics checks. */
-object Uu0 {
-    /** Null-safe equality (Intrinsics.areEqual). */
-    @JvmStatic
-    fun e(first: Any?, second: Any?): Boolean = first == second
-
-    /** Throws NullPointerException when [value] is null (Intrinsics.checkNotNull). */
-    @JvmStatic
-    fun g(value: Any?) {
-        if (value == null) throw NullPointerException()
-    }
-
-    @JvmStatic
-    fun i(value: Any?, name: String) {
-        if (value == null) throw NullPointerException("$name must not be null")
-    }
-
-    @JvmStatic
-    fun j(value: Any?, name: String) {
-        if (value == null) throw NullPointerException("Parameter specified as non-null is null: parameter $name")
-    }
-}
-
 /**
  * Case numbers of the record screen's state `when`s (ViewBinder#14): 2 resuming failed (the file is
  * deleted), 3 paused, 4 starting failed; saving failed, like every state not listed, is 0 (else).
