@@ -718,7 +718,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 // example PAUSED.
                 if (state != null && state != RecordingState.IDLE && state != RecordingState.RECORDING) {
                     // Compiled when-mapping table of the recording state enum
-                    val switchMap = Kc1.`$SwitchMap$unnamed$Od1`
+                    val switchMap = RecordingStateMappings.`$SwitchMap$unnamed$RecordingState`
                     // Message, icon and colour are looked up from the same mapping. Any state the
                     // mapping does not single out falls through to the else values.
                     val messageRes = when (switchMap[state.ordinal]) {

@@ -191,9 +191,9 @@ object LanguageFlags {
  * Case numbers of the record screen's state `when`s (ViewBinder#14): 2 resuming failed (the file is
  * deleted), 3 paused, 4 starting failed; saving failed, like every state not listed, is 0 (else).
  */
-object Kc1 {
+object RecordingStateMappings {
     @JvmField
-    val `$SwitchMap$unnamed$Od1`: IntArray = IntArray(RecordingState.values().size).apply {
+    val `$SwitchMap$unnamed$RecordingState`: IntArray = IntArray(RecordingState.values().size).apply {
         this[RecordingState.ERROR_RESUMING.ordinal] = 2
         this[RecordingState.PAUSED.ordinal] = 3
         this[RecordingState.ERROR_STARTING.ordinal] = 4
