@@ -37,6 +37,7 @@ import com.google.android.material.slider.Slider
 import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest
+import io.ktor.client.HttpClientConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -596,8 +597,8 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 (secondary as (Any?) -> Any?).invoke(o)
             }
             9 -> {
-                val config = o as Cp0
-                val plugins = secondary as ArrayList<(Cp0) -> Any?>
+                val config = o as HttpClientConfig<*>
+                val plugins = secondary as ArrayList<(HttpClientConfig<*>) -> Any?>
                 val provider = primary as HttpClientProvider
                 config.install(io.ktor.client.plugins.contentnegotiation.ContentNegotiation, ClientPluginSetup(provider, 0))
                 config.install(io.ktor.client.plugins.HttpRequestRetry, PluginConfigBlock(8))

@@ -354,9 +354,6 @@ fun interface Store {
     fun dispatch(action: Action, extra: Any?): Any?
 }
 
-/** Configuration block of an HTTP client. */
-typealias Cp0 = io.ktor.client.HttpClientConfig<*>
-
 /** Settings of the app's HTTP client. */
 class HttpClientProvider(
     @JvmField val json: Json = Json { ignoreUnknownKeys = true },
