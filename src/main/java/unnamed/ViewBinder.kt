@@ -37,6 +37,7 @@ import com.google.android.material.slider.Slider
 import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest
+import io.github.jan.supabase.realtime.PostgresAction
 import io.ktor.client.HttpClientConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -674,7 +675,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 }
             }
             13 -> {
-                val change = o as R31?
+                val change = o as PostgresAction?
                 if ((primary as az0).j(change)) {
                     ((secondary as N51) as SG).c(change)
                 }

@@ -334,19 +334,16 @@ class CleanupJob(private val target: CleanupTarget, private val continuation: An
     override suspend fun invoke(scope: CoroutineScope) = target.cleanup()
 }
 
-/** A value change handed from a filter to a sink. */
-typealias R31 = Any
-
 /** Receiver of filtered changes. */
 interface N51
 
 /** Says whether a change is passed on. */
 fun interface az0 {
-    fun j(change: R31?): Boolean
+    fun j(change: Any?): Boolean
 }
 
 fun interface SG : N51 {
-    fun c(change: R31?)
+    fun c(change: Any?)
 }
 
 /** Handles an action of a screen's store. */
