@@ -41,6 +41,7 @@ import io.github.jan.supabase.realtime.PostgresAction
 import io.ktor.client.HttpClientConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.reflect.KClass
 
 /**
  * Shared callback that binds values emitted by several screens to their views.
@@ -676,7 +677,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
             }
             13 -> {
                 val change = o as PostgresAction?
-                if ((primary as az0).j(change)) {
+                if ((primary as KClass<*>).isInstance(change)) {
                     ((secondary as N51) as SG).c(change)
                 }
             }

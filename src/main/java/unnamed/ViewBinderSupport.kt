@@ -337,11 +337,6 @@ class CleanupJob(private val target: CleanupTarget, private val continuation: An
 /** Receiver of filtered changes. */
 interface N51
 
-/** Says whether a change is passed on. */
-fun interface az0 {
-    fun j(change: Any?): Boolean
-}
-
 fun interface SG : N51 {
     fun c(change: Any?)
 }
