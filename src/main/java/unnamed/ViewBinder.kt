@@ -40,6 +40,7 @@ import coil.request.ImageRequest
 import io.github.jan.supabase.realtime.PostgresAction
 import io.ktor.client.HttpClientConfig
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
@@ -678,7 +679,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
             13 -> {
                 val change = o as PostgresAction?
                 if ((primary as KClass<*>).isInstance(change)) {
-                    ((secondary as N51) as SG).c(change)
+                    ((secondary as ProducerScope<*>) as SG).c(change)
                 }
             }
             14 -> {

@@ -334,10 +334,7 @@ class CleanupJob(private val target: CleanupTarget, private val continuation: An
     override suspend fun invoke(scope: CoroutineScope) = target.cleanup()
 }
 
-/** Receiver of filtered changes. */
-interface N51
-
-fun interface SG : N51 {
+fun interface SG {
     fun c(change: Any?)
 }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ProducerScope
+
 class CollectFlowSuspend(
     @JvmField val initialValue: Any?,
     @JvmField val upstream: DE<*>,
@@ -18,7 +20,7 @@ class CollectFlowSuspend(
     }
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o as N51<*>, o1 as WQ) as CollectFlowSuspend).invokeSuspend(nH1.a)
+        return (create(o as ProducerScope<*>, o1 as WQ) as CollectFlowSuspend).invokeSuspend(nH1.a)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -32,7 +34,7 @@ class CollectFlowSuspend(
             dO0.I(o)
         } else {
             dO0.I(o)
-            val scope = this.scope as N51<*>
+            val scope = this.scope as ProducerScope<*>
             val value = this.initialValue
             (scope as SG<Any?>).c(value)
             // Every upstream value is forwarded to the same scope.
