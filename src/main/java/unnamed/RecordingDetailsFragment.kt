@@ -67,7 +67,7 @@ class RecordingDetailsFragment : BaseBottomSheetFragment(7) {
         super.onResume()
         // With no ViewGroup parent there is no container to resize, so the sheet keeps its default
         // size.
-        val parent: ViewParent? = Y().parent
+        val parent: ViewParent? = requireView().parent
         val view: View? = if (parent is ViewGroup) parent else null
         if (view == null) {
             return
@@ -76,7 +76,7 @@ class RecordingDetailsFragment : BaseBottomSheetFragment(7) {
         view.layoutParams.height = -1
         view.layoutParams.width = -1
         // Only a Pj dialog has a behavior to adjust. Other dialogs keep their defaults.
-        val dialog: Dialog? = I0
+        val dialog: Dialog? = this.dialog
         val bottomSheetDialog: BottomSheetDialog? = if (dialog is BottomSheetDialog) dialog else null
         if (bottomSheetDialog != null) {
             val behavior = bottomSheetDialog.behavior
@@ -90,12 +90,12 @@ class RecordingDetailsFragment : BaseBottomSheetFragment(7) {
         val slider: Slider = binding.slider
         // A value of exactly 0 shows a string resource instead of a number. Other values are
         // truncated, so 4.7 shows 4.
-        valueText.text = if (slider.value == 0.0f) s(2132017203) else slider.value.toInt().toString()
+        valueText.text = if (slider.value == 0.0f) getString(2132017203) else slider.value.toInt().toString()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val dialog: Dialog? = I0
+        val dialog: Dialog? = this.dialog
         if (dialog != null) {
             val window: Window? = dialog.window
             if (window != null) {
@@ -120,20 +120,20 @@ class RecordingDetailsFragment : BaseBottomSheetFragment(7) {
         for (item in list) {
             (item as View).visibility = 0
         }
-        binding.titleText.text = s(2132017733)
-        ViewObservers.observeSliderValue(slider, u(), DetailsStateCollector(binding, this, 1))
+        binding.titleText.text = getString(2132017733)
+        ViewObservers.observeSliderValue(slider, viewLifecycleOwner, DetailsStateCollector(binding, this, 1))
         // The speaker count chosen before shows again (it is kept with the language).
         viewLifecycleOwner.lifecycleScope.launch { slider.value = dataStoreManager!!.speakerCount.first().toFloat() }
         binding.actionButton.setOnClickListener(ClickAction(binding, 20))
-        ViewObservers.observeRecyclerView(recyclerView, u(), ViewEventHandler(2, recyclerView, null), RecyclerViewNoOpCallback())
+        ViewObservers.observeRecyclerView(recyclerView, viewLifecycleOwner, ViewEventHandler(2, recyclerView, null), RecyclerViewNoOpCallback())
         collectWithLifecycle(this, this.viewModel.messageText, BindingStateCollector(binding, 1))
         // The message held now is copied into the input once, when the view is created.
         val value = this.viewModel.messageText.value as CharSequence?
         val input: EditText = binding.inputEditText
         input.setText(value)
-        ViewObservers.observeTextChanges(input, u(), DetailsTextHandler(this, 1))
-        ViewObservers.observeEditorAction(input, u(), ViewEventHandler(1, binding, this))
-        ViewObservers.observeFocus(input, u(), InputFieldHandler(input, 1))
+        ViewObservers.observeTextChanges(input, viewLifecycleOwner, DetailsTextHandler(this, 1))
+        ViewObservers.observeEditorAction(input, viewLifecycleOwner, ViewEventHandler(1, binding, this))
+        ViewObservers.observeFocus(input, viewLifecycleOwner, InputFieldHandler(input, 1))
         collectWithLifecycle(this, this.viewModel.inputState, BindingStateCollector(binding, 0))
     }
 

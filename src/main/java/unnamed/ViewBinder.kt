@@ -667,7 +667,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                     runCatching {
                         ActionDispatcher.showSnackbar(
                             fragment.binding.root, 2132017344, 2131231185, null, 2131099792, -2, null,
-                            fragment.u(), null, null, null, 32040
+                            fragment.viewLifecycleOwner, null, null, null, 32040
                         )
                     }.onFailure { error ->
                         ActionDispatcher.showFragmentMessage(fragment, 2132017344, null, 30)
