@@ -3,10 +3,6 @@ package unnamed
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowCollector
-
-/** A downstream collector of values. */
-typealias ValueCollector = FlowCollector<Any?>
 
 /** State of a stored preferences file: not read yet, read, failed, or closed. */
 sealed class StoreState

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
@@ -9,9 +10,9 @@ import java.util.Locale
  * The tag picks how each value is turned into zero or one downstream emission.
  */
 class LocaleUpdateCollector(
-    val delegate: ValueCollector,
+    val delegate: FlowCollector<Any?>,
     val tag: Int
-) : ValueCollector {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (tag) {
             0 -> {
