@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
@@ -332,7 +333,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun setupScrollButtons(owner: LifecycleHolder, recycler: RecyclerView, up: View, down: View) {
+        fun setupScrollButtons(owner: LifecycleOwner, recycler: RecyclerView, up: View, down: View) {
             val targetPosition = ValueRef()
             val scrollState = StateRef()
             val layoutManager = recycler.layoutManager as LinearLayoutManager
@@ -359,7 +360,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
         fun showDropDownMenu(
             title: String,
             context: Context,
-            owner: LifecycleHolder,
+            owner: LifecycleOwner,
             labels: List<String>,
             icons: List<Int?>,
             headerIcon: Int?,
@@ -556,7 +557,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
             iconTint: Int,
             duration: Int,
             actionLabel: String?,
-            lifecycle: ViewLifecycle,
+            lifecycle: LifecycleOwner,
             message: String?,
             onAction: ArgCallback?,
             onDismiss: Callback?,

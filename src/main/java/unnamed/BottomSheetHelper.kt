@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 
 /** Shows the app's snackbar with every argument given (see [ActionDispatcher.showSnackbar]). */
 object BottomSheetHelper {
@@ -13,7 +14,7 @@ object BottomSheetHelper {
         iconTint: Int,
         duration: Int,
         actionLabel: String?,
-        lifecycle: ViewLifecycle,
+        lifecycle: LifecycleOwner,
         message: String?,
         onAction: ArgCallback?,
         onDismiss: Callback?,

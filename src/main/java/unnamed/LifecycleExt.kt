@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -11,15 +10,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-
-/** A lifecycle owner, under the names the observers use. */
-typealias LifecycleHost = LifecycleOwner
-
-/** A lifecycle owner, under the names the observers use. */
-typealias LifecycleSource = LifecycleOwner
-
-/** Lifecycle callbacks with empty defaults, as the observers override them. */
-typealias LifecycleCallbacks = DefaultLifecycleObserver
 
 /**
  * Collects [flow] on the fragment's current view lifecycle while it is at least STARTED: collection

@@ -10,20 +10,8 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
 
-/** The lifecycle owner a snackbar or popup is tied to (androidx LifecycleOwner). */
-typealias ViewLifecycle = LifecycleOwner
-
-/** Lifecycle owner handed to scroll buttons and drop-down menus. */
-typealias LifecycleHolder = LifecycleOwner
-
-/** Lifecycle owner of a view (androidx LifecycleOwner). */
-typealias ViewOwner = LifecycleOwner
-
 /** The app's snackbar (Material Snackbar wrapper). */
 typealias AppSnackbar = SnackbarController
-
-/** Listener of a snackbar's show and dismiss. */
-typealias SnackbarCallback = BaseTransientBottomBar.BaseCallback<Snackbar>
 
 /** App wrapper around a Material [Snackbar] with the members the hubs use. */
 class SnackbarController(@JvmField val snackbar: Snackbar) {
@@ -132,7 +120,7 @@ class ActionClickHandler(
  */
 class SnackbarLifecycleTask(
     private val controller: SnackbarController,
-    private val owner: ViewLifecycle,
+    private val owner: LifecycleOwner,
     private val listener: BaseTransientBottomBar.BaseCallback<Snackbar>?,
     private val continuation: Any?
 ) : Runnable, DefaultLifecycleObserver {

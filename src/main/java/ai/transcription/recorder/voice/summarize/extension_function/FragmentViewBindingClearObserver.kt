@@ -1,11 +1,11 @@
 package ai.transcription.recorder.voice.summarize.extension_function
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.BindingDelegate
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleHost
 
-class FragmentViewBindingClearObserver(val delegate: BindingDelegate<*>) : LifecycleCallbacks {
-    override fun onDestroy(owner: LifecycleHost) {
+class FragmentViewBindingClearObserver(val delegate: BindingDelegate<*>) : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
         // After destroy the delegate keeps no binding.
         delegate.binding = null
     }

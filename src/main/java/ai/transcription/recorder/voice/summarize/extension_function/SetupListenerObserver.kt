@@ -1,19 +1,18 @@
 package ai.transcription.recorder.voice.summarize.extension_function
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.Action
 import unnamed.AppLog
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleHost
-import unnamed.ViewOwner
 
 class SetupListenerObserver(
-    owner: ViewOwner, val tag: String, val onAddAction: Action,
+    owner: LifecycleOwner, val tag: String, val onAddAction: Action,
     val onRemoveAction: Action
-) : LifecycleCallbacks {
+) : DefaultLifecycleObserver {
 
-    val owner: LifecycleHost = owner
+    val owner: LifecycleOwner = owner
 
-    override fun onStop(source: LifecycleHost) {
+    override fun onStop(source: LifecycleOwner) {
         onRemoveAction.run()
         val tree = AppLog.tree
         tree.tag("~~~")
@@ -24,7 +23,7 @@ class SetupListenerObserver(
      * The listener is added on start and removed on stop, so it is active only while started. This
      * pair can repeat.
      */
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         onAddAction.run()
         val tree = AppLog.tree
         tree.tag("~~~")
@@ -35,7 +34,7 @@ class SetupListenerObserver(
      * Lifecycle dispatches stop before destroy, so the listener is already removed. Only the
      * observer is unregistered here.
      */
-    override fun onDestroy(source: LifecycleHost) {
+    override fun onDestroy(source: LifecycleOwner) {
         val tree = AppLog.tree
         tree.tag("~~~")
         tree.log("removeObserver CALLED for $tag")

@@ -1,33 +1,34 @@
 package ai.transcription.recorder.voice.summarize.util
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
 import unnamed.AppLog
 import unnamed.AppSnackbar
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleSource
-import unnamed.SnackbarCallback
 
 /**
  * Observes lifecycle events to ensure the Snackbar is dismissed appropriately and memory leaks are avoided.
  */
 class SnackbarObserver(
     private val snackbar: AppSnackbar,
-    private val lifecycleOwner: LifecycleSource,
-    private val listener: SnackbarCallback?
-) : LifecycleCallbacks {
+    private val lifecycleOwner: LifecycleOwner,
+    private val listener: BaseTransientBottomBar.BaseCallback<Snackbar>?
+) : DefaultLifecycleObserver {
 
 
     /**
      * The snackbar is dismissed every time the owner pauses, so it does not stay up past the
      * visible screen.
      */
-    override fun onPause(owner: LifecycleSource) {
+    override fun onPause(owner: LifecycleOwner) {
         val logger = AppLog.forest
         logger.tag("~!")
         logger.log("onPause: CALLED SNACKBAR")
         snackbar.dismissWithEvent(3)
     }
 
-    override fun onDestroy(owner: LifecycleSource) {
+    override fun onDestroy(owner: LifecycleOwner) {
         val logger = AppLog.forest
         logger.tag("~!")
         logger.log("onDestroy: CALLED SNACKBAR")
