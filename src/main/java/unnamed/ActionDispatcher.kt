@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.SnackbarContentLayout
+import io.ktor.client.HttpClient
 import io.ktor.http.ContentType
 import io.ktor.http.ContentTypeMatcher
 import java.util.Arrays
@@ -160,7 +161,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
         return neighbors.map { (it as GraphNode).unwrap() }
     }
 
-    override fun configureClient(client: NetworkClient, block: ConfigBlock) {
+    override fun configureClient(client: HttpClient, block: ConfigBlock) {
         // Kinds 1, 18, 19 and 20 need a PipelineHandler block, and every other kind a
         // ResponseHandler, or the cast throws. Kind 20 adds to the SendInterceptors plugin instead
         // of a pipeline phase.

@@ -24,15 +24,6 @@ sealed class AppfinityScreenState {
     data class Error(val message: String?) : AppfinityScreenState()
 }
 
-/** The settings of the app's HTTP engine (OkHttp). */
-typealias EngineConfig = OkHttpConfig
-
-/** The app's HTTP client settings. */
-typealias ClientConfig = HttpClientConfig<EngineConfig>
-
-/** A running job (its completion can be watched). */
-typealias JobImpl = Job
-
 /** The key of the job of a coroutine context. */
 object JobKey {
     @JvmField
@@ -40,7 +31,7 @@ object JobKey {
 }
 
 /** The engine settings the app applies: retry on connection failures, follow redirects. */
-private val appEngineSetup: EngineConfig.() -> Unit = {
+private val appEngineSetup: OkHttpConfig.() -> Unit = {
     config {
         retryOnConnectionFailure(true)
         followRedirects(true)
@@ -48,11 +39,11 @@ private val appEngineSetup: EngineConfig.() -> Unit = {
 }
 
 /** The engine block set by [ClientSetup]. */
-val ClientConfig.engineSetup: EngineConfig.() -> Unit get() = appEngineSetup
+val HttpClientConfig<OkHttpConfig>.engineSetup: OkHttpConfig.() -> Unit get() = appEngineSetup
 
 /** Sets up the app's HTTP client: JSON bodies (unknown keys ignored), 30 s timeouts, the engine block. */
-class ClientSetup private constructor() : (ClientConfig) -> Unit {
-    override fun invoke(config: ClientConfig) {
+class ClientSetup private constructor() : (HttpClientConfig<OkHttpConfig>) -> Unit {
+    override fun invoke(config: HttpClientConfig<OkHttpConfig>) {
         config.install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; isLenient = true }) }
         config.install(HttpTimeout) {
             requestTimeoutMillis = 30_000
@@ -69,7 +60,7 @@ class ClientSetup private constructor() : (ClientConfig) -> Unit {
 
 /** The app's HTTP engine: OkHttp with the given settings. */
 @OptIn(InternalAPI::class)
-class ClientEngine(config: EngineConfig) : HttpClientEngine by OkHttpEngine(config) {
+class ClientEngine(config: OkHttpConfig) : HttpClientEngine by OkHttpEngine(config) {
     companion object {
         /** The engine factory with default settings. */
         @JvmField

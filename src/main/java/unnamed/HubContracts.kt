@@ -221,7 +221,7 @@ fun interface ResponseHandler : ConfigBlock {
 
 /** Installs a hook on a client. */
 interface ClientPlugin {
-    fun configureClient(client: NetworkClient, block: ConfigBlock)
+    fun configureClient(client: HttpClient, block: ConfigBlock)
 }
 
 object PipelinePhases {

@@ -45,6 +45,3 @@ object AppDispatchers {
 
 /** The billing client wrapper (old name). */
 typealias AppBilling = BillingConnector
-
-/** The app's HTTP client (Ktor). */
-typealias NetworkClient = io.ktor.client.HttpClient

@@ -3,21 +3,21 @@ package ai.transcription.recorder.voice.summarize.appfinity
 import android.annotation.SuppressLint
 import android.content.Context
 
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttpConfig
+import kotlinx.coroutines.Job
 import unnamed.AppDispatchers
 import unnamed.AppfinityLoadTask
 import unnamed.AppfinityScreenState
 import unnamed.BaseViewModel
-import unnamed.ClientConfig
 import unnamed.ClientEngine
 import unnamed.ClientSetup
 import unnamed.CompletionCallback
-import unnamed.EngineConfig
 import unnamed.engineSetup
-import unnamed.JobImpl
 import unnamed.JobKey
 import unnamed.Launchers
 import unnamed.MutableValueFlow
-import unnamed.NetworkClient
 import unnamed.StateFlows
 import unnamed.ViewModelScopes
 
@@ -29,22 +29,22 @@ class AppfinityViewModel(context: Context) : BaseViewModel() {
 
     val state: MutableValueFlow = StateFlows.mutableOf(AppfinityScreenState.Loading)
 
-    val store: NetworkClient
+    val store: HttpClient
 
     init {
         // Builds the client from its config block and releases the engine once the client's job completes
-        val config = ClientConfig()
+        val config = HttpClientConfig<OkHttpConfig>()
         ClientSetup.INSTANCE.invoke(config)
         val engineSetup = config.engineSetup
         ClientEngine.defaults
-        val engineConfig = EngineConfig()
+        val engineConfig = OkHttpConfig()
         engineSetup.invoke(engineConfig)
         val engine = ClientEngine(engineConfig)
-        val client = NetworkClient(engine, config)
+        val client = HttpClient(engine, config)
         // The client's context must carry a job. If it has none, the !! throws and this view model
         // cannot be built.
         val job = client.coroutineContext.get(JobKey.INSTANCE)!!
-        (job as JobImpl).invokeOnCompletion(CompletionCallback(engine, 5))
+        (job as Job).invokeOnCompletion(CompletionCallback(engine, 5))
         // Set before startCollection, because the load task is handed this view model.
         store = client
         startCollection()
