@@ -1,10 +1,7 @@
 package unnamed
 
-import io.ktor.client.plugins.api.TransformRequestBodyContext
-import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.ContentType
 import io.ktor.http.content.OutgoingContent
-import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.jvm.javaio.toByteReadChannel
 import java.io.InputStream
@@ -48,11 +45,6 @@ class SuspendFailure(@JvmField val exception: Throwable)
 fun throwOnFailure(result: Any?) {
     if (result is SuspendFailure) throw result.exception
 }
-
-typealias ResponsePart = io.ktor.client.statement.HttpResponseContainer
-typealias ResponseData = io.ktor.client.statement.HttpResponse
-typealias BodyTransformer =
-    suspend TransformRequestBodyContext.(HttpRequestBuilder, Any, TypeInfo?) -> OutgoingContent?
 
 /** The logger of Ktor's default request transformers. */
 val transformLogger = io.ktor.util.logging.KtorSimpleLogger("io.ktor.client.plugins.defaultTransformers")

@@ -75,7 +75,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             }
             1 -> {
                 val pipeline = first as PipelineScope
-                val part = second as ResponsePart
+                val part = second as HttpResponseContainer
                 val continuation = completion as Continuation<Any?>
                 val block = SuspendLambdaBlock(3, continuation, 1)
                 block.receiver = pipeline
@@ -84,7 +84,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             }
             2 -> {
                 val pipeline = first as PipelineScope
-                val response = second as ResponseData
+                val response = second as HttpResponse
                 val continuation = completion as Continuation<Any?>
                 val block = SuspendLambdaBlock(3, continuation, 2)
                 block.receiver = pipeline
@@ -135,7 +135,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             else -> {
                 val pipeline = first as PipelineScope
                 val continuation = completion as Continuation<Any?>
-                val block = SuspendLambdaBlock(argument as BodyTransformer, continuation, 8)
+                val block = SuspendLambdaBlock(argument as suspend TransformRequestBodyContext.(HttpRequestBuilder, Any, TypeInfo?) -> OutgoingContent?, continuation, 8)
                 block.receiver = pipeline
                 return block.invokeSuspend(Unit)
             }
@@ -215,14 +215,14 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         val pipeline = receiver as PipelineScope
-        val part = argument as ResponsePart
+        val part = argument as HttpResponseContainer
         val info = part.expectedType
         val body = part.response
         // Only a channel body that was requested as InputStream is rewrapped. Any other part is
         // left as is, and the pipeline is not proceeded.
         if (body is ByteReadChannel && info.type == InputStream::class) {
             val parent = (pipeline.subject as HttpClientCall).coroutineContext[Job]
-            val newPart = ResponsePart(info, body.toInputStream(parent))
+            val newPart = HttpResponseContainer(info, body.toInputStream(parent))
             receiver = null
             label = 1
             val next = (suspend { pipeline.proceedWith(newPart) }).startCoroutineUninterceptedOrReturn(this)
@@ -246,7 +246,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         val pipeline = receiver as PipelineScope
-        val response = argument as ResponseData
+        val response = argument as HttpResponse
         // Calls already carrying ExecutionKeys.KEY are left untouched.
         if (!response.isSaved) {
             receiver = null
@@ -418,7 +418,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
                 val typeInfo = builder.bodyType
                 receiver = pipeline
                 label = 1
-                next = (suspend { (argument as BodyTransformer).invoke(transformContext, target as HttpRequestBuilder, body, typeInfo) }).startCoroutineUninterceptedOrReturn(this)
+                next = (suspend { (argument as suspend TransformRequestBodyContext.(HttpRequestBuilder, Any, TypeInfo?) -> OutgoingContent?).invoke(transformContext, target as HttpRequestBuilder, body, typeInfo) }).startCoroutineUninterceptedOrReturn(this)
                 if (next === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
