@@ -5,6 +5,7 @@ import ai.transcription.recorder.voice.summarize.transcription.TranscriptionView
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -68,7 +69,7 @@ class TranscriptionTextFragment :
             tb.scOriginal.setOnCheckedChangeListener(SwitchCheckedListener(tb, 0))
             tb.scRomanji.setOnCheckedChangeListener(SwitchCheckedListener(tb, 1))
         }
-        val dialog: AppDialog = DialogBuilder(requireContext()).run {
+        val dialog: AlertDialog = DialogBuilder(requireContext()).run {
             setView(tb.root)
             create()
         }

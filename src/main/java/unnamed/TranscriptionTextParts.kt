@@ -30,9 +30,6 @@ import kotlinx.coroutines.launch
 /** The transcript tab hosts the inline player (ViewBinder#20 and #else). */
 typealias TranscriptPlayerFragment = TranscriptionTextFragment
 
-/** The edit dialogs of the transcript tab. */
-typealias AppDialog = AlertDialog
-
 /** A transcript row opened for editing: its row [index] and what the dialog shows. */
 data class TranscriptionEntry(val index: Int, val item: Item) {
     /** [serviceName] is the speaker label, [category] the speaker number. */
