@@ -4,9 +4,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-/** A lifecycle listener action (added on start, removed on stop) or a store action. */
-typealias Action = Runnable
-
 /** A LiveData observer handing each value to [callback]. */
 class ObserverAdapter<T>(private val kind: Int, private val callback: (T) -> Unit) : Observer<T> {
     override fun onChanged(value: T) = callback(value)

@@ -747,7 +747,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 }
             }
             15 -> return bindCatalogSections(o)
-            16 -> return (primary as Store).dispatch(o as Action, secondary)
+            16 -> return (primary as Store).dispatch(o as Runnable, secondary)
             17 -> return bindTranscribeState(o)
             18 -> return bindBulletPoints(o)
             19 -> return bindSummary(o)

@@ -340,7 +340,7 @@ fun interface SG {
 
 /** Handles an action of a screen's store. */
 fun interface Store {
-    fun dispatch(action: Action, extra: Any?): Any?
+    fun dispatch(action: Runnable, extra: Any?): Any?
 }
 
 /** Settings of the app's HTTP client. */

@@ -2,12 +2,11 @@ package ai.transcription.recorder.voice.summarize.extension_function
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.Action
 import unnamed.AppLog
 
 class SetupListenerObserver(
-    owner: LifecycleOwner, val tag: String, val onAddAction: Action,
-    val onRemoveAction: Action
+    owner: LifecycleOwner, val tag: String, val onAddAction: Runnable,
+    val onRemoveAction: Runnable
 ) : DefaultLifecycleObserver {
 
     val owner: LifecycleOwner = owner
