@@ -4,14 +4,11 @@ import com.arthenica.ffmpegkit.MediaInformation
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
-/** The probed facts of an imported file (ffprobe's format entries, read with getProperty). */
-typealias ProgressListener = MediaInformation
-
 /** Stores an imported, transcoded file as a recording (see [audioImportCoroutine]). */
 class AudioImportCoroutine(
     private val createdAt: Long,
     private val size: Long,
-    private val metadata: ProgressListener,
+    private val metadata: MediaInformation,
     private val viewModel: RecapViewModel,
     private val file: File,
 ) : suspend (CoroutineScope) -> Unit {

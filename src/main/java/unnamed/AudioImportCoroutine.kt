@@ -1,5 +1,6 @@
 package unnamed
 
+import com.arthenica.ffmpegkit.MediaInformation
 import java.io.File
 import java.util.Locale
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.delay
 internal suspend fun audioImportCoroutine(
         createdAt: Long,
         size: Long,
-        metadata: ProgressListener,
+        metadata: MediaInformation,
         viewModel: RecapViewModel,
         file: File
     ) {

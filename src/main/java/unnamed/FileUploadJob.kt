@@ -1,12 +1,13 @@
 package unnamed
 
+import com.arthenica.ffmpegkit.MediaInformation
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
 class FileUploadJob(
     val startOffset: Long,
     val endOffset: Long,
-    val progressListener: ProgressListener,
+    val progressListener: MediaInformation,
     val viewModel: RecapViewModel,
     val file: File,
 ) : suspend (CoroutineScope) -> Unit {
