@@ -7,12 +7,6 @@ import io.github.jan.supabase.storage.Storage
 import io.github.jan.supabase.storage.storage
 import kotlinx.serialization.json.Json
 
-/** The Supabase client, under the name the decompiled helpers use. */
-typealias SessionKey = SupabaseClient
-
-/** The storage plugin of the client. */
-typealias StorageModule = Storage
-
 /** A transcription result file as stored in the bucket. */
 typealias SerializedData = TranscriptionOutput
 
