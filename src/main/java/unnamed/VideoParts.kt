@@ -6,17 +6,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
 import java.util.concurrent.Executors
-import kotlinx.coroutines.Job
-
-/** The tutorial video's player (media3). */
-typealias PlaybackEngine = ExoPlayer
-
-typealias PlaybackEngineImpl = ExoPlayer
-
-/** A handle on the player's background job. */
-typealias JobHandle = Job
 
 /** Mirrors the tutorial player's state into [viewModel]'s flows. */
 class PlayerStateListener(private val viewModel: VideoViewModel) : Player.Listener {

@@ -2,11 +2,9 @@ package ai.transcription.recorder.voice.summarize.video
 
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.Job
 import unnamed.BackgroundRunner
 import unnamed.BaseViewModel
-import unnamed.JobHandle
-import unnamed.PlaybackEngine
-import unnamed.PlaybackEngineImpl
 import unnamed.PlayerStateListener
 import unnamed.VideoLoadTask
 import unnamed.stateFlowOf
@@ -15,13 +13,13 @@ class VideoViewModel(
     private val context: Context
 ) : BaseViewModel() {
 
-    var playerJob: JobHandle? = null
+    var playerJob: Job? = null
 
     /**
      * Built on first access of player. The seek buttons jump 2500 ms each way, and
      * audio-becoming-noisy handling is turned on.
      */
-    private val playerLazy = lazy<PlaybackEngine> {
+    private val playerLazy = lazy<ExoPlayer> {
         ExoPlayer.Builder(context)
             .setHandleAudioBecomingNoisy(true)
             .setSeekBackIncrementMs(2500)
@@ -29,7 +27,7 @@ class VideoViewModel(
             .build()
     }
 
-    val player: PlaybackEngine
+    val player: ExoPlayer
         get() = playerLazy.value
 
     val isPlaying = stateFlowOf(false)
@@ -50,7 +48,7 @@ class VideoViewModel(
     }
 
     /** The player the fragment's player view shows. */
-    fun exoPlayer(): PlaybackEngine = player
+    fun exoPlayer(): ExoPlayer = player
 
     /**
      * Clearing the view model releases the player through preparePlayer.
@@ -61,10 +59,10 @@ class VideoViewModel(
 
     /** Stops playback, clears the current captions, detaches the listener and releases the player. */
     fun preparePlayer() {
-        val engine = player as PlaybackEngineImpl
+        val engine = player as ExoPlayer
         engine.stop()
-        (player as PlaybackEngineImpl).removeListener(playerListener)
-        (player as PlaybackEngineImpl).release()
+        (player as ExoPlayer).removeListener(playerListener)
+        (player as ExoPlayer).release()
     }
 
     companion object {
@@ -73,7 +71,7 @@ class VideoViewModel(
         fun loadVideo(model: VideoViewModel, index: Int) {
             // Starts a load only when the playback state is not 3; otherwise the call does
             // nothing.
-            if ((model.player as PlaybackEngineImpl).playbackState != 3) {
+            if ((model.player as ExoPlayer).playbackState != 3) {
                 // The load task runs on BackgroundRunner, and its completion callback is empty.
                 BackgroundRunner.execute(VideoLoadTask(index, model, true)) { }
             }
