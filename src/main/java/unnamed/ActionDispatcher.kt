@@ -21,6 +21,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
@@ -202,7 +205,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
     companion object {
 
         @JvmField
-        var navController: NavControllerHolder? = null
+        var navController: NavController? = null
 
         @JvmField
         val kind1 = ActionDispatcher(1)
@@ -858,7 +861,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
                 // The back stack is read newest first and the current entry is skipped. Graph
                 // entries do not count as a previous screen.
                 val previousEntry = iterator.asSequence().firstOrNull {
-                    it.destination !is NavigationGraph
+                    it.destination !is NavGraph
                 }
                 if (previousEntry != null) {
                     // If a previous screen exists, the current destination is popped inclusively.
@@ -872,7 +875,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
             }.exceptionOrNull()
             if (error != null) {
                 val backStack = (AppExtensions.findNavController(fragment).state.backStack as ValueFlow).value as Iterable<*>
-                val names = backStack.map { (it as BackStackEntry).destination.label }
+                val names = backStack.map { (it as NavBackStackEntry).destination.label }
                 AppLogger.instance.logError(
                     error,
                     "Error while trying to navigate back to: 2131362561 with backstack: $names"
@@ -904,7 +907,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
             // It is never rethrown.
             if (error != null) {
                 val backStack = (controller.state.backStack as ValueFlow).value as Iterable<*>
-                val names = backStack.map { (it as BackStackEntry).destination.label }
+                val names = backStack.map { (it as NavBackStackEntry).destination.label }
                 AppLogger.instance.logError(
                     error,
                     "Error while trying to navigate to: $destinationId with backstack: $names"

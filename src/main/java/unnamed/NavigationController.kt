@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,10 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-
-typealias BackStackEntry = NavBackStackEntry
-typealias NavigationGraph = NavGraph
-typealias NavControllerHolder = NavController
 
 /** App view of a navigation [NavController] with the members the hubs call. */
 class NavigationController(@JvmField val navController: NavController) {
