@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Contravariant in T, so a Continuation<Any> can stand in for a Continuation<String>.
  */

@@ -4,12 +4,19 @@ import ai.transcription.recorder.voice.summarize.settings.SettingsViewModel
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.Sender
+import io.ktor.client.plugins.api.ClientPluginBuilder
+import io.ktor.client.plugins.api.TransformResponseBodyContext
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.plugins.observer.wrap
 import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpResponseContainer
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
+import io.ktor.http.content.NullBody
 import io.ktor.http.takeFrom
+import io.ktor.util.pipeline.PipelineContext
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.InternalAPI
 import ai.transcription.recorder.voice.summarize.transcription.TranscriptionViewModel
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 internal suspend fun pipelineResponse(
-    scope: PipelineScope,
+    scope: PipelineContext<Any, Any>,
     response: HttpResponse,
     block: suspend (HttpResponse) -> HttpResponse?
 ) {
@@ -77,7 +84,7 @@ internal suspend fun validatedCall(
 }
 
 @OptIn(InternalAPI::class)
-internal suspend fun httpCallResponse(client: HttpClient, scope: PipelineScope, subject: Any) {
+internal suspend fun httpCallResponse(client: HttpClient, scope: PipelineContext<Any, Any>, subject: Any) {
     if (subject !is HttpClientCall) {
         throw IllegalStateException("Error: HttpClientCall expected, but found $subject(${subject::class}).")
     }
@@ -88,7 +95,7 @@ internal suspend fun httpCallResponse(client: HttpClient, scope: PipelineScope, 
 }
 
 internal suspend fun httpCallPass(
-    pluginScope: ClientPluginScope,
+    pluginScope: ClientPluginBuilder<*>,
     sender: Sender,
     request: HttpRequestBuilder
 ): Any? {
@@ -214,13 +221,13 @@ internal suspend fun transcriptionDetails(
     stored
 }
 
-internal suspend fun transformBody(scope: PipelineScope, transformer: ResponseBodyTransformer) {
-    val container = scope.subject as ResponseContainer
+internal suspend fun transformBody(scope: PipelineContext<Any, Any>, transformer: suspend TransformResponseBodyContext.(HttpResponse, ByteReadChannel, TypeInfo) -> Any?) {
+    val container = scope.subject as HttpResponseContainer
     val typeInfo = container.expectedType
     val body = container.response
     // Only streamed channel bodies are transformed. A null transform result also leaves the
     // subject untouched.
-    if (body !is ResponseChannel) {
+    if (body !is ByteReadChannel) {
         return
     }
     val result = transformer(
@@ -229,16 +236,16 @@ internal suspend fun transformBody(scope: PipelineScope, transformer: ResponseBo
         body,
         typeInfo
     ) ?: return
-    // EmptyBody is let through even when it does not match the requested type.
-    if (result !is EmptyBody && !typeInfo.type.isInstance(result)) {
+    // NullBody is let through even when it does not match the requested type.
+    if (result !is NullBody && !typeInfo.type.isInstance(result)) {
         throw IllegalStateException("transformResponseBody returned $result but expected value of type $typeInfo")
     }
-    scope.proceedWith(ResponseContainer(typeInfo, result))
+    scope.proceedWith(HttpResponseContainer(typeInfo, result))
 }
 
 // Ties the request's job to the client's job for the duration of the request.
 internal suspend fun closeAfter(
-    pluginScope: ClientPluginScope,
+    pluginScope: ClientPluginBuilder<*>,
     request: HttpRequestBuilder,
     proceed: suspend () -> Unit
 ) {

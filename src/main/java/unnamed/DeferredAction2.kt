@@ -8,14 +8,24 @@ import ai.transcription.recorder.voice.summarize.global.NavigationActivity
 import ai.transcription.recorder.voice.summarize.transcription.TranscriptionFragment
 import android.content.Context
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.materialswitch.MaterialSwitch
+import io.ktor.http.Url
 import java.io.File
 import java.util.LinkedHashMap
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collect
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 
 /**
  * The action is picked by kind; outer and item are kind-specific inputs, and the casts throw
@@ -28,7 +38,7 @@ class DeferredAction2(
 ) : ValueProvider {
 
     // Kind 8: builds a descriptor for the given serial name
-    constructor(name: String, serializer: SealedTypeSerializer) : this(8, serializer, name)
+    constructor(name: String, serializer: SealedClassSerializer<*>) : this(8, serializer, name)
 
     /**
      * Any kind outside 0..12 falls to the else branch and attaches a switch listener.
@@ -129,15 +139,15 @@ class DeferredAction2(
                 // Maps each alternative JSON name to its element index. Elements whose annotation
                 // lookup gives null, or that have no names, are skipped.
                 val def = LinkedHashMap<String, Int>()
-                val offers = item as CollectedOffers
-                val descriptor = outer as KSerialState
+                val offers = item as Json
+                val descriptor = outer as SerialDescriptor
                 LauncherAppsProvider.validateDescriptor(offers, descriptor)
                 val totalElements = descriptor.elementsCount
                 for (i in 0 until totalElements) {
                     val annotations = descriptor.getElementAnnotations(i)
-                    val namesAnnotations = ArrayList<JsonNamesAnnotation>()
+                    val namesAnnotations = ArrayList<JsonNames>()
                     for (ann in annotations) {
-                        if (ann is JsonNamesAnnotation) {
+                        if (ann is JsonNames) {
                             namesAnnotations.add(ann)
                         }
                     }
@@ -153,7 +163,7 @@ class DeferredAction2(
                         // Any name seen twice throws, even within one element. Example: elements 0
                         // and 2 both listing "a" fail naming both elements.
                         if (def.containsKey(name)) {
-                            throw SerializationNameException(
+                            throw SerializationException(
                                 "The suggested name '" + name + "' for $kindStr " +
                                     descriptor.getElementName(i) + " is already one of the names for $kindStr " +
                                     descriptor.getElementName(def.getValue(name)) + " in " + descriptor
@@ -169,14 +179,14 @@ class DeferredAction2(
             }
 
             7 -> {
-                val collector = item as CollectTarget
+                val collector = item as Flow<*>
                 return (scope + outer as CoroutineContext).launch { collector.collect() }
             }
 
             8 -> {
                 // Kind 8 comes from the secondary constructor: a sealed descriptor with no type
                 // parameters.
-                return (outer as SealedTypeSerializer).descriptor
+                return (outer as SealedClassSerializer<*>).descriptor
             }
 
             9 -> {
@@ -230,7 +240,7 @@ class DeferredAction2(
             10 -> {
                 val segments = outer as ArrayList<*>
                 if (segments.isNotEmpty()) {
-                    val pathSign = item as ParsedUrl
+                    val pathSign = item as Url
                     val startIndex = pathSign.protocol.name.length + 3
                     val indexOfSlash = pathSign.toString().indexOf('/', startIndex)
                     if (indexOfSlash != -1) {
@@ -245,21 +255,21 @@ class DeferredAction2(
 
             11 -> {
                 val view = outer as View
-                val onFocusChangeListener = item as FocusChangeHandler
+                val onFocusChangeListener = item as View.OnFocusChangeListener
                 view.setOnFocusChangeListener(onFocusChangeListener)
                 return Unit
             }
 
             12 -> {
                 val editText = outer as EditText
-                val onEditorActionListener = item as EditorActionHandler
+                val onEditorActionListener = item as TextView.OnEditorActionListener
                 editText.setOnEditorActionListener(onEditorActionListener)
                 return Unit
             }
 
             else -> {
                 val switch = outer as MaterialSwitch
-                val checkedListener = item as CheckedChangeHandler
+                val checkedListener = item as CompoundButton.OnCheckedChangeListener
                 switch.setOnCheckedChangeListener(checkedListener)
                 return Unit
             }

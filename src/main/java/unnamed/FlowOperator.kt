@@ -5,6 +5,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.emitAll
 
@@ -35,7 +36,7 @@ class FlowOperator(val shape: Int, val parent: Any?, val base_data: Any?) : Flow
                 (parent as FlowOperator).collect(c)
             }
             3 -> {
-                val p = parent as CollectFlow
+                val p = parent as Flow<Any?>
                 val q = RelayCollector(base_data as FlowPredicate, collector)
                 try {
                     p.collect(q)
@@ -51,7 +52,7 @@ class FlowOperator(val shape: Int, val parent: Any?, val base_data: Any?) : Flow
             }
             4 -> {
                 val q = RelayCollector(collector, base_data as Array<String>, 5)
-                val pst = parent as SharedStateSource
+                val pst = parent as SharedFlow<Any?>
                 pst.collect(q)
             }
             else -> {

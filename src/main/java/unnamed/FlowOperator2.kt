@@ -1,7 +1,10 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import androidx.room.util.performSuspending
@@ -23,14 +26,14 @@ class FlowOperator2 : FlowCollector<Any?> {
     val upstream: Any
     val transform: Any?
 
-    constructor(upstream: DistinctFlow, previous: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) {
+    constructor(upstream: Flow<*>, previous: Ref.ObjectRef<Any?>, downstream: FlowCollector<Any?>) {
         caseIndex = 0
         this.upstream = upstream
         this.transform = previous
         this.downstream = downstream
     }
 
-    constructor(downstream: FlowCollector<Any?>, upstream: Database, transform: QueryBlock) {
+    constructor(downstream: FlowCollector<Any?>, upstream: RoomDatabase, transform: (SQLiteConnection) -> Any?) {
         caseIndex = 2
         this.downstream = downstream
         this.upstream = upstream
@@ -87,7 +90,7 @@ class FlowOperator2 : FlowCollector<Any?> {
                 val collector = downstream as FlowCollector<Any?>
                 // The emitted value is ignored. The query runs once per emission and only its
                 // result is forwarded.
-                collector.emit(performSuspending(upstream as Database, true, false, transform as QueryBlock))
+                collector.emit(performSuspending(upstream as RoomDatabase, true, false, transform as (SQLiteConnection) -> Any?))
             }
             else -> {
                 withContext(upstream as CoroutineContext) { (downstream as FlowCollector<Any?>).emit(value) }

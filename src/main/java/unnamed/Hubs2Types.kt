@@ -2,11 +2,6 @@
 
 package unnamed
 
-import io.ktor.util.pipeline.PipelineContext
-
-/** Old names of library types used by the coroutine and pipeline hubs. */
-typealias CoroutineContext = kotlin.coroutines.CoroutineContext
-typealias PipelineScope = PipelineContext<Any, Any>
 typealias CreditViewModel = BillingViewModel
 typealias RecapPackage = RecapPackageWithPlayProduct
 typealias OwnerProducerLambda = () -> Any?
@@ -48,7 +43,6 @@ data class SettingItem(
 
 /** Orders of the recordings list, stored by constant name. */
 typealias SortType = SortOption
-typealias PooledEntry = Any
 
 /** Called when a flow fails; the failure itself is not passed on. */
 fun interface FlowErrorHandler {
@@ -59,13 +53,6 @@ fun interface FlowErrorHandler {
 fun interface SuspendTask {
     suspend fun execute(): Any?
 }
-
-typealias KSerialState = kotlinx.serialization.descriptors.SerialDescriptor
-typealias JsonNamesAnnotation = kotlinx.serialization.json.JsonNames
-typealias SerializationNameException = kotlinx.serialization.SerializationException
-typealias FocusChangeHandler = android.view.View.OnFocusChangeListener
-typealias EditorActionHandler = android.widget.TextView.OnEditorActionListener
-typealias CheckedChangeHandler = android.widget.CompoundButton.OnCheckedChangeListener
 
 /** Hides the soft keyboard shown for the window of a view. */
 object KeyboardHelper {
@@ -101,35 +88,14 @@ data class TranscriptResponse(
     val id: Long,
     val messages: List<ChatItem> = emptyList(),
 )
-typealias CollectedOffers = kotlinx.serialization.json.Json
-typealias CollectTarget = kotlinx.coroutines.flow.Flow<*>
-typealias SealedTypeSerializer = kotlinx.serialization.SealedClassSerializer<*>
-typealias ParsedUrl = io.ktor.http.Url
-
-/** Fragments that stand only as view-model owners in SwitchedLambda. */
-typealias OwnerFragment = androidx.fragment.app.Fragment
-typealias HostFragment = androidx.fragment.app.Fragment
-typealias ScreenFragment = androidx.fragment.app.Fragment
-typealias NotebooksFragment = androidx.fragment.app.Fragment
 
 /** Ktor client types under the names the pipeline hubs use. */
-typealias ResponseContainer = io.ktor.client.statement.HttpResponseContainer
-typealias ResponseChannel = io.ktor.utils.io.ByteReadChannel
 typealias ResponseBodyContext = io.ktor.client.plugins.api.TransformResponseBodyContext
-typealias EmptyBody = io.ktor.http.content.NullBody
-typealias ClientPluginScope = io.ktor.client.plugins.api.ClientPluginBuilder<*>
-typealias ResponseBodyTransformer = suspend io.ktor.client.plugins.api.TransformResponseBodyContext.(
-    io.ktor.client.statement.HttpResponse, io.ktor.utils.io.ByteReadChannel, io.ktor.util.reflect.TypeInfo,
-) -> Any?
 
 /** Marks that a distinct-until-changed collector has not seen a value yet. */
 @JvmField
 val NO_VALUE: Any = Any()
 
-typealias DistinctFlow = kotlinx.coroutines.flow.Flow<*>
-typealias Database = androidx.room.RoomDatabase
-typealias QueryBlock = (androidx.sqlite.SQLiteConnection) -> Any?
-typealias CollectFlow = kotlinx.coroutines.flow.Flow<Any?>
 typealias FlowPredicate = suspend (Any?) -> Boolean
 typealias ReduceFunction = suspend (Any?) -> Boolean
 
@@ -172,7 +138,6 @@ class RelayCollector private constructor(
         }
     }
 }
-typealias SharedStateSource = kotlinx.coroutines.flow.SharedFlow<Any?>
 
 /** Small account-screen helpers. */
 object CommonUtils {

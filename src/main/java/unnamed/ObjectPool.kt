@@ -41,7 +41,7 @@ open class ObjectPool {
     }
 
     // Stores the entry without checking whether it is already pooled
-    open fun release(entry: PooledEntry) {
+    open fun release(entry: Any) {
         if (this.size < this.pool.size) {
             pool[size] = entry
             size = this.size + 1

@@ -22,6 +22,7 @@ import io.ktor.http.content.ByteArrayContent
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.content.TextContent
 import io.ktor.http.contentType
+import io.ktor.util.pipeline.PipelineContext
 import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.jvm.javaio.toInputStream
@@ -66,7 +67,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?, completion: Any?): Any? {
         when (stateIndex) {
             0 -> {
-                val pipeline = first as PipelineScope
+                val pipeline = first as PipelineContext<Any, Any>
                 val continuation = completion as Continuation<Any?>
                 val block = SuspendLambdaBlock(3, continuation, 0)
                 block.receiver = pipeline
@@ -74,7 +75,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
                 return block.invokeSuspend(Unit)
             }
             1 -> {
-                val pipeline = first as PipelineScope
+                val pipeline = first as PipelineContext<Any, Any>
                 val part = second as HttpResponseContainer
                 val continuation = completion as Continuation<Any?>
                 val block = SuspendLambdaBlock(3, continuation, 1)
@@ -83,7 +84,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
                 return block.invokeSuspend(Unit)
             }
             2 -> {
-                val pipeline = first as PipelineScope
+                val pipeline = first as PipelineContext<Any, Any>
                 val response = second as HttpResponse
                 val continuation = completion as Continuation<Any?>
                 val block = SuspendLambdaBlock(3, continuation, 2)
@@ -92,7 +93,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
                 return block.invokeSuspend(Unit)
             }
             3 -> {
-                val pipeline = first as PipelineScope
+                val pipeline = first as PipelineContext<Any, Any>
                 val continuation = completion as Continuation<Any?>
                 val block = SuspendLambdaBlock(argument as HttpClient, continuation, 3)
                 block.receiver = pipeline
@@ -126,14 +127,14 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
                 return block.invokeSuspend(Unit)
             }
             7 -> {
-                val pipeline = first as PipelineScope
+                val pipeline = first as PipelineContext<Any, Any>
                 val continuation = completion as Continuation<Any?>
                 val block = SuspendLambdaBlock(argument as Function2<Any?, Any?, Any?>, continuation, 7)
                 block.receiver = pipeline
                 return block.invokeSuspend(Unit)
             }
             else -> {
-                val pipeline = first as PipelineScope
+                val pipeline = first as PipelineContext<Any, Any>
                 val continuation = completion as Continuation<Any?>
                 val block = SuspendLambdaBlock(argument as suspend TransformRequestBodyContext.(HttpRequestBuilder, Any, TypeInfo?) -> OutgoingContent?, continuation, 8)
                 block.receiver = pipeline
@@ -167,7 +168,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        val pipeline = receiver as PipelineScope
+        val pipeline = receiver as PipelineContext<Any, Any>
         val body = argument
         val target = pipeline.subject as HttpRequestBuilder
         // Only adds a default when absent, so an Accept value set by the caller is kept.
@@ -214,7 +215,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        val pipeline = receiver as PipelineScope
+        val pipeline = receiver as PipelineContext<Any, Any>
         val part = argument as HttpResponseContainer
         val info = part.expectedType
         val body = part.response
@@ -245,7 +246,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        val pipeline = receiver as PipelineScope
+        val pipeline = receiver as PipelineContext<Any, Any>
         val response = argument as HttpResponse
         // Calls already carrying ExecutionKeys.KEY are left untouched.
         if (!response.isSaved) {
@@ -264,15 +265,15 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
 
     // Response step: on failure notifies the receive-failed handlers and rethrows
     private fun invokeSuspendCase3(result: Any?): Any? {
-        val pipeline: PipelineScope
+        val pipeline: PipelineContext<Any, Any>
         // Unlike the other cases, the receiver is kept across suspension, because the catch block
         // still needs pipeline.subject after resume.
         when (label) {
             0 -> {
                 throwOnFailure(result)
-                pipeline = receiver as PipelineScope
+                pipeline = receiver as PipelineContext<Any, Any>
             }
-            1 -> pipeline = receiver as PipelineScope
+            1 -> pipeline = receiver as PipelineContext<Any, Any>
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         try {
@@ -389,7 +390,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        val pipeline = receiver as PipelineScope
+        val pipeline = receiver as PipelineContext<Any, Any>
         val error = pipeline.subject
         label = 1
         // The handler gets the pipeline subject. Its return value is discarded unless it is the
@@ -404,12 +405,12 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
 
     // Transforms the request body and proceeds with the resulting content, if any
     private fun invokeSuspendCase8(result: Any?): Any? {
-        val pipeline: PipelineScope
+        val pipeline: PipelineContext<Any, Any>
         val next: Any?
         when (label) {
             0 -> {
                 throwOnFailure(result)
-                pipeline = receiver as PipelineScope
+                pipeline = receiver as PipelineContext<Any, Any>
                 // The context class has no public constructor; it carries no state.
                 val transformContext = TransformRequestBodyContext::class.java.getDeclaredConstructor().newInstance()
                 val target = pipeline.context
@@ -424,7 +425,7 @@ class SuspendLambdaBlock : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
                 }
             }
             1 -> {
-                pipeline = receiver as PipelineScope
+                pipeline = receiver as PipelineContext<Any, Any>
                 throwOnFailure(result)
                 // On resume, result is the transformer's output.
                 next = result

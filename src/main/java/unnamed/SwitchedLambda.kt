@@ -10,6 +10,7 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Parcelable
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavInflater
@@ -57,7 +58,7 @@ class SwitchedLambda(@JvmField val captured: Any?, @JvmField val id: Int) : Lamb
 
         7 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
-        8 -> captured as OwnerFragment
+        8 -> captured as Fragment
 
         9 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
@@ -65,7 +66,7 @@ class SwitchedLambda(@JvmField val captured: Any?, @JvmField val id: Int) : Lamb
 
         11 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
-        12 -> captured as HostFragment
+        12 -> captured as Fragment
 
         13 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
@@ -96,7 +97,7 @@ class SwitchedLambda(@JvmField val captured: Any?, @JvmField val id: Int) : Lamb
 
         21 -> "Unexpected end of input: yet to parse '" + captured + '\''
 
-        22 -> captured as ScreenFragment
+        22 -> captured as Fragment
 
         23 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
@@ -112,7 +113,7 @@ class SwitchedLambda(@JvmField val captured: Any?, @JvmField val id: Int) : Lamb
         // throws.
         25 -> (captured as okhttp3.Connection).handshake()!!.peerCertificates.map { it as X509Certificate }
 
-        26 -> captured as NotebooksFragment
+        26 -> captured as Fragment
 
         27 -> (captured as SwitchedLambda).invoke() as ViewModelStoreOwner
 
