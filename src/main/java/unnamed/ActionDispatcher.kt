@@ -426,7 +426,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
                 builder.radius = false
                 val popup = DropDownMenu(builder.context, builder)
                 val header: View = popup.headerLayout as ConstraintLayout
-                val titleView = header.findViewById<View>(2131362763) as AppTextView
+                val titleView = header.findViewById<View>(2131362763) as TextView
                 titleView.text = title
                 titleView.gravity = Gravity.CENTER
                 val iconView = header.findViewById<View>(2131362360) as ImageView

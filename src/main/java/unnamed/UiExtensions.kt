@@ -29,8 +29,6 @@ typealias ArgCallback = (Any?) -> Any?
 /** Called with the index of the picked menu item. */
 typealias SelectionCallback = (Int) -> Any?
 
-typealias AppTextView = TextView
-
 object UiExtensions {
     /** Runs [task] on the owner's scope after [delayMillis]. */
     @JvmStatic
