@@ -6,7 +6,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
 import com.google.android.material.slider.Slider
-import kotlinx.coroutines.Job
 
 /** What the audio player is doing. */
 enum class PlayerStatus { IDLE, LOADING, BUFFERING, PLAYING, PAUSED, STOPPED, ERROR }
@@ -42,9 +41,6 @@ data class InfoBarState(
 
 /** The player of the app-package player view model. */
 class PlayerHolder(val player: ExoPlayer)
-
-/** A pending write of the player view model. */
-typealias DeferredTask = Job
 
 /** Hands flow values and slider events to [ViewBinder] (12/21 player state, 20 slider value). */
 typealias StateCallback = ViewBinder

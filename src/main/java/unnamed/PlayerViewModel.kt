@@ -9,6 +9,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.common.C
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +35,7 @@ open class PlayerViewModel(private val appContext: Context, private val recapDao
     private val seekTargetMs = MutableStateFlow<Long?>(null)
     private val seekStepMs = 10.seconds.inWholeMilliseconds.toInt()
 
-    var deferredWrite: DeferredTask? = null
+    var deferredWrite: Job? = null
     /**
      * The last field is only whether a seek target has been set, not its value.
      */
