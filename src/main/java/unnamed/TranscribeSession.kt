@@ -9,9 +9,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 
-/** The cloud transcription job the Transcribe screen started. */
-typealias TranscriptionJob = Job
-
 /** Where the Transcribe screen's work stands. */
 enum class TranscribeStatus {
     IDLE,

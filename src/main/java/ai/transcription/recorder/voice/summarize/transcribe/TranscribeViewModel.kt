@@ -7,6 +7,7 @@ import java.io.File
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -25,7 +26,6 @@ import unnamed.TranscribeSession
 import unnamed.TranscribeStatus
 import unnamed.TranscribeUiStateTransform
 import unnamed.TranscriptionEvents
-import unnamed.TranscriptionJob
 
 @SuppressLint("StaticFieldLeak")
 class TranscribeViewModel(
@@ -34,7 +34,7 @@ class TranscribeViewModel(
     val context: Context,
 ) : ViewModel() {
 
-    var transcriptionJob: TranscriptionJob? = null
+    var transcriptionJob: Job? = null
     var outputFile: File? = null
 
     // String resource ids of the analysis step titles
