@@ -154,7 +154,7 @@ class RecapViewModel(
     }
 
     suspend fun transcribeUiState(
-        remote: NetworkState?,
+        remote: RecordingSummaryState?,
         user: RecapUser?,
         transcribeFlow: Boolean,
         @Suppress("UNUSED_PARAMETER") progress: Any?,

@@ -7,7 +7,7 @@ class TranscribeUiStateBuilder(
     private val user: RecapUser?,
     private val recapViewModel: RecapViewModel,
     private val transcribeFlow: Boolean,
-    private val currentRemoteState: NetworkState?,
+    private val currentRemoteState: RecordingSummaryState?,
     private val recordingNameList: List<AndroidRecording>
 ) {
 

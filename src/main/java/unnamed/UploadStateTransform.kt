@@ -14,7 +14,7 @@ class UploadStateTransform internal constructor(private val vm: RecapViewModel) 
 
   override suspend fun invoke(values: Array<Any?>): Any =
     invoke(
-      values[0] as NetworkState?,
+      values[0] as RecordingSummaryState?,
       values[1],
       values[2] as List<*>,
       values[3] as RecapUser?,
@@ -22,7 +22,7 @@ class UploadStateTransform internal constructor(private val vm: RecapViewModel) 
     )
 
   suspend operator fun invoke(
-    sessionState: NetworkState?,
+    sessionState: RecordingSummaryState?,
     progress: Any?,
     items: List<*>,
     user: RecapUser?,
