@@ -34,6 +34,7 @@ import io.ktor.http.ContentTypeMatcher
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocket
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ActionDispatcher(@JvmField val kind: Int) :
     SocketAdapterFactory, KeyframeSource, BundleReader, Filter, ContentTypeMatcher, ContextKey, NullableFlag,
@@ -874,7 +875,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
                 }
             }.exceptionOrNull()
             if (error != null) {
-                val backStack = (AppExtensions.findNavController(fragment).state.backStack as ValueFlow).value as Iterable<*>
+                val backStack = (AppExtensions.findNavController(fragment).state.backStack as MutableStateFlow<Any?>).value as Iterable<*>
                 val names = backStack.map { (it as NavBackStackEntry).destination.label }
                 AppLogger.instance.logError(
                     error,
@@ -906,7 +907,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
             // A failed navigate is logged with the back stack labels and a fixed message is shown.
             // It is never rethrown.
             if (error != null) {
-                val backStack = (controller.state.backStack as ValueFlow).value as Iterable<*>
+                val backStack = (controller.state.backStack as MutableStateFlow<Any?>).value as Iterable<*>
                 val names = backStack.map { (it as NavBackStackEntry).destination.label }
                 AppLogger.instance.logError(
                     error,

@@ -18,10 +18,10 @@ class HistoryViewModel(
 ) : BaseViewModel() {
 
     val dataStoreManager: PreferencesStore
-    val _isLoading: ValueFlow
-    val _selectedRecap: ValueFlow
-    val _query: ValueFlow
-    val _refreshing: ValueFlow
+    val _isLoading: MutableStateFlow<Any?>
+    val _selectedRecap: MutableStateFlow<Any?>
+    val _query: MutableStateFlow<Any?>
+    val _refreshing: MutableStateFlow<Any?>
     val recapFilterState: MultiCombiner
     val uiState: Combiner
 
@@ -34,7 +34,7 @@ class HistoryViewModel(
         _query = LauncherAppsProvider.stateFlowOf("")
         _refreshing = LauncherAppsProvider.stateFlowOf(false)
         val transform = RecapFilterTransform(this, null)
-        val flows = arrayOf<ValueStream>(
+        val flows = arrayOf<Flow<Any?>>(
             dataStoreManager.sortPreferenceFlow,
             _selectedRecap,
             _query,
@@ -47,15 +47,15 @@ class HistoryViewModel(
     }
 
     @JvmField
-    val loading: ValueFlow = _isLoading
+    val loading: MutableStateFlow<Any?> = _isLoading
 
     @JvmField
-    val refreshing: ValueFlow = _refreshing
+    val refreshing: MutableStateFlow<Any?> = _refreshing
 
     @JvmField
-    val recapRange: ValueFlow = _selectedRecap
+    val recapRange: MutableStateFlow<Any?> = _selectedRecap
 
-    val currentFilter: ValueFlow = _selectedRecap
+    val currentFilter: MutableStateFlow<Any?> = _selectedRecap
 
     @Suppress("UNCHECKED_CAST")
     val searchQuery: MutableStateFlow<String> = _query as MutableStateFlow<String>

@@ -32,7 +32,7 @@ object LauncherAppsProvider {
 
     /** A state flow of untyped values starting at [initial]. */
     @JvmStatic
-    fun stateFlowOf(initial: Any?): ValueFlow = MutableStateFlow(initial)
+    fun stateFlowOf(initial: Any?): MutableStateFlow<Any?> = MutableStateFlow(initial)
 
     /** A state flow starting at [initial]. */
     @JvmStatic

@@ -29,7 +29,7 @@ class NavigationController(@JvmField val navController: NavController) {
     /** Navigator state view: [backStack] is a snapshot flow of the back stack. */
     val state: NavigationController get() = this
 
-    val backStack: ValueFlow get() = MutableStateFlow<Any?>(navController.currentBackStack.value)
+    val backStack: MutableStateFlow<Any?> get() = MutableStateFlow<Any?>(navController.currentBackStack.value)
 
     fun currentDestination(): NavDestination? = navController.currentDestination
 

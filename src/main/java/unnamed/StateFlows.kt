@@ -6,20 +6,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** A state flow whose value type was erased: any value, null included. */
 typealias MutableValueFlow = MutableStateFlow<Any?>
 
-/** The same erased state flow under the name the history screen uses. */
-typealias ValueFlow = MutableStateFlow<Any?>
-
 /** Any flow, as element type of the source arrays handed to the combining flows. */
 typealias BaseFlow = Flow<Any?>
-
-/** Any flow, as element type of the source arrays handed to the combining flows. */
-typealias ValueStream = Flow<Any?>
 
 /** Makes the view models' state flows. */
 object StateFlows {
     /** A new state flow that starts at [initial]. */
     @JvmStatic
-    fun mutableOf(initial: Any?): MutableValueFlow = MutableStateFlow(initial)
+    fun mutableOf(initial: Any?): MutableStateFlow<Any?> = MutableStateFlow(initial)
 }
 
 /** A new state flow of [initial]'s type that starts at [initial]. */

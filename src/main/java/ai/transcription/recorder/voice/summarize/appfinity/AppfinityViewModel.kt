@@ -7,6 +7,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.AppDispatchers
 import unnamed.AppfinityLoadTask
 import unnamed.AppfinityScreenState
@@ -17,7 +18,6 @@ import unnamed.CompletionCallback
 import unnamed.engineSetup
 import unnamed.JobKey
 import unnamed.Launchers
-import unnamed.MutableValueFlow
 import unnamed.StateFlows
 import unnamed.ViewModelScopes
 
@@ -27,7 +27,7 @@ import unnamed.ViewModelScopes
 @SuppressLint("StaticFieldLeak")
 class AppfinityViewModel(context: Context) : BaseViewModel() {
 
-    val state: MutableValueFlow = StateFlows.mutableOf(AppfinityScreenState.Loading)
+    val state: MutableStateFlow<Any?> = StateFlows.mutableOf(AppfinityScreenState.Loading)
 
     val store: HttpClient
 

@@ -3,6 +3,7 @@ package ai.transcription.recorder.voice.summarize.collection
 import android.annotation.SuppressLint
 import android.content.Context
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.AppLog
 import unnamed.AppStatus
 import unnamed.BaseViewModel
@@ -10,7 +11,6 @@ import unnamed.CombinedFlow
 import unnamed.PreferencesStore
 import unnamed.FlowOps
 import unnamed.HistoryStateBuilder
-import unnamed.MutableValueFlow
 import unnamed.PairedFlow
 import unnamed.RecapDao
 import unnamed.RecapListMerger
@@ -24,11 +24,11 @@ class CollectionViewModel(
     val appDataStore: PreferencesStore = dataStoreManager
 
     // State flows
-    val isFirstLoad: MutableValueFlow = StateFlows.mutableOf(true)
+    val isFirstLoad: MutableStateFlow<Any?> = StateFlows.mutableOf(true)
 
-    val selectedRecap: MutableValueFlow
-    val searchQuery: MutableValueFlow
-    val isSelectionMode: MutableValueFlow
+    val selectedRecap: MutableStateFlow<Any?>
+    val searchQuery: MutableStateFlow<Any?>
+    val isSelectionMode: MutableStateFlow<Any?>
 
     /**
      * Combined UI state built from the stored settings, the selected recap, the search query and the recap list.

@@ -3,6 +3,7 @@ package ai.transcription.recorder.voice.summarize.customer_service
 import android.annotation.SuppressLint
 import android.content.Context
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.AppLog
 import unnamed.BaseViewModel
 import unnamed.BusyStateTransform
@@ -10,7 +11,6 @@ import unnamed.CombinedFlow
 import unnamed.CustomerServiceStateTransform
 import unnamed.FlowOps
 import unnamed.ModuleStore
-import unnamed.MutableValueFlow
 import unnamed.PairedFlow
 import unnamed.SendStatus
 import unnamed.StateFlows
@@ -24,11 +24,11 @@ class CustomerServiceViewModel(
     /**
      * Starts IDLE and feeds uiState through the combine below.
      */
-    val status: MutableValueFlow = StateFlows.mutableOf(SendStatus.IDLE)
+    val status: MutableStateFlow<Any?> = StateFlows.mutableOf(SendStatus.IDLE)
 
-    val isOnline: MutableValueFlow = StateFlows.mutableOf(false)
+    val isOnline: MutableStateFlow<Any?> = StateFlows.mutableOf(false)
 
-    val isSending: MutableValueFlow = StateFlows.mutableOf(false)
+    val isSending: MutableStateFlow<Any?> = StateFlows.mutableOf(false)
 
     /**
      * isOnline and isSending are declared above because initializers run top to bottom. This
@@ -36,9 +36,9 @@ class CustomerServiceViewModel(
      */
     val combinedState: PairedFlow = PairedFlow(isOnline, isSending, BusyStateTransform(null))
 
-    val draftText: MutableValueFlow = StateFlows.mutableOf("")
-    val subject: MutableValueFlow = StateFlows.mutableOf("")
-    val selectedItem: MutableValueFlow = StateFlows.mutableOf(null)
+    val draftText: MutableStateFlow<Any?> = StateFlows.mutableOf("")
+    val subject: MutableStateFlow<Any?> = StateFlows.mutableOf("")
+    val selectedItem: MutableStateFlow<Any?> = StateFlows.mutableOf(null)
 
     /**
      * Depends on selectedItem alone.

@@ -3,6 +3,7 @@ package ai.transcription.recorder.voice.summarize.export
 import android.annotation.SuppressLint
 import android.content.Context
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.BaseViewModel
 import unnamed.CombinedFlow
 import unnamed.ContentType
@@ -11,7 +12,6 @@ import unnamed.ExportContentBuilder
 import unnamed.ExportFormat
 import unnamed.FlowOps
 import unnamed.ModuleStore
-import unnamed.MutableValueFlow
 import unnamed.PreviewStateBuilder
 import unnamed.RecapDao
 import unnamed.StateFlows
@@ -23,15 +23,15 @@ class ExportTextViewModel(
 ) : BaseViewModel() {
 
     val recapDao: RecapDao = recapDao
-    val selectedRecap: MutableValueFlow = StateFlows.mutableOf(null)
+    val selectedRecap: MutableStateFlow<Any?> = StateFlows.mutableOf(null)
     /**
      * Timestamps and speakers are on by default.
      */
-    val _includeTimestamps: MutableValueFlow = StateFlows.mutableOf(true)
-    val _includeSpeakers: MutableValueFlow = StateFlows.mutableOf(true)
-    val isExporting: MutableValueFlow = StateFlows.mutableOf(false)
-    val _format: MutableValueFlow = StateFlows.mutableOf(ExportFormat.TXT)
-    val _contentType: MutableValueFlow = StateFlows.mutableOf(
+    val _includeTimestamps: MutableStateFlow<Any?> = StateFlows.mutableOf(true)
+    val _includeSpeakers: MutableStateFlow<Any?> = StateFlows.mutableOf(true)
+    val isExporting: MutableStateFlow<Any?> = StateFlows.mutableOf(false)
+    val _format: MutableStateFlow<Any?> = StateFlows.mutableOf(ExportFormat.TXT)
+    val _contentType: MutableStateFlow<Any?> = StateFlows.mutableOf(
         ContentType.TRANSCRIPTION
     )
 
