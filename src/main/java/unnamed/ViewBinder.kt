@@ -679,7 +679,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
             13 -> {
                 val change = o as PostgresAction?
                 if ((primary as KClass<*>).isInstance(change)) {
-                    ((secondary as ProducerScope<*>) as SG).c(change)
+                    (secondary as ProducerScope<Any?>).trySend(change)
                 }
             }
             14 -> {

@@ -334,10 +334,6 @@ class CleanupJob(private val target: CleanupTarget, private val continuation: An
     override suspend fun invoke(scope: CoroutineScope) = target.cleanup()
 }
 
-fun interface SG {
-    fun c(change: Any?)
-}
-
 /** Handles an action of a screen's store. */
 fun interface Store {
     fun dispatch(action: Runnable, extra: Any?): Any?

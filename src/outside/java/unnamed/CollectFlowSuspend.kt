@@ -36,7 +36,7 @@ class CollectFlowSuspend(
             dO0.I(o)
             val scope = this.scope as ProducerScope<*>
             val value = this.initialValue
-            (scope as SG<Any?>).c(value)
+            (scope as ProducerScope<Any?>).trySend(value)
             // Every upstream value is forwarded to the same scope.
             val collector = Jf0(scope, 1)
             this.label = 1
