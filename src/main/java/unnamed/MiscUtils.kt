@@ -285,10 +285,10 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun getClassDiscriminator(json: Json, ym: SerialDescriptor): String {
-            // The first Mw0 annotation wins. Without one, the discriminator configured on json is
+        fun getClassDiscriminator(json: Json, descriptor: SerialDescriptor): String {
+            // The first JsonClassDiscriminator annotation wins. Without one, the discriminator configured on json is
             // used.
-            for (annotation in ym.annotations) {
+            for (annotation in descriptor.annotations) {
                 if (annotation is JsonClassDiscriminator) {
                     return annotation.discriminator
                 }
@@ -302,7 +302,7 @@ abstract class MiscUtils {
             descriptor: KSerializer<*>,
             discriminator: String,
         ) {
-            // Only Rl1 serializers are checked for a property whose name matches the
+            // Only SealedClassSerializer serializers are checked for a property whose name matches the
             // discriminator.
             if (serializer is SealedClassSerializer<*>) {
                 if (discriminator in descriptor.descriptor.elementNames) {
