@@ -80,7 +80,7 @@ public final class DispatchingTask implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(dayNameEn, "getDayOfWeek(...)");
 
                 // The day and month names come from the first three letters of the English enum
-                // name, lowercased, then passed to ov1.W with the default locale.
+                // name, lowercased, then capitalized with the default locale.
                 String dayNameShort = StringsKt.take(dayNameEn, 3);
                 String day = dayNameShort.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(day, "toLowerCase(...)");
@@ -101,7 +101,7 @@ public final class DispatchingTask implements Function0 {
                 time = StringsKt.replace(time, "d", String.valueOf(dateTime.getDayOfMonth()), false);
                 time = StringsKt.replace(time, "MMM", month, false);
                 time = StringsKt.replace(time, "yyyy", String.valueOf(dateTime.getYear()), false);
-                // Hour, minute and second each go through gv1.A0 with width 2 before substitution.
+                // Hour, minute and second are each padded to two digits with padStart before substitution.
                 time = StringsKt.replace(time, "HH", StringsKt.padStart(String.valueOf(dateTime.getHour()), 2, '0'), false);
                 time = StringsKt.replace(time, "mm", StringsKt.padStart(String.valueOf(dateTime.getMinute()), 2, '0'), false);
                 time = StringsKt.replace(time, "ss", StringsKt.padStart(String.valueOf(dateTime.getSecond()), 2, '0'), false);

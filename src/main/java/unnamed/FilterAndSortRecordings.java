@@ -78,7 +78,7 @@ public final class FilterAndSortRecordings extends SuspendLambda implements Func
         for (Object next : filter) {
             AndroidRecording androidRecording = (AndroidRecording) next;
             String query = this.query;
-            // When gv1.v0 holds for the query, every recording passes. Otherwise the title is
+            // When the query is blank, every recording passes. Otherwise the title is
             // tried first, then the bullet text.
             if (!StringsKt.isBlank(query) && !StringsKt.contains(androidRecording.getTitle(), query, true)) {
                 BulletsSummary bulletList = androidRecording.getBulletList();

@@ -58,7 +58,7 @@ public final class MigrationAdapter extends RoomDatabase.Callback {
                 AnalyticsEventLogger.logEvent(new DatabaseMigrationFailedEvent(details));
 
                 // Besides the analytics event, this passes a Throwable named
-                // onDestructiveMigration and the label to kA1.a.d.
+                // onDestructiveMigration and the label to AppLogger.d.
                 AppLogger.INSTANCE.d(new Throwable("onDestructiveMigration"), "onDestructiveMigration() database called for ".concat(details));
 
                 return;

@@ -198,7 +198,7 @@ class UploadingService : RecordingService() {
                     val user = SupabaseUserManager.userState.value
                     val isPremium = user != null && user.isPremium
                     val errorMessage = result.errorMessage
-                    // The error text is included only when errorMessage is non-null and gv1.v0 is
+                    // The error text is included only when errorMessage is non-null and isBlank is
                     // false. Premium and other users get different strings.
                     val message = if (errorMessage != null && !errorMessage.isBlank()) {
                         service.getString(if (isPremium) 2132017840 else 2132017839, errorMessage)
