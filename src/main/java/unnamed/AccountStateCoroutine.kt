@@ -4,7 +4,7 @@ import ai.transcription.recorder.voice.summarize.authentication.AccountFragment
 import com.google.android.material.button.MaterialButton
 
 suspend fun AccountStateCoroutine(fragment: AccountFragment) {
-  val booleanValue = SupabaseUserManager.deleteUser() as Boolean
+  val booleanValue = SupabaseUserManager.deleteUser()
   // The delete call suspends, so the binding is touched only if the fragment is still active
   // afterwards.
   if (fragment.isActiveFragment()) {

@@ -316,7 +316,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
             // found, this throws.
             val controller = generateSequence(view, NavViewLambdas.parentView)
                 .mapNotNull(NavViewLambdas.viewNavController)
-                .firstOrNull() as NavigationController?
+                .firstOrNull()
                 ?: throw IllegalStateException("Activity $activity does not have a NavController set on 2131362447")
             navigateTo(controller, destinationId, true, animations, null)
         }
@@ -875,7 +875,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
                 }
             }.exceptionOrNull()
             if (error != null) {
-                val backStack = (AppExtensions.findNavController(fragment).state.backStack as MutableStateFlow<Any?>).value as Iterable<*>
+                val backStack = AppExtensions.findNavController(fragment).state.backStack.value as Iterable<*>
                 val names = backStack.map { (it as NavBackStackEntry).destination.label }
                 AppLogger.instance.logError(
                     error,
@@ -907,7 +907,7 @@ class ActionDispatcher(@JvmField val kind: Int) :
             // A failed navigate is logged with the back stack labels and a fixed message is shown.
             // It is never rethrown.
             if (error != null) {
-                val backStack = (controller.state.backStack as MutableStateFlow<Any?>).value as Iterable<*>
+                val backStack = controller.state.backStack.value as Iterable<*>
                 val names = backStack.map { (it as NavBackStackEntry).destination.label }
                 AppLogger.instance.logError(
                     error,

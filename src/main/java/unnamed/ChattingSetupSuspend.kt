@@ -19,7 +19,7 @@ class ChattingSetupSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         val fragment = this.fragment
         var activity: NavigationActivity? = null
-        val recording = fragment.viewModel.recording.value as AndroidRecording?
+        val recording = fragment.viewModel.recording.value
         val title: String? = recording?.title
         // With no recording or no title, the chat is saved under an empty name.
         val name = title ?: ""

@@ -70,8 +70,8 @@ class ChattingStateObserver(
                 logger.tag("====")
                 logger.log("sendButtonState: $buttons")
                 // The value must be non-null in this branch; a null state throws at this !!.
-                val text = buttons!!.first as String
-                val isSending = buttons.second as Boolean
+                val text = buttons!!.first
+                val isSending = buttons.second
                 val maxChars = (buttons.third as Number).toInt()
                 val isBlank = text.isBlank()
                 val progressBarBackground: View = binding.progressBarBackground
@@ -114,7 +114,7 @@ class ChattingStateObserver(
             }
             else -> {
                 val list = value as List<ChatItem>?
-                val value6 = (fragment.adapter.value as ChattingViewModel).differ.currentList as List<ChatItem>
+                val value6 = fragment.adapter.value.differ.currentList
                 val newList = list ?: emptyList()
                 val hasNewItem = newList.size > value6.size
                 val answer = value6.lastOrNull()
@@ -142,7 +142,7 @@ class ChattingStateObserver(
                 // opposite state.
                 binding.emptyState.visibility = if (list != null && !list.isEmpty()) 0 else 8
                 binding.infoLabel.visibility = if (list != null && !list.isEmpty()) 8 else 0
-                (fragment.adapter.value as ChattingViewModel).submitList(list)
+                fragment.adapter.value.submitList(list)
             }
         }
     }

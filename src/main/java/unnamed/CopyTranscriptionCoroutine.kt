@@ -10,10 +10,10 @@ suspend fun CopyTranscriptionCoroutine(fragment: TranscriptionFragment, androidR
           androidRecording.getTextTranscription(true, true, StringUtils.languageCode(fragment.requireContext())) as String?
       }
       1 -> {
-          androidRecording.getSummaryTranscription() as String?
+          androidRecording.getSummaryTranscription()
       }
       else -> {
-          androidRecording.getBulletsTranscription() as String?
+          androidRecording.getBulletsTranscription()
       }
   }.let { str ->
       (str ?: "").let {

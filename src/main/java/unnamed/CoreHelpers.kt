@@ -351,7 +351,7 @@ fun enqueueUpdatedWork(
     if (!isEnqueued) {
         val iterator = schedulers.iterator()
         while (iterator.hasNext()) {
-            val scheduler = iterator.next() as Scheduler
+            val scheduler = iterator.next()
             scheduler.cancel(workSpecId)
         }
     }

@@ -90,7 +90,7 @@ internal suspend fun httpCallResponse(client: HttpClient, scope: PipelineContext
     }
     // The call's response is replaced by whatever the receive pipeline returns before the call
     // moves on.
-    val response = client.receivePipeline.execute(Unit, subject.response) as HttpResponse
+    val response = client.receivePipeline.execute(Unit, subject.response)
     scope.proceedWith(subject.wrap(response.rawContent, response.headers))
 }
 

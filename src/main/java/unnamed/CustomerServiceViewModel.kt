@@ -79,12 +79,12 @@ class CustomerServiceViewModel(
 
     /** Mails the request to support from [replyTo]; uiState goes LOADING, then SUCCESS or ERROR. */
     fun send(replyTo: String, sender: String) {
-        val topic = selectedItem.value as RecordingType?
+        val topic = selectedItem.value
         uiState.value = CustomerServiceState.LOADING
         isSending.value = true
         ownerScope.startJob(DispatcherHolder.io) {
             val subject = "[${topic?.label ?: "Support"}] ${title.value}"
-            val result = EmailSender(appContext, description.value as String, sender, subject, replyTo).invoke(this)
+            val result = EmailSender(appContext, description.value, sender, subject, replyTo).invoke(this)
             isSending.value = false
             uiState.value = if (result == TemplateResult.SUCCESS) CustomerServiceState.SUCCESS else CustomerServiceState.ERROR
         }

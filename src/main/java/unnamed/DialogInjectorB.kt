@@ -37,8 +37,8 @@ class DialogInjectorB : BaseBottomSheetFragment(2) {
         with(binding) {
             optionsList.adapter = optionAdapter
             optionAdapter.k(RecordingType.entries.toList())
-            titleInput.setText(viewModel.title.value as String)
-            descriptionInput.setText(viewModel.description.value as String)
+            titleInput.setText(viewModel.title.value)
+            descriptionInput.setText(viewModel.description.value)
             titleInput.doAfterTextChanged { viewModel.title.value = it?.toString() ?: "" }
             descriptionInput.doAfterTextChanged { viewModel.description.value = it?.toString() ?: "" }
             closeButton.setOnClickListener { dismiss() }

@@ -4,7 +4,7 @@ import ai.transcription.recorder.voice.summarize.record.RecordFragment
 import ai.transcription.recorder.voice.summarize.record.RecordService
 
 suspend fun RecordFragment.fetchRecordService() {
-    val service = RecordFragment.bindService2(this) as RecordService?
+    val service = RecordFragment.bindService2(this)
     if (service != null) {
         service.stopAndSaveRecording()
     } else {

@@ -37,7 +37,7 @@ class ImportFileFragment : BaseBottomSheetFragment(5) {
         binding.optionsGroup.bindWithLifecycle(viewLifecycleOwner, ImportFileBindingCallback(binding, this, 0))
         collectWithLifecycle(this, viewModel.progress, ImportFileBindingCallback(binding, this, 1))
 
-        (binding.card.root as MaterialCardView).setOnClickListener(
+        binding.card.root.setOnClickListener(
             ImportFileClickListener(
                 this,
                 1

@@ -152,7 +152,7 @@ class ViewModelTask(private val viewModel: RecapViewModel, private val kind: Int
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                val uri = viewModel.fileUri.value as Uri? ?: return
+                val uri = viewModel.fileUri.value ?: return
                 TranscriptionState.isImportingAudio.value = true
                 try {
                     val result = ImportedAudioTranscoder(viewModel, System.currentTimeMillis(), uri, scope).run()

@@ -9,7 +9,7 @@ class LoadSerializedData(
 ) : suspend () -> SerializedData {
 
     override suspend fun invoke(): SerializedData {
-        val bucket = (storageOf(sessionKey) as Storage).bucket()
+        val bucket = storageOf(sessionKey).bucket()
         val bytes = bucket.download(path) { }
         // The downloaded bytes must be UTF-8 JSON. Malformed content throws here.
         return appJson.decodeFromString(SerializedData.serializer(), String(bytes, Charsets.UTF_8))

@@ -9,5 +9,5 @@ import android.content.Context
  */
 suspend fun loadStringOrEmpty(key: String, context: Context): String {
     // A null result becomes an empty string, so callers never receive null.
-    return (ScopeHelpers.runCoroutine(block = StringLoader(key, context, null)) as String?) ?: ""
+    return ScopeHelpers.runCoroutine(block = StringLoader(key, context, null)) ?: ""
 }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.first
 
 suspend fun UserFeedbackFragment.localeInfoReporter() {
-    val userProfile = SupabaseUserManager.userState.value as RecapUser?
+    val userProfile = SupabaseUserManager.userState.value
     val country = java.util.Locale.getDefault().getDisplayCountry(java.util.Locale.ENGLISH)
     // Country and language are named in English, so reported values don't vary with the device's
     // display language.

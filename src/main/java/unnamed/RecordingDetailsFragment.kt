@@ -57,11 +57,11 @@ class RecordingDetailsFragment : BaseBottomSheetFragment(7) {
     val binding: FragmentRecordingDetailsBinding
         get() {
             val property = delegatedProperties[0]
-            return bindingDelegate.getValue(this, property) as FragmentRecordingDetailsBinding
+            return bindingDelegate.getValue(this, property)
         }
 
     val viewModel: RecordingDetailsViewModel
-        get() = viewModelLazy.value as RecordingDetailsViewModel
+        get() = viewModelLazy.value
 
     override fun onResume() {
         super.onResume()
@@ -118,7 +118,7 @@ class RecordingDetailsFragment : BaseBottomSheetFragment(7) {
         // These four views are made visible whatever the layout sets.
         val list = listOf<View>(slider, valueText, binding.sliderEndLabel, binding.sliderStartLabel)
         for (item in list) {
-            (item as View).visibility = 0
+            item.visibility = 0
         }
         binding.titleText.text = getString(2132017733)
         ViewObservers.observeSliderValue(slider, viewLifecycleOwner, DetailsStateCollector(binding, this, 1))

@@ -102,7 +102,7 @@ class TranscriptListBuilder(
             val trimmedText = wrapSentences(seg.text) ?: ""
             val isHighlighted = idx == activeIndex
             // A segment with no label at its position gets an empty string.
-            val labelText = (contributorList.value.getOrNull(idx) as String?) ?: ""
+            val labelText = contributorList.value.getOrNull(idx) ?: ""
             val seg2 = seg.copy(trimmedText)
             results.add(
                 UnifiedTranscriptionItem(

@@ -63,7 +63,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 val enabled = arg as Boolean?
                 val views = target as AccountFragmentViews
                 (views.actionButton as MaterialButton).isEnabled = enabled == true
-                (views.actionButton as MaterialButton).alpha = if (enabled == true) 1.0f else 0.33f
+                views.actionButton.alpha = if (enabled == true) 1.0f else 0.33f
             }
             3 -> {
                 val cause = arg as Throwable?
@@ -112,7 +112,7 @@ class UiCallbackAdapter(private val target: Any?, private val kind: Int) : (Any?
                 val enabled = (arg as Boolean?)!!
                 val views = target as CollectionFragmentViews
                 (views.actionButton as MaterialButton).isEnabled = enabled
-                (views.actionButton as MaterialButton).alpha = if (enabled) 1.0f else 0.33f
+                views.actionButton.alpha = if (enabled) 1.0f else 0.33f
             }
             9 -> {
                 val name = arg as String?

@@ -161,7 +161,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
         }
         uploadInfoLayout.alpha = if (translating) 0.5f else 1.0f
         if (inProgress) {
-            fragment.progressAdapter.k((state as TranscribeState.InProgress).items)
+            fragment.progressAdapter.k(state.items)
         }
         // Keep the screen on while a translation is running
         val window = fragment.V().window
@@ -371,7 +371,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 binding.logoutButton.isVisible = loggedIn && !loading && !fragment.isOnboardingMode()
                 binding.upgradeCard.isVisible = loggedIn && !loading && !fragment.isOnboardingMode() && !premium
                 binding.settingsSection.isVisible = !fragment.isOnboardingMode() && !loading
-                val promoCard: View = binding.promoCard.root as MaterialCardView
+                val promoCard: View = binding.promoCard.root
                 promoCard.isVisible = !loggedIn
                 promoCard.alpha = if (fragment.isOnboardingMode()) 0.3f else 0.8f
                 val initials = binding.initials
@@ -773,9 +773,9 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                 val seekPosition = playback.seekPosition
                 val seeking = seekPosition != null
                 val controls = primary as PlayerControlsBinding
-                (controls.loadingIndicator as CircularProgressIndicator).isVisible = loading
+                controls.loadingIndicator.isVisible = loading
                 val playPauseButton = controls.playPauseButton
-                val seekSlider = controls.seekSlider as Slider
+                val seekSlider = controls.seekSlider
                 val position = playback.position
                 // Same seeking rule as kind 12: playback updates never move the thumb while the
                 // user is dragging.
@@ -798,7 +798,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                     durationText.alpha = 0.6f
                 }
                 for (view in listOf<View>(
-                    playPauseButton, seekSlider, controls.rewindButton as ImageView, controls.forwardButton as ImageView
+                    playPauseButton, seekSlider, controls.rewindButton, controls.forwardButton
                 )) {
                     view.isEnabled = !loading
                     view.alpha = if (loading) 0.2f else 1.0f
@@ -808,7 +808,7 @@ class ViewBinder(val kind: Int, val primary: Any?, val secondary: Any?) : (Any?)
                     // Fall back to a toast when the snackbar cannot be shown
                     runCatching {
                         ActionDispatcher.showSnackbar(
-                            fragment.requireBinding().playerControls.playerCard as MaterialCardView, 2132017344,
+                            fragment.requireBinding().playerControls.playerCard, 2132017344,
                             2131231185, null, 2131099792, -2, null, fragment.u(), null, null, null, 32040
                         )
                     }.onFailure { error ->

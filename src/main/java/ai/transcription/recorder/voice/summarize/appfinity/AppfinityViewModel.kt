@@ -44,7 +44,7 @@ class AppfinityViewModel(context: Context) : BaseViewModel() {
         // The client's context must carry a job. If it has none, the !! throws and this view model
         // cannot be built.
         val job = client.coroutineContext.get(JobKey.INSTANCE)!!
-        (job as Job).invokeOnCompletion(CompletionCallback(engine, 5))
+        job.invokeOnCompletion(CompletionCallback(engine, 5))
         // Set before startCollection, because the load task is handed this view model.
         store = client
         startCollection()

@@ -68,8 +68,8 @@ class LaunchActivity : ComponentActivityBase(), ComponentOwner {
     override fun defaultViewModelFactory(): ViewModelFactory {
         val delegate = super.defaultViewModelFactory()
         val parts = (AppContextHolder.entryPoint(this, ActivityEntryPoint::class.java) as ComponentProvider).factoryParts()
-        val componentBuilder = parts.componentBuilder as ViewModelComponentBuilder
-        val keys = parts.keys as ViewModelOwner
+        val componentBuilder = parts.componentBuilder
+        val keys = parts.keys
 
         val hiltVF = ActivityViewModelFactory(keys, delegate, componentBuilder)
         return hiltVF
@@ -200,7 +200,7 @@ class LaunchActivity : ComponentActivityBase(), ComponentOwner {
             val qualifiedName = viewModelClass.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key uses ViewModelProvider's default-key format, so it resolves to the same
             // instance as a plain get().
-            val holder = (provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", viewModelClass.java) as RetainedStateViewModel).stateHolder
+            val holder = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", viewModelClass.java).stateHolder
 
             viewModel = holder
             // The holder is filled with the creation extras only when it holds none.

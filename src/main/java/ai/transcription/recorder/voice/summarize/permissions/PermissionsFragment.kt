@@ -99,7 +99,7 @@ class PermissionsFragment : InjectableFragment(8) {
 
         collectWhenStarted(viewModel.uiState, PermissionsStateCollector(this, 0))
 
-        (binding.settingsCard.root as MaterialCardView).setOnClickListener(PermissionsClickListener(this, 0))
+        binding.settingsCard.root.setOnClickListener(PermissionsClickListener(this, 0))
 
         binding.closeButton.setOnClickListener(PermissionsClickListener(this, 1))
 

@@ -54,7 +54,7 @@ class RecordFragment : InjectableFragment(9) {
         collectOnLifecycle(RecordingState.recordingState, ViewBinder(14, this, binding))
         collectOnLifecycle(RecordingState.recordingDurationMs) { duration ->
             binding.timerText.text = formatTimer(duration)
-            (binding.waveform as? WaveformView)?.amplitudes = RecordingState.recordingAmps
+            binding.waveform.amplitudes = RecordingState.recordingAmps
             binding.waveform.invalidate()
         }
         collectOnLifecycle(

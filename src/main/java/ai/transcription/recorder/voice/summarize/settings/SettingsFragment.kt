@@ -58,7 +58,7 @@ class SettingsFragment : InjectableFragment(10) {
 
         // The adapter is created on first access of adapter.value and kept for the fragment's
         // lifetime.
-        binding.moreActionRv.setAdapter(adapter.value as MoreActionAdapter)
+        binding.moreActionRv.setAdapter(adapter.value)
 
         LifecycleExt.observe(this, viewModel.theme, SettingsStateCollector(this, 0))
 

@@ -83,7 +83,7 @@ class TranscribeFragment : InjectableFragment(11) {
 
         if (user.value != null && !Utils.isGuest(user.value as UserInfo)) {
             if (!testBump) {
-                val info = user.value as UserInfo?
+                val info = user.value
                 if (info == null || (!(info.isPremium && info.isActive) && wordsInTranscript < uploadLength)) {
                     CreditsTooLowFragment
                         .newInstance(uploadLength, wordsInTranscript)

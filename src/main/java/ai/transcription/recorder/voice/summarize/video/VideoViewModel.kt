@@ -59,10 +59,10 @@ class VideoViewModel(
 
     /** Stops playback, clears the current captions, detaches the listener and releases the player. */
     fun preparePlayer() {
-        val engine = player as ExoPlayer
+        val engine = player
         engine.stop()
-        (player as ExoPlayer).removeListener(playerListener)
-        (player as ExoPlayer).release()
+        player.removeListener(playerListener)
+        player.release()
     }
 
     companion object {
@@ -71,7 +71,7 @@ class VideoViewModel(
         fun loadVideo(model: VideoViewModel, index: Int) {
             // Starts a load only when the playback state is not 3; otherwise the call does
             // nothing.
-            if ((model.player as ExoPlayer).playbackState != 3) {
+            if (model.player.playbackState != 3) {
                 // The load task runs on BackgroundRunner, and its completion callback is empty.
                 BackgroundRunner.execute(VideoLoadTask(index, model, true)) { }
             }
