@@ -97,8 +97,8 @@ public final class DispatchingTask implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(monthLocale, "getDefault(...)");
                 String month = StringsKt.capitalize(monthShort, monthLocale);
                 String time = "EEE, HH:mm:ss - d MMM yyyy";
-                time = StringsKt.replace(time, "EEE", dayOfWeek, false);
                 time = StringsKt.replace(time, "d", String.valueOf(dateTime.getDayOfMonth()), false);
+                time = StringsKt.replace(time, "EEE", dayOfWeek, false);
                 time = StringsKt.replace(time, "MMM", month, false);
                 time = StringsKt.replace(time, "yyyy", String.valueOf(dateTime.getYear()), false);
                 // Hour, minute and second are each padded to two digits with padStart before substitution.

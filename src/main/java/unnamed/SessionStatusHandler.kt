@@ -192,13 +192,13 @@ private suspend fun handleUser(authInfo: AuthInfo, businessUser: BusinessUser?) 
         isActiveBusinessUser = businessUser != null && businessUser.isActive,
         isBusinessAdmin = businessUser != null && businessUser.isAdmin
     )
-    val synced = SupabaseUserManager.scope.launch { SupabaseUserManager.sync(finalUser) }
     // An existing account with neither a network nor a cached record counts as a failed login, and
     // the user state is left unchanged. A new account goes on with the freshly built user.
     if (userData == null && (!authInfo.isNewUser)) {
         logError("Login failed, could not get user details from Supabase database for authInfo=$authInfo", Throwable("LoginError"))
         SupabaseUserManager.reportAuthError(null)
     } else {
+        val synced = SupabaseUserManager.scope.launch { SupabaseUserManager.sync(finalUser) }
         SupabaseUserManager.user.update { finalUser }
         SupabaseUserManager.loadingState.value = IdleState
         // Earlier jobs are cancelled before new ones start, so each session has only one observer

@@ -9,7 +9,7 @@ public final class JobHolder extends CoroutineImpl {
    }
 
    @Override
-   public final void onCancel() {
+   public final void onStart() {
       // The job built in the constructor is started only here, cancellable and bound to this
       // holder.
       RuntimeUtils.startCancellable(this.job, this);

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import io.github.jan.supabase.auth.SignOutScope
+import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.auth.providers.Google
 import java.net.HttpURLConnection
 import java.net.URL
@@ -188,6 +189,24 @@ class SupabaseClientTest {
         // Minutes spent are taken off the user's row.
         assertTrue(SupabaseUserManager.deductMinutes(2).isSuccess)
         assertEquals(13L, SupabaseUserManager.getUserDetails(user.userId!!, null, null, 1)?.minutes)
+    }
+
+    /** An existing account whose row can't be read and that has no cached copy is not signed in, and no row is written for it. */
+    @Test
+    fun existingAccountWithoutItsRowIsNotSignedIn() = runBlocking<Unit> {
+        val userId = signIn("g-lost", "lost@example.com", "Lost Person").userId!!
+        SupabaseUserManager.auth.signOut()
+        SupabaseUserManager.userState.first { it == null }
+        SupabaseUserManager.supabaseClient.from(SupabaseUserManager.usersTable).delete { filter { eq("userId", userId) } }
+        RecapUserCache.deleteUser()
+        // Signed in again more than 5 s after the account was made, so the account counts as existing.
+        delay(5_500)
+        SupabaseUserManager.login(Google, null, idToken("g-lost", "lost@example.com", "Lost Person"))
+        waitFor("the failed login") { SupabaseUserManager.loginErrorState.value != LoginErrorState.NONE }
+        waitFor("the error to pass") { SupabaseUserManager.loginErrorState.value == LoginErrorState.NONE }
+        assertNull(SupabaseUserManager.userState.value)
+        assertNull(SupabaseUserManager.getUserDetails(userId, "lost@example.com", null, 1))
+        SupabaseUserManager.auth.signOut()
     }
 
     @Test
